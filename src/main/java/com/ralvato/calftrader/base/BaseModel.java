@@ -1,0 +1,8 @@
+package com.ralvato.calftrader.base;
+
+/**
+ *  MVP M层基类
+ */
+
+public interface BaseModel {
+}

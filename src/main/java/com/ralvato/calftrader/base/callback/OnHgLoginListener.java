@@ -1,0 +1,5 @@
+package com.ralvato.calftrader.base.callback;
+
+public interface OnHgLoginListener {
+    void hgLoginSuccess(String fundAccounts);
+}

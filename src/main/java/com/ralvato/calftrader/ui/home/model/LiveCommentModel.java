@@ -1,0 +1,62 @@
+package com.ralvato.calftrader.ui.home.model;
+
+import com.ralvato.calftrader.config.ApiUrls2;
+import com.ralvato.calftrader.net.HttpCallback;
+import com.ralvato.calftrader.net.HttpRequest;
+import com.ralvato.calftrader.net.HttpResultCallback;
+import com.ralvato.calftrader.ui.home.contract.LiveRoomContract;
+import com.ralvato.calftrader.ui.home.activity.LiveActivity;
+import com.ralvato.calftrader.ui.home.bean.LiveComment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Live room requests; all except thumbUp go through postForLive.
+ */
+public class LiveCommentModel implements LiveRoomContract.LiveRoomModel {
+
+    @Override
+    public void requestComments(String token, HttpResultCallback<LiveComment> callback, LiveActivity activity) {
+        String url = ApiUrls2.LiveApi.getVideoComments();
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        new HttpRequest(callback, activity).postForLive(url, params);
+    }
+
+    @Override
+    public void sendMessage(String token, String commentContent, HttpCallback callback, LiveActivity activity) {
+        String url = ApiUrls2.LiveApi.saveVideoComment();
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("commentContent", commentContent);
+        new HttpRequest(callback, activity).postForLive(url, params);
+    }
+
+
+    /**
+     * The endpoint used here is praiseVideo even though the method is named for the room number.
+     */
+    @Override
+    public void requestRoomNumber(String token, HttpCallback callback, LiveActivity activity) {
+        String url = ApiUrls2.LiveApi.praiseVideo();
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        new HttpRequest(callback, activity).postForLive(url, params);
+
+    }
+
+    /**
+     * The endpoint used here is the online-count one, and it is sent through postEncrypted.
+     */
+    @Override
+    public void thumbUp(String flag, HttpCallback callback, LiveActivity activity) {
+        String url = ApiUrls2.LiveApi.getVideoOnlineCount();
+        Map<String, String> params = new HashMap<>();
+        params.put("flag", flag);
+        new HttpRequest(callback, activity).postEncrypted(url, params);
+
+    }
+
+
+}
