@@ -144,7 +144,7 @@ public class AllMarketModel extends BaseModel2 {
      * 获取 HG 行情数据
      */
     private void requestMarketData(HttpResultCallback<JNNewPriceListBean> client, BaseActivity activity) {
-        String url = ApiUrls2.MainApi.getHgKLineList();
+        String url = ApiUrls2.MainApi.hgKLineGetKLineList();
         HashMap<String, String> map = new HashMap<>();
         HttpRequest httpRequest = new HttpRequest(client, activity);
         httpRequest.post(url, map);
@@ -154,7 +154,7 @@ public class AllMarketModel extends BaseModel2 {
      * 获取 JN 行情数据
      */
     private void requestPriceData(HttpResultCallback<JNNewPriceListBean> client, BaseActivity activity) {
-        String url = ApiUrls2.MainApi.getJnKLineSeries();
+        String url = ApiUrls2.MainApi.jnKLineGetKLineList();
         HashMap<String, String> map = new HashMap<>();
         HttpRequest httpRequest = new HttpRequest(client, activity);
         httpRequest.post(url, map);
@@ -217,7 +217,7 @@ public class AllMarketModel extends BaseModel2 {
      * 获取 LX 行情数据
      */
     private void requestOtherData(HttpResultCallback<JNNewPriceListBean> client, BaseActivity activity) {
-        String url = ApiUrls2.MainApi.getLxKLineList();
+        String url = ApiUrls2.MainApi.lxKLineGetKLineList();
         HashMap<String, String> map = new HashMap<>();
         HttpRequest httpRequest = new HttpRequest(client, activity);
         httpRequest.post(url, map);

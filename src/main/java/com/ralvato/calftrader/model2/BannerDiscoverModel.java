@@ -118,7 +118,7 @@ public class BannerDiscoverModel extends BaseModel2 {
      * The context must be an Activity or the cast throws ClassCastException.
      */
     private void requestBanners(Context context, HttpResultCallback<Slide> httpCallback) {
-        String url = ApiUrls2.CommunityApi.getCircleColumnBanner();
+        String url = ApiUrls2.CommunityApi.circleColumnBanNew();
         Map<String, String> map = new HashMap<String, String>();
         map.put("customerId", AndroidUtil.getCustomerId(context));
         new HttpRequest(httpCallback, (Activity) context).post(url, map);

@@ -117,7 +117,7 @@ public class BannerModel extends BaseModel2 {
      * an Activity.
      */
     private void requestBanners(Context context, HttpResultCallback<Slide> httpCallback) {
-        String url = ApiUrls2.MainApi.getInformationColumnBanner();
+        String url = ApiUrls2.MainApi.informationColumnBanNew();
         Map<String, String> map = new HashMap<String, String>();
         map.put("customerId", AndroidUtil.getCustomerId(context));
         // customerId is sent with every banner request.

@@ -39,14 +39,14 @@ public class BulletinModel extends BaseModel2<BulletinBean, Object, Object> {
     }
 
     @Override
-    public void load(final LoadCallback<BulletinBean, Object> callback) {
+    public void load(final LoadCallback<BulletinBean> callback) {
         if (callback == null) return;
         callback.onStart();
         // Puts the current phone value into the request before every load.
         requestParams.put("mobile", AndroidUtil.getPhone(App.appContext));
         new HttpRequest(new HttpResultCallback<BulletinBean>(BulletinBean.class) {
             @Override
-            public void getData(BaseEntity data) {
+            public void getData(BulletinBean data) {
                 handleBean((BulletinBean) data);
             }
 

@@ -25,7 +25,7 @@ import java.util.Map;
  *
  */
 
-public class DiscoverIconModel extends BaseModel2<HomeIcon> {
+public class DiscoverIconModel extends BaseModel2<HomeIcon, Object, Object> {
 
     /**
      * Uses its own key, separate from HomeIconModel, though both cache a HomeIcon.
@@ -37,7 +37,6 @@ public class DiscoverIconModel extends BaseModel2<HomeIcon> {
         return loadCache();
     }
 
-    @Override
     public void saveData(HomeIcon homeIcon) {
         saveCache(homeIcon);
     }
@@ -55,7 +54,7 @@ public class DiscoverIconModel extends BaseModel2<HomeIcon> {
             fetchIcons(new HttpResultCallback<HomeIcon>(HomeIcon.class) {
 
                 @Override
-                public void getData(BaseEntity entity) {
+                public void getData(HomeIcon entity) {
                     onIconLoaded((HomeIcon) entity);
                 }
 
@@ -107,7 +106,7 @@ public class DiscoverIconModel extends BaseModel2<HomeIcon> {
      * which must be an Activity.
      */
     public void fetchIcons(HttpResultCallback callback, Context context) {
-        String url = ((ApiUrls2.MainApi) null).getFindIconList();
+        String url = ((ApiUrls2.MainApi) null).findIconList();
         Map<String, String> params = new HashMap<>();
         params.put("phone", AndroidUtil.getPhone(this.context));
         new HttpRequest(callback, (Activity) context).post(url, params);

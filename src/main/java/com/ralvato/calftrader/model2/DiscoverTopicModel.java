@@ -78,7 +78,7 @@ public class DiscoverTopicModel extends BaseModel2 {
      * 话题列表
      */
     private void requestTopics(HttpResultCallback<TopicList> httpCallback, Context context) {
-        String url = ApiUrls2.CommunityApi.getTopicList();
+        String url = ApiUrls2.CommunityApi.listTopic();
         // A context that is not a BaseActivity skips the request silently, without notifying the
         // callback.
         if (context instanceof BaseActivity)

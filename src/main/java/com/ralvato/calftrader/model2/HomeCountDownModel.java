@@ -115,7 +115,7 @@ public class HomeCountDownModel extends BaseModel2 {
      * 获取活动的倒计时
      */
     private void requestCountDown(HttpResultCallback<CountDownBean> client, Context act) {
-        String url = ApiUrls2.MainApi.getActivityCountDown();
+        String url = ApiUrls2.MainApi.getCountDownInfo();
         HashMap<String, String> map = new HashMap<>();
         // The context must be an Activity or the cast throws ClassCastException.
         HttpRequest httpRequest = new HttpRequest(client, (Activity) act);

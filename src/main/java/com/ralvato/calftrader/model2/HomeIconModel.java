@@ -25,7 +25,7 @@ import java.util.Map;
  *
  */
 
-public class HomeIconModel extends BaseModel2<HomeIcon> {
+public class HomeIconModel extends BaseModel2<HomeIcon, Object, Object> {
 
     /**
      * Kept separate from DiscoverIconModel's key so the home and discover icon lists do not
@@ -38,7 +38,6 @@ public class HomeIconModel extends BaseModel2<HomeIcon> {
         return loadCache();
     }
 
-    @Override
     public void saveData(HomeIcon homeIcon) {
         saveCache(homeIcon);
     }
@@ -56,7 +55,7 @@ public class HomeIconModel extends BaseModel2<HomeIcon> {
             fetchIcons(new HttpResultCallback<HomeIcon>(HomeIcon.class) {
 
                 @Override
-                public void getData(BaseEntity entity) {
+                public void getData(HomeIcon entity) {
                     onIconLoaded((HomeIcon) entity);
                 }
 
@@ -108,7 +107,7 @@ public class HomeIconModel extends BaseModel2<HomeIcon> {
      * the cast.
      */
     public void fetchIcons(HttpResultCallback callback, Context context) {
-        String url = ((ApiUrls2.MainApi) null).getHomeIconList();
+        String url = ((ApiUrls2.MainApi) null).homeIconList();
         Map<String, String> params = new HashMap<>();
         params.put("phone", AndroidUtil.getPhone(this.context));
         new HttpRequest(callback, (Activity) context).post(url, params);

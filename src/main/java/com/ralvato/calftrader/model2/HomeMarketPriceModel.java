@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Model for the home market price list; results are cached as one JSON string in shared
  * preferences under CACHE_KEY.
  */
-public class HomeMarketPriceModel extends BaseModel2<JNNewPriceListBean> {
+public class HomeMarketPriceModel extends BaseModel2<JNNewPriceListBean, Object, Object> {
     private static final String CACHE_KEY = "HomeMarketPriceModel";
     /**
      * Holds -1 until the first network error; after that it is the time in milliseconds of the
@@ -45,7 +45,6 @@ public class HomeMarketPriceModel extends BaseModel2<JNNewPriceListBean> {
         return loadCache();
     }
 
-    @Override
     public void saveData(JNNewPriceListBean jnNewPriceListBean) {
         saveCache(jnNewPriceListBean);
     }
@@ -62,7 +61,7 @@ public class HomeMarketPriceModel extends BaseModel2<JNNewPriceListBean> {
             // that activity.
             fetchPriceList(new HttpResultCallback<JNNewPriceListBean>(JNNewPriceListBean.class) {
                 @Override
-                public void getData(BaseEntity entity) {
+                public void getData(JNNewPriceListBean entity) {
                     onDataLoaded((JNNewPriceListBean) entity);
                 }
 

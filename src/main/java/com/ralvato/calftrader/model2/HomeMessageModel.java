@@ -25,7 +25,7 @@ import java.util.Map;
  *
  */
 
-public class HomeMessageModel extends BaseModel2<HomeMessageItem> {
+public class HomeMessageModel extends BaseModel2<HomeMessageItem, Object, Object> {
 
     /**
      * This key is also used by NewsFlashModel, so the two models read and overwrite the same
@@ -38,7 +38,6 @@ public class HomeMessageModel extends BaseModel2<HomeMessageItem> {
         return loadCache();
     }
 
-    @Override
     public void saveData(HomeMessageItem homeMessageItem) {
         saveCache(homeMessageItem);
     }
@@ -113,7 +112,7 @@ public class HomeMessageModel extends BaseModel2<HomeMessageItem> {
      * request.
      */
     private void fetchMessages(Context context, HttpCallback callback) {
-        String url = ((ApiUrls2.CommunityApi) null).getInformationList();
+        String url = ((ApiUrls2.CommunityApi) null).listInformation();
         Map<String, String> params = new HashMap<>();
         params.put("token", AndroidUtil.getToken(context));
         new HttpRequest(callback, (Activity) context).post(url, params);

@@ -32,7 +32,7 @@ import java.util.Map;
  *
  */
 
-public class HotCircleModel extends BaseModel2<List<CircleHomeItem.DataBeanX.DataBean>> {
+public class HotCircleModel extends BaseModel2<List<CircleHomeItem.DataBeanX.DataBean>, Object, Object> {
 
     /**
      * The two circle types choose both the request that is sent and the cache key suffix.
@@ -56,7 +56,6 @@ public class HotCircleModel extends BaseModel2<List<CircleHomeItem.DataBeanX.Dat
         return loadCache();
     }
 
-    @Override
     public void saveData(List<CircleHomeItem.DataBeanX.DataBean> dataBeen) {
         saveCache(dataBeen);
     }
@@ -77,7 +76,7 @@ public class HotCircleModel extends BaseModel2<List<CircleHomeItem.DataBeanX.Dat
             if (circleCallback == null) {
                 circleCallback = new HttpResultCallback<CircleHomeItem>(CircleHomeItem.class) {
                     @Override
-                    public void getData(BaseEntity entity) {
+                    public void getData(CircleHomeItem entity) {
                         onItemLoaded((CircleHomeItem) entity);
                     }
 
@@ -145,7 +144,7 @@ public class HotCircleModel extends BaseModel2<List<CircleHomeItem.DataBeanX.Dat
      * Sends nothing when the context is not an Activity.
      */
     private void fetchCircles(int page, String token, HttpResultCallback callback, Context context) {
-        String url = ((ApiUrls2.CommunityApi) null).findCircleDetail();
+        String url = ((ApiUrls2.CommunityApi) null).findDetail();
         Log.d("mainurl", url);
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(page));

@@ -11,9 +11,9 @@ import com.ralvato.calftrader.mvp.LoadCallback;
 
 /**
  * Caches one market entry per parameter; no network load is done here, and the no-parameter
- * getData2 and saveData do nothing.
+ * getData2 and saveCache do nothing.
  */
-public class MarketModel extends BaseModel2<JNNewPriceListBean.DataBeanX.DataBean.DataListBean> {
+public class MarketModel extends BaseModel2<JNNewPriceListBean.DataBeanX.DataBean.DataListBean, JNNewPriceListBean.DataBeanX.DataBean.DataListBean, Object> {
 
     private static final String CACHE_KEY = "MarketModel";
 
@@ -23,12 +23,12 @@ public class MarketModel extends BaseModel2<JNNewPriceListBean.DataBeanX.DataBea
     }
 
     @Override
-    public void saveData(JNNewPriceListBean.DataBeanX.DataBean.DataListBean dataListBean) {
+    public void saveCache(JNNewPriceListBean.DataBeanX.DataBean.DataListBean dataListBean) {
 
     }
 
     @Override
-    public void saveData(JNNewPriceListBean.DataBeanX.DataBean.DataListBean dataListBean, String param) {
+    public void handleResult(JNNewPriceListBean.DataBeanX.DataBean.DataListBean dataListBean, String param) {
         saveCache(dataListBean, param);
     }
 

@@ -19,7 +19,7 @@ import com.ralvato.calftrader.mvp.LoadError;
 import java.util.HashMap;
 import java.util.Map;
 
-public class NewsFlashModel extends BaseModel2<NewsFlashData> {
+public class NewsFlashModel extends BaseModel2<NewsFlashData, Object, String> {
     /**
      * This is the same key as HomeMessageModel, so flash news and the home message list share one
      * stored entry.
@@ -31,7 +31,6 @@ public class NewsFlashModel extends BaseModel2<NewsFlashData> {
         return loadCache();
     }
 
-    @Override
     public void saveData(NewsFlashData newsFlashData) {
         saveCache(newsFlashData);
     }

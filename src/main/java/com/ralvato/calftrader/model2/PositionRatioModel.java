@@ -18,13 +18,12 @@ import java.util.Map;
 /**
  * This model keeps no cache: getData2 always returns null and saveCache does nothing.
  */
-public class PositionRatioModel extends BaseModel2<PositionRatioBean.DataBeanXX.DataBeanX.DataBean> {
+public class PositionRatioModel extends BaseModel2<PositionRatioBean.DataBeanXX.DataBeanX.DataBean, Object, Object> {
     @Override
     public PositionRatioBean.DataBeanXX.DataBeanX.DataBean getData2() {
         return loadEmptyBean();
     }
 
-    @Override
     public void saveData(PositionRatioBean.DataBeanXX.DataBeanX.DataBean dataBean) {
         saveCache(dataBean);
     }
@@ -45,7 +44,7 @@ public class PositionRatioModel extends BaseModel2<PositionRatioBean.DataBeanXX.
         fetchPositionRatio(new HttpResultCallback<PositionRatioBean>(PositionRatioBean.class) {
 
             @Override
-            public void getData(BaseEntity entity) {
+            public void getData(PositionRatioBean entity) {
                 onBeanLoaded((PositionRatioBean) entity);
             }
 
@@ -66,7 +65,7 @@ public class PositionRatioModel extends BaseModel2<PositionRatioBean.DataBeanXX.
             public void netConnectError() {
                 PositionRatioModel.this.failNetwork(callback);
             }
-        },(Activity) context,(String) param,type);
+        },(Activity) context,(String) param,page);
     }
 
 

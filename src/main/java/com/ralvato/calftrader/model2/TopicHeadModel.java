@@ -11,7 +11,7 @@ import com.ralvato.calftrader.utils.SPUtil;
 /**
  * 话题见通用model_head
  */
-public class TopicHeadModel extends BaseModel2<Object, Object, TopicListBean.DataBeanX.DataBean.TopicManagementBean> {
+public class TopicHeadModel extends BaseModel2<Object, TopicListBean.DataBeanX.DataBean.TopicManagementBean, Object> {
     /**
      * Each head is stored under this tag followed by its url, one entry per url.
      */
@@ -21,7 +21,7 @@ public class TopicHeadModel extends BaseModel2<Object, Object, TopicListBean.Dat
      * This model only caches heads; load, getData2 and saveCache do nothing.
      */
     @Override
-    public void load(LoadCallback<Object, Object> callback) {
+    public void load(LoadCallback<Object> callback) {
 
     }
 
@@ -49,7 +49,7 @@ public class TopicHeadModel extends BaseModel2<Object, Object, TopicListBean.Dat
      * 写入缓存
      */
     @Override
-    public void saveHead(TopicListBean.DataBeanX.DataBean.TopicManagementBean bean, String url) {
+    public void handleResult(TopicListBean.DataBeanX.DataBean.TopicManagementBean bean, String url) {
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         SPUtil.setString(context, TAG + url, json);

@@ -31,14 +31,14 @@ public class TopicModel extends BaseModel2<TopicListBean, Object, String> {
     }
 
     @Override
-    public void load(final LoadCallback<TopicListBean, Object> callback) {
+    public void load(final LoadCallback<TopicListBean> callback) {
         // Without a callback there is no one to report to, so no request is sent.
         if (callback == null) return;
         callback.onStart();
         // Always asks for page 1; context must be a BaseActivity or this cast throws.
         topicRequest.requestTopicPage((BaseActivity) context, param, 1, new HttpResultCallback<TopicListBean>(TopicListBean.class) {
             @Override
-            public void getData(BaseEntity data) {
+            public void getData(TopicListBean data) {
                 handleBean((TopicListBean) data);
             }
 

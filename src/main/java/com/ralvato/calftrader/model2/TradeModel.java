@@ -37,13 +37,13 @@ public class TradeModel extends BaseModel2<JNNewPriceListBean, Object, Object> {
     }
 
     @Override
-    public void load(final LoadCallback<JNNewPriceListBean, Object> callback) {
+    public void load(final LoadCallback<JNNewPriceListBean> callback) {
         // Without a callback the request is not sent.
         if (callback == null) return;
         callback.onStart();
         requestTradeData(new HttpResultCallback<JNNewPriceListBean>(JNNewPriceListBean.class) {
             @Override
-            public void getData(BaseEntity data) {
+            public void getData(JNNewPriceListBean data) {
                 handleBean((JNNewPriceListBean) data);
             }
 

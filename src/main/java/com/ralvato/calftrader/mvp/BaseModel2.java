@@ -67,11 +67,11 @@ public abstract class BaseModel2<D,E,P> {
     public abstract D getData2();
 
     /**
-     * 将解析好的数据输出
+     * 将解析好的数据输出（缓存）
      *
      * @param data
      */
-    public abstract void deliver(D data);
+    public abstract void saveCache(D data);
 
     /**
      * 可以选择处理来source自于其它位置的数据（比如消息推送等）

@@ -155,7 +155,7 @@ public abstract class BaseViewModel<M extends BaseModel2, D, E, O, P> implements
                         }
 
                         if (model != null) {
-                            model.deliver(mData);
+                            model.saveCache(mData);
                         }
 
                         if (listener != null) {

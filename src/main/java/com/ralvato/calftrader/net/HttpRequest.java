@@ -26,9 +26,10 @@ import okhttp3.Call;
 
 /**
  * <p>文件描述: 自定义网络请求类 </p>
+ * <p>T: 调用方回调解析的实体类型（trade 请求写作 HttpRequest&lt;Bean&gt;），请求本身不使用</p>
  */
 
-public class HttpRequest {
+public class HttpRequest<T> {
     private HttpCallback callback;
     public Activity activity;
     private BaseFragment fragment;
@@ -117,7 +118,7 @@ public class HttpRequest {
 
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
                 handleResponse((String) response, i);
             }
 
@@ -170,7 +171,7 @@ public class HttpRequest {
 
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
                 handleResponse((String) response, i);
             }
 
@@ -217,7 +218,7 @@ public class HttpRequest {
 
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
                 handleResponse((String) response, i);
             }
 
@@ -274,7 +275,7 @@ public class HttpRequest {
 
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
                 handleResponse((String) response, i);
             }
 
@@ -328,7 +329,7 @@ public class HttpRequest {
 
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
                 handleResponse((String) response, i);
             }
 
@@ -393,7 +394,7 @@ public class HttpRequest {
 
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
                 handleResponse((String) response, i);
             }
 
@@ -452,7 +453,7 @@ public class HttpRequest {
 
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
                 handleResponse((String) response, i);
             }
 
@@ -510,7 +511,7 @@ public class HttpRequest {
 
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
                 handleResponse((String) response, i);
             }
 
@@ -571,7 +572,7 @@ public class HttpRequest {
 
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
                 handleResponse((String) response, i);
             }
 

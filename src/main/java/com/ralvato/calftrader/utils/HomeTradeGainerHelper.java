@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.app.App;
-import com.ralvato.calftrader.config.api.ApiConfig;
+import com.ralvato.calftrader.config.ApiUrls2;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.trade.bean.BulletinBean;
@@ -154,6 +154,6 @@ public class HomeTradeGainerHelper {
 
             }
         });
-        httpRequest.postEncrypted(((ApiConfig.ApiUrls2) null).getNewGoodNewsList(), params);
+        httpRequest.postEncrypted(((ApiUrls2.MainApi) null).getNewGoodNewsList(), params);
     }
 }

@@ -28,7 +28,7 @@ public class AllMarketViewModel extends BaseViewModel<AllMarketModel, List<JNNew
     private List<JNNewPriceListBean.DataBeanX.DataBean.DataListBean> marketList;
 
     @Override
-    public AllMarketModel createView(Context context, int page, Object child) {
+    public AllMarketModel createModel(Context context, int page, Object child) {
         return newItemView(context, page, child);
     }
 

@@ -52,7 +52,7 @@ public class BannerViewModel extends BaseViewModel<BaseModel2, List<Slide.DataBe
     }
 
     @Override
-    public BaseModel2 createView(Context context, int page, Object data) {
+    public BaseModel2 createModel(Context context, int page, Object data) {
 
         // TYPE_NORMAL uses the discover banner model; any other page value uses BannerModel.
         return page == TYPE_NORMAL ? new BannerDiscoverModel(context) : new BannerModel(context);

@@ -58,7 +58,7 @@ public class BulletinViewModel extends BaseViewModel {
      * The first argument is cast to BulletinBean, so it must be a BulletinBean or null.
      */
     @Override
-    public void onDataLoaded(Object o, Object bean) {
+    public void bindData(Object o, Object bean) {
         bindBulletin((BulletinBean) o, bean);
     }
 

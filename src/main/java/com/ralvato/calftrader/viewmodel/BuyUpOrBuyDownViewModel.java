@@ -44,7 +44,7 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseModel2, Object, B
     }
 
     @Override
-    public BaseModel2 createView(Context context, int page, Object data) {
+    public BaseModel2 createModel(Context context, int page, Object data) {
         return null;
     }
 

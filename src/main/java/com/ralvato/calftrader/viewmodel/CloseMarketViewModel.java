@@ -28,7 +28,7 @@ public class CloseMarketViewModel extends BaseViewModel<CloseMarketModel, Map<St
     }
 
     @Override
-    public CloseMarketModel createView(Context context, int page, Object data) {
+    public CloseMarketModel createModel(Context context, int page, Object data) {
         return newItemView(context, page, data);
     }
 

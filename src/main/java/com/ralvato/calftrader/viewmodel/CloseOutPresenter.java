@@ -77,7 +77,7 @@ public class CloseOutPresenter extends BaseViewModel<BaseModel2,Object,Object,Ob
     }
 
     @Override
-    public void onDataLoaded(Object o, Object o2) {
+    public void bindData(Object o, Object o2) {
 
     }
 
@@ -176,7 +176,7 @@ public class CloseOutPresenter extends BaseViewModel<BaseModel2,Object,Object,Ob
             public void onClick(View v) {
                 // The listener learns of the click before the close request is posted.
                 if (listener!=null){
-                    listener.onViewClick(CloseOutPresenter.this,v,null);
+                    listener.onViewEvent(CloseOutPresenter.this,v,null);
                 }
 
                 // Action types 1002 and 1004 are posted with positionCallback.

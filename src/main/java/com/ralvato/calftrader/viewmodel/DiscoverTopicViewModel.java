@@ -69,7 +69,7 @@ public class DiscoverTopicViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onDataLoaded(Object dataObj, Object param) {
+    public void bindData(Object dataObj, Object param) {
         // dataObj is cast to a List without a check, so the model must deliver a List.
         onTopicsLoaded((List) dataObj, param);
     }

@@ -52,7 +52,7 @@ public class HomeCountDownViewModel extends BaseViewModel {
     }
 
     @Override
-    public BaseModel2 createItemView(Context context, int viewType, Object data) {
+    public BaseModel2 createModel(Context context, int viewType, Object data) {
         return createItem(context, viewType, data);
     }
 
@@ -64,7 +64,7 @@ public class HomeCountDownViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onDataLoaded(boolean success, Object loadTag, LoadError error) {
+    public void onLoadResult(boolean success, Object loadTag, LoadError error) {
         updateVisibility(success, (List<CountDownBean.DataBean.ActivityBean>) loadTag, error);
     }
 
@@ -100,7 +100,7 @@ public class HomeCountDownViewModel extends BaseViewModel {
      * empty or failed result never leaves a blank block on screen.
      */
     public void updateVisibility(boolean success, List<CountDownBean.DataBean.ActivityBean> loadTag, LoadError error) {
-        super.onDataLoaded(success, loadTag, error);
+        super.onLoadResult(success, loadTag, error);
         if (success && loadTag != null && loadTag.size() > 0)
             view.setVisibility(View.VISIBLE);
         else
@@ -443,7 +443,7 @@ public class HomeCountDownViewModel extends BaseViewModel {
         TradeRatioModel model = new TradeRatioModel();
         model.requestPositionRatio(new HttpResultCallback<PositionRatioBean>(PositionRatioBean.class) {
             @Override
-            public void getData(BaseEntity data) {
+            public void getData(PositionRatioBean data) {
                 PositionRatioBean bean = (PositionRatioBean) data;
                 bindRatio(bean);
             }

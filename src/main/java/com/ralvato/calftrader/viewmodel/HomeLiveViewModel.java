@@ -10,7 +10,7 @@ import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.BaseEntity;
 import com.ralvato.calftrader.base.UmengEnum;
-import com.ralvato.calftrader.config.api.Api;
+import com.ralvato.calftrader.config.ApiUrls2;
 import com.ralvato.calftrader.mvp.BaseModel2;
 import com.ralvato.calftrader.mvp.BaseViewModel;
 import com.ralvato.calftrader.net.HttpRequest;
@@ -34,7 +34,7 @@ public class HomeLiveViewModel extends BaseViewModel<BaseModel2, Object, Object,
     }
 
     @Override
-    public BaseModel2 createItemView(Context context, int viewType, Object data) {
+    public BaseModel2 createModel(Context context, int viewType, Object data) {
         return null;
     }
 
@@ -66,12 +66,12 @@ public class HomeLiveViewModel extends BaseViewModel<BaseModel2, Object, Object,
                         bundle.putString("activity_title", "直播");
                         // On a network error, the tap still opens the fixed live-video H5 page
                         // instead of doing nothing.
-                        bundle.putString("webview_url", Api.baseUrl + "/operateh5/page/index/video.html");
+                        bundle.putString("webview_url", ApiUrls2.baseUrl + "/operateh5/page/index/video.html");
                         startActivity(UserLoadH5Activity.class, bundle);
                     }
 
                     @Override
-                    public void getData(BaseEntity data) {
+                    public void getData(JumpTarget data) {
                         JumpTarget bean = (JumpTarget) data;
                         handleTarget(bean);
                     }
@@ -97,7 +97,7 @@ public class HomeLiveViewModel extends BaseViewModel<BaseModel2, Object, Object,
                     public void showExtraOp(String msg) {
                         Bundle bundle = new Bundle();
                         bundle.putString("activity_title", "直播");
-                        bundle.putString("webview_url", Api.baseUrl + "/operateh5/page/index/video.html");
+                        bundle.putString("webview_url", ApiUrls2.baseUrl + "/operateh5/page/index/video.html");
                         startActivity(UserLoadH5Activity.class, bundle);
                     }
                 }, context);
@@ -130,7 +130,7 @@ public class HomeLiveViewModel extends BaseViewModel<BaseModel2, Object, Object,
      * 直播是否开启
      */
     public void requestJump(HttpResultCallback<JumpTarget> callback, final Context context) {
-        String url = Api.Main.getVideoOnOffSwitch();
+        String url = ApiUrls2.MainApi.getVideoOnoff();
         HashMap<String, String> params = new HashMap<>();
         // The context must be a BaseActivity or this cast throws. The request is a POST with an
         // empty parameter map.

@@ -60,7 +60,7 @@ public class HomeMarketView extends BaseViewModel implements View.OnClickListene
     }
 
     @Override
-    public BaseModel2 createItem(Context context, int pos, Object extra) {
+    public BaseModel2 createModel(Context context, int pos, Object extra) {
         return newHomeItemView(context, pos, extra);
     }
 
@@ -135,7 +135,7 @@ public class HomeMarketView extends BaseViewModel implements View.OnClickListene
                 AndroidUtil.dip2px(context, 30), AndroidUtil.dip2px(context, 2.0f));
         params.gravity = Gravity.CENTER;
         indicator = new IndicatorViewModel(context, 3);
-        llIndicator.addView(indicator.rootView, params);
+        llIndicator.addView(indicator.view, params);
         initPager();
     }
 

@@ -87,25 +87,25 @@ public class HomeTabViewModel extends BaseViewModel<BaseModel2<Object, Object, O
             @Override
             public void onTabSelect(int position) {
                 super.onTabSelect(position);
-                param.o();
-                param.n();
+                param.finishLoadmore();
+                param.finishRefresh();
                 currentTab = position;
                 // Only tab 0 passes false, which matches the state set for the initial tab at the
                 // end of initView.
                 if (currentTab == 0) {
-                    param.a(false);
+                    param.setEnableLoadmore(false);
                 } else {
-                    param.a(true);
+                    param.setEnableLoadmore(true);
                 }
                 refreshCurrentTab();
             }
         });
-        param.a(false);
+        param.setEnableLoadmore(false);
     }
 
 
     @Override
-    public void onDataLoaded(Object dataObj, Object param) {
+    public void bindData(Object dataObj, Object param) {
 
     }
 

@@ -50,7 +50,7 @@ public class HorizontalIconViewModel extends BaseViewModel<BaseModel2, HomeIcon,
     public static final int TYPE_LIST = 102;
 
     @Override
-    public BaseModel2<? extends Object, Object, Object> createItemView(Context context, @Flag int type, Object o) {
+    public BaseModel2<? extends Object, Object, Object> createModel(Context context, @Flag int type, Object o) {
         if(type == TYPE_GRID){
             return new DiscoverIconModel(context);
         }else{
@@ -157,7 +157,7 @@ public class HorizontalIconViewModel extends BaseViewModel<BaseModel2, HomeIcon,
                 // Animated GIFs go through Glide with full disk caching, and every other image
                 // goes through ImageUtil with a placeholder. getImage() must not be null here.
                 if(item.getImage().endsWith("gif")){
-                    com.bumptech.glide.l.c(context).a(item.getImage()).a(DiskCacheStrategy.ALL).b(new com.bumptech.glide.f.b.e(
+                    com.bumptech.glide.Glide.with(context).load(item.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(
                             button));
                 }else{
                     ImageUtil.display(item.getImage(), button, R.mipmap.other_empty);
@@ -207,7 +207,7 @@ public class HorizontalIconViewModel extends BaseViewModel<BaseModel2, HomeIcon,
                             // 开关H5
                              sendRequest(new HttpResultCallback<JumpTarget>(JumpTarget.class) {
                                  @Override
-                                 public void getData(BaseEntity result) {
+                                 public void getData(JumpTarget result) {
                                      JumpTarget jumpTarget = (JumpTarget) result;
                                      handleJumpTarget(jumpTarget);
                                  }
@@ -299,7 +299,7 @@ public class HorizontalIconViewModel extends BaseViewModel<BaseModel2, HomeIcon,
     }
 
     private void sendRequest(HttpResultCallback<JumpTarget> callback, Context mContext) {
-        String url = ApiUrls2.MainApi.getVideoOnOffSwitch();
+        String url = ApiUrls2.MainApi.getVideoOnoff();
         HashMap<String,String> map = new HashMap<>();
         // mContext must be a BaseActivity, otherwise this cast throws.
         HttpRequest httprequest = new HttpRequest(callback, (BaseActivity) mContext);

@@ -38,7 +38,7 @@ import java.util.List;
  * adapter in step with presenter callbacks and events from the detail screens.
  */
 public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnItemClickListener, CirclePraiseContract.CirclePraiseView,
-        com.scwang.smartrefresh.layout.b.d, com.scwang.smartrefresh.layout.b.e{
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener{
 
     public static final String SHOW_PROGRESS_EVENT = "EVENT_SHOW_PROGRESS_DIALOG";
     public static final String DISMISS_PROGRESS_EVENT = "EVENT_DISMISS_PROGRESS_DIALOG";
@@ -69,7 +69,7 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
     }
 
     @Override
-    public BaseModel2 createItemView(Context context, int type, Object o) {
+    public BaseModel2 createModel(Context context, int type, Object o) {
         HotCircleModel model = createView(context, type, o);
         return model;
     }
@@ -99,7 +99,7 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
     }
 
     @Override
-    public void onLoadFinished(boolean success, Object result, LoadError loadError) {
+    public void onLoadResult(boolean success, Object result, LoadError loadError) {
         handleLoadResult(success, (List<CircleHomeItem.DataBeanX.DataBean>)result, loadError);
 
     }
@@ -113,7 +113,7 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
         }
 
         if (refreshLayout != null) {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         }
         if(hasMore) page2++;
         // This replaces rather than appends, so it is used for the first page. Later pages arrive
@@ -195,8 +195,8 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
         adapter = new DiscoveryMainAdapter();
         listView.setOnItemClickListener(this);
         //上拉加载下拉刷新
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
         //点击关注的回调
         adapter.setFollowClickListener(new OnFollowClickListener() {
             @Override
@@ -235,7 +235,7 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
         });
     }
 
-    public void attachAdapter(){
+    public void start(){
         if(listView != null && adapter != null) {
             listView.setAdapter(adapter);
         }
@@ -251,7 +251,7 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
         adapter.appendData(circleHomeItem.getData());
         if(this.hasMore)page2++;
         if (refreshLayout != null) {
-            refreshLayout.o();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -263,7 +263,7 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
         this.hasMore = hasMore;
         ToastUtils.showShort(msg);
         if (refreshLayout != null) {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -371,13 +371,13 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
     }
 
     public void handleLoadResult(boolean success, List<CircleHomeItem.DataBeanX.DataBean> models, LoadError loadError){
-        super.onLoadFinished(success, models, loadError);
+        super.onLoadResult(success, models, loadError);
         if(listener != null){
             listener.onEvent(this, DISMISS_PROGRESS_EVENT, null);
         }
         // Called even on failure so the refresh spinner always stops. refreshLayout must already
         // be bound.
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         if (!success && loadError != null) {
             String errorStr = loadError.getMessage();
             if (!TextUtils.isEmpty(errorStr)) {
@@ -388,7 +388,7 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
 
     // 下拉刷新
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if(listener != null){
             listener.onEvent(this, SHOW_PROGRESS_EVENT, null);
         }
@@ -402,12 +402,12 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
 
     // 上拉加载更多
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // When no pages remain, load-more finishes immediately with no request.
         if (hasMore) {
             presenter.updatePraiseState(page2, true);
         } else {
-            this.refreshLayout.o();
+            this.refreshLayout.finishLoadmore();
         }
     }
 }

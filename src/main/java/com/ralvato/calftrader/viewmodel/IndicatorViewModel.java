@@ -24,7 +24,7 @@ public class IndicatorViewModel extends BaseViewModel<BaseModel2, Object, Object
     }
 
     @Override
-    public BaseModel2 createItemView(Context context, int type, Integer param) {
+    public BaseModel2 createModel(Context context, int type, Integer param) {
         return null;
     }
 

@@ -402,7 +402,7 @@ public class InvestPositionViewModel extends BaseViewModel<BaseModel2, Object, O
     }
 
     @Override
-    public BaseModel2 createItem(Context context, int itemViewId, ScrollableLayout param) {
+    public BaseModel2 createModel(Context context, int itemViewId, ScrollableLayout param) {
         return null;
     }
 

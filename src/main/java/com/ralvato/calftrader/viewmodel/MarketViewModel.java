@@ -31,7 +31,7 @@ public class MarketViewModel extends BaseViewModel {
     }
 
     @Override
-    public BaseModel2 createItem(Context context, int itemViewId, Object param) {
+    public BaseModel2 createModel(Context context, int itemViewId, Object param) {
         return createView(context, itemViewId, param);
     }
 

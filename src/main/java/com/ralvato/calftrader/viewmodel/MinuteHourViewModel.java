@@ -32,7 +32,7 @@ public class MinuteHourViewModel extends BaseViewModel<BaseModel2, Object, Objec
     }
 
     @Override
-    public BaseModel2 createItem(Context context, int itemViewId, ArrayList<String> param) {
+    public BaseModel2 createModel(Context context, int itemViewId, ArrayList<String> param) {
         return null;
     }
 

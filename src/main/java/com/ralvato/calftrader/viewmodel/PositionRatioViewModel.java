@@ -27,7 +27,7 @@ public class PositionRatioViewModel extends BaseViewModel<PositionRatioModel, Po
     }
 
     @Override
-    public PositionRatioModel createItem(Context context, int itemViewId, String param) {
+    public PositionRatioModel createModel(Context context, int itemViewId, String param) {
         return new PositionRatioModel(context, param, itemViewId);
     }
 
@@ -63,7 +63,7 @@ public class PositionRatioViewModel extends BaseViewModel<PositionRatioModel, Po
     }
 
     @Override
-    public PositionRatioData parseData(BaseViewModel model, PositionRatioBean.DataBeanXX.DataBeanX.DataBean dataBean) {
+    public PositionRatioData createViewState(BaseViewModel model, PositionRatioBean.DataBeanXX.DataBeanX.DataBean dataBean) {
         // A null bean gives null rather than the 50/50 default object.
         PositionRatioData data = null;
         if (dataBean != null) {
@@ -101,7 +101,7 @@ public class PositionRatioViewModel extends BaseViewModel<PositionRatioModel, Po
 
     public static class PositionRatioData {
         /**
-         * Defaults split 50/50, but parseData overwrites both values from the bean.
+         * Defaults split 50/50, but createViewState overwrites both values from the bean.
          */
         public int riseRatio = 50;
         public int fallRatio = 50;

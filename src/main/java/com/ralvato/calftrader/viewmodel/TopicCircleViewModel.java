@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public class TopicCircleViewModel extends
         BaseViewModel<TopicModel, TopicListBean, Object, TopicListBean.DataBeanX.DataBean.TopicManagementBean, String>
         implements AdapterView.OnItemClickListener, TopicContract.TopicView,
-        com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d {
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     /**
      * Fired to the listener on every pull-down refresh, before the data reload starts.
      */
@@ -85,7 +85,7 @@ public class TopicCircleViewModel extends
     }
 
     @Override
-    public void onDataLoaded(TopicListBean data, Object param) {
+    public void bindData(TopicListBean data, Object param) {
         if (data != null) {
             // A full page of exactly PAGE_SIZE circles counts as the last page; only a larger
             // count enables load-more.
@@ -105,8 +105,8 @@ public class TopicCircleViewModel extends
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.pullToRefreshListView);
         listView = (ListView) view.findViewById(R.id.list_view);
         listView.setOnItemClickListener(this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
         adapter = new TopicAdapter(listView, context, null);
         adapter.setActionListener(new TopicAdapter.TopicActionListener() {
             @Override
@@ -136,7 +136,7 @@ public class TopicCircleViewModel extends
     }
 
     @Override
-    public TopicListBean.DataBeanX.DataBean.TopicManagementBean getTopicManagement(BaseViewModel vm, TopicListBean topicListBean) {
+    public TopicListBean.DataBeanX.DataBean.TopicManagementBean createViewState(BaseViewModel vm, TopicListBean topicListBean) {
         if (topicListBean != null) {
             // Throws if either nested data level is missing; only a null bean returns null.
             return topicListBean.getData().getData().getTopicManagement();
@@ -155,7 +155,7 @@ public class TopicCircleViewModel extends
             hasMore = false;
         }
         // Ends the load-more animation whether or not data arrived.
-        refreshLayout.o();
+        refreshLayout.finishLoadmore();
         if (topicListBean!=null) {
             adapter.appendTopics(topicListBean);
         }
@@ -173,13 +173,13 @@ public class TopicCircleViewModel extends
     @Override
     public void showMessage(String message) {
         // Any message ends a pending pull-down refresh; the text itself is not shown here.
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onRefreshOver() {
         super.onRefreshOver();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         if (listener != null) {
             listener.onEvent(this, DISMISS_DIALOG_EVENT, null);
         }
@@ -219,12 +219,12 @@ public class TopicCircleViewModel extends
     @Override
     public void netError() {
         // Stops whichever animation is running, so neither spinner stays on after a failure.
-        if (refreshLayout.p()) {
-            refreshLayout.n();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
 
-        if (refreshLayout.q()) {
-            refreshLayout.o();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -320,7 +320,7 @@ public class TopicCircleViewModel extends
 
     // 下拉刷新
     @Override
-    public void a(RefreshLayout layout) {
+    public void onRefresh(RefreshLayout layout) {
         if (listener != null) {
             listener.onEvent(this, REFRESH_EVENT, null);
         }
@@ -332,13 +332,13 @@ public class TopicCircleViewModel extends
 
     // 上拉加载更多
     @Override
-    public void b(RefreshLayout layout) {
+    public void onLoadmore(RefreshLayout layout) {
         Log.d(TAG, "onPullUpToRefresh-->isLoadMore"+hasMore+"+ index--》"+pageIndex);
         if (hasMore) {
             presenter.loadTopicPage(pageIndex,param);
         } else {
             // With no further pages, this only closes the load-more indicator.
-            refreshLayout.o();
+            refreshLayout.finishLoadmore();
         }
     }
 }

@@ -36,7 +36,7 @@ public class TopicHeadViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onDataLoaded(Object dataSource, Object data) {
+    public void bindData(Object dataSource, Object data) {
         // The cast assumes the second argument is a TopicManagementBean; any other non-null type
         // throws ClassCastException.
         TopicListBean.DataBeanX.DataBean.TopicManagementBean topicBean = (TopicListBean.DataBeanX.DataBean.TopicManagementBean) data;
@@ -122,7 +122,7 @@ public class TopicHeadViewModel extends BaseViewModel {
                 if (listener != null) {
                     // Passes null as the parameter; the receiver tells this click apart by the
                     // view model and the view.
-                    listener.onViewClick(TopicHeadViewModel.this, v, null);
+                    listener.onViewEvent(TopicHeadViewModel.this, v, null);
                 }
             }
         });

@@ -76,12 +76,12 @@ public class TradeViewModel extends BaseViewModel<TradeModel, JNNewPriceListBean
     }
 
     @Override
-    public JNNewPriceListBean convertBean(BaseViewModel baseViewModel, JNNewPriceListBean jnNewPriceListBean) {
+    public JNNewPriceListBean createViewState(BaseViewModel baseViewModel, JNNewPriceListBean jnNewPriceListBean) {
         return jnNewPriceListBean;
     }
 
     @Override
-    public void onDataLoaded(JNNewPriceListBean jnNewPriceListBean, List<TradeTabView> list) {
+    public void bindData(JNNewPriceListBean jnNewPriceListBean, List<TradeTabView> list) {
         if (jnNewPriceListBean != null) {
             setTradeData(jnNewPriceListBean);
         }
@@ -284,7 +284,7 @@ public class TradeViewModel extends BaseViewModel<TradeModel, JNNewPriceListBean
                 requestCoupons(AndroidUtil.getLxLoginId(activity), AndroidUtil.getLxSessionId(context), "ALL", 1002);
             }
             Log.d(LOG_TAG, "onClick: --->" + data);
-            listener.onViewClick(this, null, data);
+            listener.onViewEvent(this, null, data);
         }
 
         currentIndex = index;

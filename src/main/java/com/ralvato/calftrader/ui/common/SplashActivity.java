@@ -223,7 +223,7 @@ public class SplashActivity extends Activity {
                 playSlideTransition();
             }
         }, SplashActivity.this);
-        httpRequest.postEncrypted(ApiUrls2.MainApi.isAppBootOn(), tempMap);
+        httpRequest.postEncrypted(ApiUrls2.MainApi.getAppBootIsOn(), tempMap);
     }
 
     private void reportChannelDownload() {
@@ -298,7 +298,7 @@ public class SplashActivity extends Activity {
             public void showExtraOp(String msg) {
             }
         });
-        httpRequest.postEncrypted(ApiUrls2.MainApi.getAllOfferReminders(), tempMap);
+        httpRequest.postEncrypted(ApiUrls2.MainApi.getAllOfferReminder(), tempMap);
 
     }
 

@@ -29,8 +29,8 @@ import butterknife.Unbinder;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.app.ActivityStack;
 import com.ralvato.calftrader.app.App;
@@ -56,7 +56,7 @@ import com.ralvato.calftrader.widget.ToggleEnableButton;
 import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends FragmentActivity implements MainContract.MainView {
 
@@ -175,7 +175,7 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
     public void initViews() {
         isRegister = getIntent().getBooleanExtra("isRegister", false);
         openTradeTab = getIntent().getBooleanExtra("isTrade", false);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         tabsIndicator = (AlphaTabsIndicator) findViewById(R.id.alphaIndicator);
         tabsIndicator.setOnTabChangedListner(new OnTabChangedListener() {
             @Override
@@ -373,14 +373,14 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
             final ImageView dialogImage = (ImageView) maskView
                     .findViewById(R.id.imgDialog);
             maskDialog.setCancelable(false);
-            l.a(this).a(picUrl).a(new j<File>() {
+            Glide.with(this).load(picUrl).downloadOnly(new SimpleTarget<File>() {
                 @Override
-                public void onResourceReady(File resource, com.bumptech.glide.f.a.c<? super File> glideAnimation) {
+                public void onResourceReady(File resource, com.bumptech.glide.request.animation.GlideAnimation<? super File> glideAnimation) {
                     showDialogImage(resource, glideAnimation);
                 }
 
-                public void showDialogImage(File resource, com.bumptech.glide.f.a.c<? super File> glideAnimation) {
-                    l.a(MainActivity.this).a(resource).a(dialogImage);
+                public void showDialogImage(File resource, com.bumptech.glide.request.animation.GlideAnimation<? super File> glideAnimation) {
+                    Glide.with(MainActivity.this).load(resource).into(dialogImage);
                     mainActivityDialog.setVisibility(View.VISIBLE);
                     maskDialog.show();
                     // 统一强制设置宽高
@@ -458,7 +458,7 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
 //
 //////////////////////////////////////////////////////////////////////////////////////////////////
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void homeMessageEvent(String message) {
         if ("to_main_event_new_msg".equals(message)) {
             tabsIndicator.getTabView(3).showBadge();

@@ -1,7 +1,7 @@
 package com.ralvato.calftrader.ui.navigation;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,12 +16,12 @@ import com.ralvato.calftrader.widget.ToggleEnableButton;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  @am
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @am
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MainActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

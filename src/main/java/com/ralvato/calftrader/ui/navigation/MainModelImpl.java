@@ -31,7 +31,7 @@ public class MainModelImpl implements MainContract.MainModel {
 
     @Override
     public void requestMainDialog(HttpResultCallback<MainDialogBean> mCallback, MainActivity cxt) {
-        String url = ApiUrls2.AccountApi.getMarketWindow();
+        String url = ApiUrls2.AccountApi.marketWindowGetOne();
         HashMap<String, String> params = new HashMap<>();
         //客户端类型（0：安卓）
         params.put("clientType", "0");
@@ -44,7 +44,7 @@ public class MainModelImpl implements MainContract.MainModel {
 
     @Override
     public void requestAccount(String phone, HttpResultCallback<JnQueryAccount> mCallback, MainActivity cxt) {
-        String url = ApiUrls2.AccountApi.checkLx();
+        String url = ApiUrls2.AccountApi.lxCheck();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         HttpRequest request = new HttpRequest(mCallback, cxt);

@@ -2,7 +2,7 @@ package com.ralvato.calftrader.ui.navigation;
 
 import com.google.gson.Gson;
 import com.ralvato.calftrader.base.BaseEntity;
-import com.ralvato.calftrader.config.api.ApiConstants;
+import com.ralvato.calftrader.config.ApiUrls2;
 import com.ralvato.calftrader.config.ApiUrls;
 import com.ralvato.calftrader.net.HttpCallback;
 import com.ralvato.calftrader.net.HttpResultCallback;
@@ -84,8 +84,8 @@ public class MainPresenter extends MainContract.MainPresenter {
         // Connect options are set before connect(), because they only apply to the connection that
         // is being opened.
         MqttConnectOptions options = new MqttConnectOptions();
-        options.b(true);
-        options.a(false);
+        options.setAutomaticReconnect(true);
+        options.setCleanSession(false);
         try {
             mqttClient.connect(options, null, new IMqttActionListener() {
                 @Override
@@ -93,10 +93,10 @@ public class MainPresenter extends MainContract.MainPresenter {
                     // The offline buffer settings are applied only after the first successful
                     // connect. It holds up to 100 messages.
                     DisconnectedBufferOptions disconnectedBufferOptions = new DisconnectedBufferOptions();
-                    disconnectedBufferOptions.a(true);
+                    disconnectedBufferOptions.setBufferEnabled(true);
                     disconnectedBufferOptions.setBufferSize(100);
-                    disconnectedBufferOptions.b(false);
-                    disconnectedBufferOptions.c(false);
+                    disconnectedBufferOptions.setPersistBuffer(false);
+                    disconnectedBufferOptions.setDeleteOldestMessages(false);
                     mqttClient.setBufferOpts(disconnectedBufferOptions);
                     // Subscribing has to wait until the connection succeeds. If it ran before
                     // that, queryAccount would call subscribe on a client that is not connected.
@@ -121,7 +121,7 @@ public class MainPresenter extends MainContract.MainPresenter {
         try {
             if (mqttClient != null) {
                 // 订阅交易提醒，收到的消息通过 EventBus 分发
-                mqttClient.subscribe(ApiConstants.noticeTopic, 0, new IMqttMessageListener() {
+                mqttClient.subscribe(ApiUrls2.noticeTopic, 0, new IMqttMessageListener() {
                     @Override
                     public void messageArrived(String s, MqttMessage mqttMessage) throws Exception {
                         if (mqttMessage != null) {

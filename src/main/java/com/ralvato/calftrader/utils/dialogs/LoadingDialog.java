@@ -2,7 +2,7 @@ package com.ralvato.calftrader.utils.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ public class LoadingDialog extends Dialog {
             R.drawable.loadingimg_29, R.drawable.loadingimg_30, R.drawable.loadingimg_31, R.drawable.loadingimg_32
     };
 
-    public LoadingDialog(@z Context context) {
+    public LoadingDialog(@NonNull Context context) {
         super(context, R.style.loading_dialog);
 
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);

@@ -2,7 +2,7 @@ package com.ralvato.calftrader.utils.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ public class ServerSelectDialog extends Dialog {
      */
     private static String[] NAME_ARR = {"正式", "预生产", "测试", "开发"};
 
-    public ServerSelectDialog(@z Context context) {
+    public ServerSelectDialog(@NonNull Context context) {
         super(context);
         mContext = context;
 

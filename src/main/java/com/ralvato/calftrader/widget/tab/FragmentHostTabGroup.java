@@ -80,8 +80,8 @@ public class FragmentHostTabGroup extends FragmentTabGroup {
 			mTabChangedListener.onTabChanged(position);
 		}
 		final Fragment currFragment = getFragmentByTag(getFragmentTag(position));
-		if (currFragment != null && currFragment instanceof BaseTabGroup.TabChangedListener)
-			((BaseTabGroup.TabChangedListener) currFragment).onTabChanged(position);
+		if (currFragment != null && currFragment instanceof MyBaseTabGroup.TabChangedListener)
+			((MyBaseTabGroup.TabChangedListener) currFragment).onTabChanged(position);
 	}
 
 }

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.UmengEnum;
@@ -51,13 +51,13 @@ import com.ralvato.calftrader.utils.ViewHelper;
 import com.ralvato.calftrader.widget.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 帖子详情
@@ -264,7 +264,7 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
     public void initView() {
         // Registers with the event bus before any request is started, so bbsMessageEvent can
         // receive follow updates; onDestroy unregisters it.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         if (getIntent().hasExtra("circleId")) {
             circleId = getIntent().getStringExtra("circleId");
         }
@@ -463,7 +463,7 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
             } else {
                 hasMore = "0";
 //                禁止继续上拉加载
-                mPullToRefreshView.a(false);
+                mPullToRefreshView.setEnableLoadmore(false);
             }
         }
     }
@@ -624,8 +624,8 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
                 BbsCommenListInfo.DataBeanX.DataBean.CirclerReplyBean bean = data.get(0);
                 // Both screens get the circle, nickname and content of the first reply in the new
                 // list.
-                c.a().d(new StringTuple("to_circlehome_event_publish_msg", bean.getCircleId(), bean.getNickname(), bean.getPostContent()));
-                c.a().d(new StringTuple("to_discoverymain_event_publish_msg", bean.getCircleId(), bean.getNickname(), bean.getPostContent()));
+                EventBus.getDefault().post(new StringTuple("to_circlehome_event_publish_msg", bean.getCircleId(), bean.getNickname(), bean.getPostContent()));
+                EventBus.getDefault().post(new StringTuple("to_discoverymain_event_publish_msg", bean.getCircleId(), bean.getNickname(), bean.getPostContent()));
             }
         }
 
@@ -688,9 +688,9 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
         // versions throw.
         mListView.addHeaderView(headerView);
         adapter = new CircleReplyAdapter(this);
-        mPullToRefreshView.a(new d() {
+        mPullToRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-down refresh clears the paging state, so the next comment load starts
                 // from the first page and replaces the list.
                 hasMore = "0";
@@ -698,18 +698,18 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
                 presenter.cancelCollect();
                 presenter.sendComment();
                 // Ends the refresh animation straight away instead of waiting for the responses.
-                mPullToRefreshView.n();
+                mPullToRefreshView.finishRefresh();
             }
         });
-        mPullToRefreshView.a(new b() {
+        mPullToRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Loads the next page only while the server reported more; the load-more animation
                 // ends either way.
                 if (!TextUtils.isEmpty(hasMore) && hasMore.equals("1")) {
                     presenter.sendComment();
                 }
-                mPullToRefreshView.o();
+                mPullToRefreshView.finishLoadmore();
             }
         });
 
@@ -880,9 +880,9 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
                 final int imageWidth = DeviceUtils.getScreenWidth(this) - DeviceUtils.dip2px(this, 24);
                 final String picurls = AndroidUtil.getImgUrl() + url;
                 Log.e("picurls***", picurls + "");
-                l.a(this).a(picurls).j().b(new j<Bitmap>() {
+                Glide.with(this).load(picurls).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.f.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         int bitmapWidth = bitmap.getWidth();
                         int bitmapHeight = bitmap.getHeight();
                         // 按屏幕可用宽度等比缩放高度
@@ -904,18 +904,18 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
         super.onDestroy();
         // Glide requests are only cleared when running on the main thread and the activity is not
         // finishing.
-        if (com.bumptech.glide.h.i.c()) {
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
             if (!isFinishing()) {
-                l.a(this).c();
+                Glide.with(this).pauseRequests();
             }
         }
         presenter.cancel();
         // Pairs with the registration in initView so the bus stops delivering events to a
         // destroyed activity.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void bbsMessageEvent(KeyedPayload payload) {
         // Assumes payload.key is non-null and, for the follow message, that the payload is a
         // String where "1" means followed.

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.h.i;
-import com.bumptech.glide.l;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Glide;
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.model.KeyedPayload;
@@ -37,8 +37,8 @@ import com.ralvato.calftrader.utils.Utils;
 import com.ralvato.calftrader.widget.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,12 +153,12 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
         super.onDestroy();
         // Glide is only paused from the main thread and when the activity is being destroyed
         // without finishing.
-        if (i.c() && !isFinishing()) {
-            l.a(this).c();
+        if (Util.isOnMainThread() && !isFinishing()) {
+            Glide.with(this).pauseRequests();
         }
         presenter.cancel();
         // Unregisters from EventBus so the bus no longer holds this destroyed activity.
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     private int pageNo = 0;
@@ -170,17 +170,17 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
     private void reloadFirstPage() {
         pageNo = 0;
         presenter.loadMineInfo();
-        mPullToRefreshListView.n();
+        mPullToRefreshListView.finishRefresh();
     }
 
     public void loadMore() {
         presenter.loadMineInfo();
-        mPullToRefreshListView.o();
+        mPullToRefreshListView.finishLoadmore();
     }
 
     private void initViews() {
         this.customerId = Utils.getStringExtra(this, "customerId");
-        mPullToRefreshListView.b(true);
+        mPullToRefreshListView.setEnableRefresh(true);
         View headerView = getLayoutInflater().inflate(R.layout.bbs_mine_transparent_header, null);
         // The header is added before setAdapter and is not selectable, so adapter positions are
         // offset by one in item-click callbacks.
@@ -332,15 +332,15 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
             }
         });
 
-        mPullToRefreshListView.a(new d() {
+        mPullToRefreshListView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reloadFirstPage();
             }
         });
-        mPullToRefreshListView.a(new b() {
+        mPullToRefreshListView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMore();
             }
         });
@@ -387,8 +387,8 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
             // pageNo counts pages received; after this step pageNo - 1 is the index of the page
             // just bound, e.g. 0 for the first page.
             pageNo++;
-            if (!this.mPullToRefreshListView.t()){
-                this.mPullToRefreshListView.a(true);
+            if (!this.mPullToRefreshListView.isEnableLoadmore()){
+                this.mPullToRefreshListView.setEnableLoadmore(true);
             }
             // bbsList holds only the latest page, so positions used by praise and getTime index
             // into that page, not the whole adapter list.
@@ -461,7 +461,7 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
                 }
             }
         } else {
-            mPullToRefreshListView.a(false);
+            mPullToRefreshListView.setEnableLoadmore(false);
         }
 
 
@@ -548,7 +548,7 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
         } else {
             if (attutide != null && attutide.getData() != null && attutide.getData().getData() != null) {
                 if (attutide != null && attutide.getData() != null && attutide.getData().getData() != null && !TextUtils.isEmpty(attutide.getData().getData().getAttention())) {
-                    org.greenrobot.eventbus.c.a().d(new KeyedPayload("TO_BBSDETAIL_FOLLOW_MSG", attutide.getData().getData().getAttention()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new KeyedPayload("TO_BBSDETAIL_FOLLOW_MSG", attutide.getData().getData().getAttention()));
                 }
 
                 //设置关注按钮状态
@@ -571,12 +571,12 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
                 }
 
                 // 通知好友页面数据已变更
-                org.greenrobot.eventbus.c.a().d(new KeyedPayload("to_myfriend_event_dataupdate", null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new KeyedPayload("to_myfriend_event_dataupdate", null));
 
                 if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(customerId)) {
                     // Sent only when both the new state and the profile id are known, so listeners
                     // can match the change to this user.
-                    org.greenrobot.eventbus.c.a().d(new StringTuple("to_bbsmine_event_follownotify", type, customerId));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new StringTuple("to_bbsmine_event_follownotify", type, customerId));
                 }
             }
         }
@@ -624,7 +624,7 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
                 bbsList.get(selectedPosition).ispraise=isPraise;
                 bbsList.get(selectedPosition).support_num=String.valueOf(Integer.parseInt(bbsList.get(selectedPosition).support_num) + 1);
             }
-            org.greenrobot.eventbus.c.a().d(new KeyedPayload("to_bbsdetail_follow_refresh_head_msg", null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new KeyedPayload("to_bbsdetail_follow_refresh_head_msg", null));
             // needReload is set after starting the reload so the next bindPosts takes the reload
             // branch.
             reloadFirstPage();

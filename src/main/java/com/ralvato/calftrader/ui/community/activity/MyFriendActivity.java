@@ -23,8 +23,8 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows two tabs, the people the user follows and the user's fans, with counts in the radio
@@ -71,7 +71,7 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.M
 
     @Override
     public void initView() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // Extras are read only when present, so without them currentPage stays 0 and customerId
         // stays null.
         if (getIntent().hasExtra(EXTRA_CURRENT_PAGE)) {
@@ -98,7 +98,7 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.M
         return customerId;
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataChageEvent(KeyedPayload event) {
         // Only this key triggers a reload; other payloads are ignored.
         if ("to_myfriend_event_dataupdate".equals(event.key)) {
@@ -138,7 +138,7 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.M
     protected void onDestroy() {
         super.onDestroy();
         presenter.cancel();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupTabs(CircleMineItem item) {
@@ -168,8 +168,8 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.M
             mFriendMy.setText(String.format(getString(R.string.me_fans_size), fansRec.size()));
             // The open fragments get the new lists from these keyed payloads, not from their
             // bundles.
-            c.a().d(new KeyedPayload("to_mytofriend_event_attlist",attentionRec));//发送数据更新
-            c.a().d(new KeyedPayload("to_friendtomy_event_fanslist",fansRec));//发送数据更新
+            EventBus.getDefault().post(new KeyedPayload("to_mytofriend_event_attlist",attentionRec));//发送数据更新
+            EventBus.getDefault().post(new KeyedPayload("to_friendtomy_event_fanslist",fansRec));//发送数据更新
         }
     }
 }

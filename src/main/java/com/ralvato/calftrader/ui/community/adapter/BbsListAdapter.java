@@ -22,7 +22,7 @@ import com.ralvato.calftrader.utils.ViewHelper;
 import com.ralvato.calftrader.widget.CircleImageView;
 import com.ralvato.calftrader.widget.gridimage.NineGridImageView;
 import com.ralvato.calftrader.widget.gridimage.NineGridImageViewAdapter;
-import com.ralvato.calftrader.widget.listview.AllListView;
+import com.ralvato.calftrader.widget.AllListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.callback.OnFolderRecyclerViewInteractionListener;
 import com.ralvato.calftrader.ui.community.bean.FolderItem;
@@ -43,12 +43,12 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             holder.selectedIndicator.setVisibility(View.GONE);
         }
 
-        l.c(holder.coverImage.getContext())
-                .a(folderItem.coverImagePath)
-                .e()
-                .d(R.mipmap.ic_loading)
-                .g()
-                .a(holder.coverImage);
+        Glide.with(holder.coverImage.getContext())
+                .load(folderItem.coverImagePath)
+                .fitCenter()
+                .placeholder(R.mipmap.ic_loading)
+                .dontAnimate()
+                .into(holder.coverImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

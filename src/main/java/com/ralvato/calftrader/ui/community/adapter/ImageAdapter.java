@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.callback.OnImageItemClickListener;
 import com.ralvato.calftrader.base.callback.OnImageRecyclerViewInteractionListener;
@@ -40,12 +40,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         if (item.isCamera()) {
             //显示【拍照】
             Uri uri = getResourceUri(R.mipmap.ic_photo_camera_white_48dp);
-            l.c(holder.image.getContext())
-                    .a(uri)
-                    .e()
-                    .d(R.mipmap.ic_photo_camera_white_48dp)
-                    .g()
-                    .a(holder.image);
+            Glide.with(holder.image.getContext())
+                    .load(uri)
+                    .fitCenter()
+                    .placeholder(R.mipmap.ic_photo_camera_white_48dp)
+                    .dontAnimate()
+                    .into(holder.image);
 
             holder.nameText.setVisibility(View.VISIBLE);
             holder.checkedIcon.setVisibility(View.GONE);
@@ -55,12 +55,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             File imageFile = new File(item.path);
             // Missing files show the loading placeholder instead of failing.
             Uri uri = imageFile.exists() ? Uri.fromFile(imageFile) : getResourceUri(R.mipmap.ic_loading);
-            l.c(holder.image.getContext())
-                    .a(uri)
-                    .e()
-                    .d(R.mipmap.ic_loading)
-                    .g()
-                    .a(holder.image);
+            Glide.with(holder.image.getContext())
+                    .load(uri)
+                    .fitCenter()
+                    .placeholder(R.mipmap.ic_loading)
+                    .dontAnimate()
+                    .into(holder.image);
 
             holder.nameText.setVisibility(View.GONE);
             holder.checkedIcon.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvato.calftrader.R;
 
 import java.io.File;
@@ -119,7 +119,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                 photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 photoView.setBackgroundResource(R.drawable.photo_bg);
                 Uri uri = Uri.fromFile(new File(photoPath));
-                l.c(photoView.getContext()).a(uri).d().a(0.1f).d(R.mipmap.ic_loading).a(photoView);
+                Glide.with(photoView.getContext()).load(uri).centerCrop().thumbnail(0.1f).placeholder(R.mipmap.ic_loading).into(photoView);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.ui.community.activity.photo.PhotoPreviewActivity;
 
@@ -45,15 +45,15 @@ public class PhotoPagerAdapter extends PagerAdapter {
             } else {
                 uri = Uri.fromFile(new File(path));
             }
-            l.c(context)
-                    .a(uri)
-                    .a(0.1f)
-                    .g()
-                    .h()
-                    .e(800, 800)
-                    .d(R.mipmap.ic_loading)
-                    .j(R.mipmap.ic_loading)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(uri)
+                    .thumbnail(0.1f)
+                    .dontAnimate()
+                    .dontTransform()
+                    .override(800, 800)
+                    .placeholder(R.mipmap.ic_loading)
+                    .error(R.mipmap.ic_loading)
+                    .into(imageView);
             // Tapping an image closes the preview, but only when it is hosted by
             // PhotoPreviewActivity that is not already finishing.
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -14,12 +14,12 @@ public class CircleListModel implements CirclePraiseContract.CirclePraiseModel {
 
     @Override
     public void requestPraise(int page, String token, HttpCallback callback, Activity context, int resultCode) {
-        String url2 = ApiUrls2.CommunityApi.findCircleDetail();
+        String url2 = ApiUrls2.CommunityApi.findDetail();
         String url;
         // resultCode 10010 selects the circle-list-by-id endpoint; any other value uses
-        // findCircleDetail.
+        // findDetail.
         if (resultCode == 10010) {
-            url = ApiUrls2.CommunityApi.getCircleListById();
+            url = ApiUrls2.CommunityApi.circleListInfById();
         } else {
             url = url2;
         }
@@ -32,8 +32,8 @@ public class CircleListModel implements CirclePraiseContract.CirclePraiseModel {
 
     @Override
     public void requestAttention(String circleId, String token, HttpCallback callback, Activity context) {
-        // Sends token and circleId to the endpoint returned by isCirclePraised.
-        String url = ApiUrls2.CommunityApi.isCirclePraised();
+        // Sends token and circleId to the endpoint returned by circlePraiseOrNot.
+        String url = ApiUrls2.CommunityApi.circlePraiseOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("circleId", circleId);
@@ -43,7 +43,7 @@ public class CircleListModel implements CirclePraiseContract.CirclePraiseModel {
     @Override
     public void requestCancelAttention(String postmanId, String token, HttpCallback callback, Activity context) {
         // Sends token and postmanId to the user-attention-status endpoint.
-        String url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        String url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("postmanId", postmanId);

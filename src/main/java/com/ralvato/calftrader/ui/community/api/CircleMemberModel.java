@@ -15,7 +15,7 @@ public class CircleMemberModel implements BBSMineContract.BBSMineModel {
                                   HttpCallback callback) {
         // size and pageSize are passed straight through as strings, and the id is sent under the
         // key customerId.
-        String url = ApiUrls2.CommunityApi.getCircleInfoByPostmanId();
+        String url = ApiUrls2.CommunityApi.circleInfoByPostmanId();
         Map<String, String> params = new HashMap<String, String>();
         params.put("customerId", customerId);
         params.put("token", token);
@@ -27,7 +27,7 @@ public class CircleMemberModel implements BBSMineContract.BBSMineModel {
     @Override
     public void requestMineInfo(BaseActivity context, String token, String postmanId, HttpCallback callback) {
         // Sends postmanId and token to the user-attention-status endpoint.
-        String url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        String url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("postmanId", postmanId);
         params.put("token", token);
@@ -37,8 +37,8 @@ public class CircleMemberModel implements BBSMineContract.BBSMineModel {
 
     @Override
     public void requestAttentionList(BaseActivity context, String token, String circleId, HttpCallback callback) {
-        // Sends circleId and token to the endpoint returned by isCirclePraised.
-        String url = ApiUrls2.CommunityApi.isCirclePraised();
+        // Sends circleId and token to the endpoint returned by circlePraiseOrNot.
+        String url = ApiUrls2.CommunityApi.circlePraiseOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("circleId", circleId);
         params.put("token", token);

@@ -23,7 +23,7 @@ public class CirclePostModel implements BbsDetailContract.CirclePostContract {
     public void loadCircleDetail(BaseActivity context, String circleId, String token, HttpCallback httpCallback) {
         // Posts token and circleId to the circle-info endpoint; the callback gets the raw
         // response, since nothing is parsed here.
-        String url = ApiUrls2.CommunityApi.getCircleInfo();
+        String url = ApiUrls2.CommunityApi.circleInfo();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("circleId", circleId);
@@ -37,7 +37,7 @@ public class CirclePostModel implements BbsDetailContract.CirclePostContract {
     public void loadCirclePosts(BaseActivity context, String circleId, String lastId, String token, HttpCallback httpCallback) {
         // lastId is sent unchanged along with circleId and token, and nothing here checks it for
         // null or empty.
-        String url = ApiUrls2.CommunityApi.getCircleCommentList();
+        String url = ApiUrls2.CommunityApi.circleCommentList();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("circleId", circleId);
@@ -51,8 +51,8 @@ public class CirclePostModel implements BbsDetailContract.CirclePostContract {
     @Override
     public void loadMorePosts(BaseActivity context, String circleId, String lastId, String token, HttpCallback httpCallback) {
         // Sends the same three keys as loadCirclePosts, but to the endpoint returned by
-        // getCircleDetail.
-        String url = ApiUrls2.CommunityApi.getCircleDetail();
+        // circleDetail.
+        String url = ApiUrls2.CommunityApi.circleDetail();
         Map<String, String> params = new HashMap<>();
         params.put("circleId", circleId);
         params.put("token", token);
@@ -69,7 +69,7 @@ public class CirclePostModel implements BbsDetailContract.CirclePostContract {
                                    String postmanId, String circlePostId, HttpCallback callback) {
         // postmanId and circlePostId name the reply target and are sent exactly as the caller
         // passes them.
-        String url = ApiUrls2.CommunityApi.getPostComment();
+        String url = ApiUrls2.CommunityApi.postCircleCommentOrReply();
         Map<String, String> params = new HashMap<>();
         params.put("postContent", postContent);
         params.put("circleId", circleId);
@@ -87,7 +87,7 @@ public class CirclePostModel implements BbsDetailContract.CirclePostContract {
     public void publishPost(BaseActivity context, String postContent, String circleId, String token, HttpCallback callback) {
         // Uses the same endpoint as publishPostWithIds; postmanId and circlePostId are sent as
         // empty strings so the request still carries all five keys.
-        String url = ApiUrls2.CommunityApi.getPostComment();
+        String url = ApiUrls2.CommunityApi.postCircleCommentOrReply();
         Map<String, String> params = new HashMap<>();
         params.put("postContent", postContent);
         params.put("circleId", circleId);
@@ -104,7 +104,7 @@ public class CirclePostModel implements BbsDetailContract.CirclePostContract {
     @Override
     public void loadPostmanInfo(BaseActivity context, String token, String postmanId, HttpCallback callback) {
         // Sends postmanId and token to the user-attention-status endpoint.
-        String url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        String url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         Map<String, String> params = new HashMap<>();
         params.put("postmanId", postmanId);
         params.put("token", token);
@@ -118,7 +118,7 @@ public class CirclePostModel implements BbsDetailContract.CirclePostContract {
      */
     @Override
     public void loadPostmanDetail(BaseActivity context, String token, String postmanId, HttpCallback httpCallback) {
-        String url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        String url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         Map<String, String> params = new HashMap<>();
         params.put("postmanId", postmanId);
         params.put("token", token);
@@ -128,7 +128,7 @@ public class CirclePostModel implements BbsDetailContract.CirclePostContract {
     @Override
     public void loadCircleMembers(BaseActivity context, String token, String circleId, HttpCallback httpCallback) {
         // Posts circleId and token to the circle-members endpoint.
-        String url = ApiUrls2.CommunityApi.getCircleMembers();
+        String url = ApiUrls2.CommunityApi.circleMembers();
         Map<String, String> params = new HashMap<>();
         params.put("circleId", circleId);
         params.put("token", token);
@@ -137,8 +137,8 @@ public class CirclePostModel implements BbsDetailContract.CirclePostContract {
 
     @Override
     public void loadCirclePostDetail(BaseActivity context, String token, String circlePostId, HttpCallback callback) {
-        // Posts circlePostId and token to the endpoint returned by getUpdatePraiseCounts.
-        String url = ApiUrls2.CommunityApi.getUpdatePraiseCounts();
+        // Posts circlePostId and token to the endpoint returned by updatePraiseCounts.
+        String url = ApiUrls2.CommunityApi.updatePraiseCounts();
         Map<String, String> params = new HashMap<>();
         params.put("circlePostId", circlePostId);
         params.put("token", token);

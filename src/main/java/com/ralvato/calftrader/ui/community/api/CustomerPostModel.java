@@ -12,7 +12,7 @@ import java.util.Map;
 public class CustomerPostModel implements MyFriendContract.MyFriendModel {
     @Override
     public void requestFriendList(String customerId, String token, BaseActivity context, HttpCallback callback) {
-        String url = ApiUrls2.CommunityApi.getCircleInfoByPostmanId();
+        String url = ApiUrls2.CommunityApi.circleInfoByPostmanId();
         Map<String, String> params = new HashMap<String, String>();
         params.put("customerId", customerId);
         params.put("token", token);

@@ -25,7 +25,7 @@ public class DiscoveryRankModel implements DiscoveryRankContract.DiscoveryRankMo
     public void requestAttention(String token, String postmanId, HttpResultCallback<CircleHomeAttention> callback, DiscoveryRankActivity context) {
         // Takes a typed HttpResultCallback, so the response arrives as a CircleHomeAttention
         // rather than raw text.
-        String url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        String url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("postmanId", postmanId);

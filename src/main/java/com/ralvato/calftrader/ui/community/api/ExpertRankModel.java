@@ -17,7 +17,7 @@ public class ExpertRankModel implements ExpertRankContract.ExpertRankModel {
             callback, ExpertRankActivity context) {
         // Takes a typed callback that receives a CircleHomeAttention, and sends token and
         // postmanId.
-        String url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        String url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("postmanId", postmanId);

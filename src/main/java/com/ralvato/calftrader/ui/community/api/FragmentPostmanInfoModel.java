@@ -17,7 +17,7 @@ public class FragmentPostmanInfoModel implements MyToFriendContract.MyToFriendMo
 
     @Override
     public void requestAttentionList(BaseFragment context, String token, String postmanId, HttpCallback callback) {
-        String url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        String url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("postmanId",postmanId);
         params.put("token",token);

@@ -16,7 +16,7 @@ import java.util.Map;
 public class FragmentPostmanModel  implements FriendToMyContract.FriendToMyModel {
     @Override
     public void requestAttentionList(BaseFragment context, String token, String postmanId, HttpCallback callback) {
-        String url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        String url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("postmanId",postmanId);
         params.put("token",token);

@@ -29,7 +29,7 @@ public class JpushMessageModel implements CircleHomeContract.CircleHomeModel {
 
     @Override
     public void requestCircleData(Activity context, String currentPage, String token, HttpCallback callback) {
-        String url = ApiUrls2.CommunityApi.getCircleListById();
+        String url = ApiUrls2.CommunityApi.circleListInfById();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("currentPage", currentPage);

@@ -14,7 +14,7 @@ public class PublishPostModel implements PublishPicContract.PublishPicModel {
     public void requestPublish(BaseActivity context, String token, String content, String photoOne, String photoTwo,
                                String photoThree, String photoFour, String photoFive, String photoSix,
                                HttpCallback callback) {
-        String url = ApiUrls2.CommunityApi.getCirclePost();
+        String url = ApiUrls2.CommunityApi.circlePost();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("content", content);

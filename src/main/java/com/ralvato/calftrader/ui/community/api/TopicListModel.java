@@ -20,7 +20,7 @@ public class TopicListModel implements TopicListContract.TopicListModel {
 
     @Override
     public void requestAddTopic(BaseActivity context, String topicManagementId, String currentPage, String customerId, HttpCallback callback) {
-        String url = ApiUrls2.CommunityApi.getTopicById();
+        String url = ApiUrls2.CommunityApi.getTopicManagementById();
         Map<String, String> params = new HashMap<>();
         params.put("topicManagementId", topicManagementId);
 
@@ -34,7 +34,7 @@ public class TopicListModel implements TopicListContract.TopicListModel {
     @Override
     public void requestTopics(BaseActivity context, String postmanId, String token, HttpCallback callback) {
         // Sends postmanId and token to the user-attention-status endpoint.
-        String url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        String url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("postmanId", postmanId);
         params.put("token", token);
@@ -44,8 +44,8 @@ public class TopicListModel implements TopicListContract.TopicListModel {
 
     @Override
     public void requestDeleteTopic(BaseActivity context, String circleId, String token, HttpCallback callback) {
-        // Sends circleId and token to the endpoint returned by isCirclePraised.
-        String url = ApiUrls2.CommunityApi.isCirclePraised();
+        // Sends circleId and token to the endpoint returned by circlePraiseOrNot.
+        String url = ApiUrls2.CommunityApi.circlePraiseOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("circleId", circleId);
         params.put("token", token);
@@ -56,7 +56,7 @@ public class TopicListModel implements TopicListContract.TopicListModel {
     @Override
     public void requestPublishTopic(BaseActivity context, String topicManagementId, String customerId, String
             content, String imgUrl, HttpResultCallback<PublishTopicBean> callback) {
-        String url = ApiUrls2.CommunityApi.getCirclePostsByTopic();
+        String url = ApiUrls2.CommunityApi.circlePostByTopic();
         Map<String, String> params = new HashMap<>();
         params.put("topicManagementId", topicManagementId);
         params.put("customerId", customerId);
@@ -69,7 +69,7 @@ public class TopicListModel implements TopicListContract.TopicListModel {
 
     @Override
     public void requestUploadImage(TopicListActivity context, String token, File file, HttpResultCallback<PortraitBeans> callback) {
-        String url = ApiUrls2.CommunityApi.getCirclePicsAlt();
+        String url = ApiUrls2.CommunityApi.picListAlt();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         // The file is uploaded under the form field "file", with the token sent as an extra form

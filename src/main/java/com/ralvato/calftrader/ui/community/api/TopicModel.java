@@ -14,7 +14,7 @@ public class TopicModel implements TopicContract.TopicModel {
 
     @Override
     public void requestTopicPage(BaseActivity context, String topicManagementId, int page, HttpCallback callback) {
-        String url = ApiUrls2.CommunityApi.getTopicById();
+        String url = ApiUrls2.CommunityApi.getTopicManagementById();
         Map<String, String> params = new HashMap<String, String>();
         params.put("topicManagementId", topicManagementId);
         // customerId is read from the context here instead of being passed in.
@@ -27,7 +27,7 @@ public class TopicModel implements TopicContract.TopicModel {
 
     @Override
     public void requestTopic(String circleId, HttpCallback callback, BaseActivity context) {
-        String url = ApiUrls2.CommunityApi.isCirclePraised();
+        String url = ApiUrls2.CommunityApi.circlePraiseOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("circleId", circleId);
         // The token comes from the context rather than from a parameter.
@@ -38,7 +38,7 @@ public class TopicModel implements TopicContract.TopicModel {
     @Override
     public void requestDeleteTopic(String postmanId, HttpCallback callback, BaseActivity context) {
         // Sends postmanId and the context's token to the user-attention-status endpoint.
-        String url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        String url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         Map<String, String> params = new HashMap<String, String>();
         params.put("postmanId", postmanId);
         params.put("token", AndroidUtil.getToken(context));

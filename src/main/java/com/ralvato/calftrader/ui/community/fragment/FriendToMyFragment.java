@@ -22,7 +22,7 @@ import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,8 +152,8 @@ public class FriendToMyFragment extends BaseFragment implements FriendToMyContra
         // Must be set before the adapter so the "no fans" view shows whenever the list has no
         // rows.
         listView.setEmptyView(emptyView);
-        pullToRefreshListView.b(true);
-        pullToRefreshListView.a(refreshListener);
+        pullToRefreshListView.setEnableRefresh(true);
+        pullToRefreshListView.setOnRefreshListener(refreshListener);
         emptyTv.setText(getString(R.string.no_fans));
         emptyIv.setBackgroundResource(R.mipmap.ic_no_fans);
         // The "2" selects this adapter's mode for fans; the same fragment is passed so rows can
@@ -194,14 +194,14 @@ public class FriendToMyFragment extends BaseFragment implements FriendToMyContra
     /*
 下拉刷新
  */
-    d refreshListener = new d() {
+    OnRefreshListener refreshListener = new OnRefreshListener() {
 
         @Override
-        public void a(RefreshLayout refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             // Pull-to-refresh does not reload here; it asks the other screen to refresh, which
             // sends back the fan list event, and ends the refresh spinner at once.
             EventBus.getDefault().post(new KeyedPayload("to_myfriend_event_dataupdate", null));
-            pullToRefreshListView.n();
+            pullToRefreshListView.finishRefresh();
         }
     };
 

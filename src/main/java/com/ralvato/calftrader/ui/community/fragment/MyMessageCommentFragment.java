@@ -16,7 +16,7 @@ import com.ralvato.calftrader.utils.DeviceUtils;
 import com.ralvato.calftrader.utils.SPUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,13 +136,13 @@ public class MyMessageCommentFragment extends PagerFragment {
         commentAdapter.setDatas(bbsList);
 
         listView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.activity_message_list_empty, null));
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh only closes its spinner, and checks first that the layout is still
                 // set.
                 if (MyMessageCommentFragment.this.refreshLayout != null) {
-                    MyMessageCommentFragment.this.refreshLayout.n();
+                    MyMessageCommentFragment.this.refreshLayout.finishRefresh();
                 }
             }
         });

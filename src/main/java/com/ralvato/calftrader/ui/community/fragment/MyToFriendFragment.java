@@ -117,8 +117,8 @@ public class MyToFriendFragment extends BaseFragment implements MyToFriendContra
         attentionList= (List<CircleMineItem.DataBeanX.DataBean.CustomerInfoBean.AttentionRecBean>) getArguments().getSerializable("attentionlist");
         friendList = new ArrayList<>();
         mListView.setEmptyView(empty_view);
-        mPullToRefreshListView.b(true);
-        mPullToRefreshListView.a(refreshListener);
+        mPullToRefreshListView.setEnableRefresh(true);
+        mPullToRefreshListView.setOnRefreshListener(refreshListener);
 
         friendAdapter = new MyFriendsAdapter("1",mListView,thisFragment);
         noFans.setBackgroundResource(R.mipmap.ic_gzicon);
@@ -200,12 +200,12 @@ public class MyToFriendFragment extends BaseFragment implements MyToFriendContra
      * Pull-to-refresh does not reload here. It posts to_myfriend_event_dataupdate, and this list
      * is rebuilt only when a to_mytofriend_event_attlist event arrives.
      */
-    com.scwang.smartrefresh.layout.b.d refreshListener = new com.scwang.smartrefresh.layout.b.d() {
+    com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener = new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
         @Override
-        public void a(RefreshLayout refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             //EventBus通知刷新
             EventBus.getDefault().post(new KeyedPayload("to_myfriend_event_dataupdate",null));
-            mPullToRefreshListView.n();
+            mPullToRefreshListView.finishRefresh();
         }
 
     };

@@ -70,8 +70,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
             // The decoded image is limited to 800x800, and ic_loading is shown while it loads and
             // when loading fails.
-            Glide.with(context).load(uri).a(0.1f).d().e()
-                    .override(800, 800).a(R.mipmap.ic_loading).b(R.mipmap.ic_loading).into(imageView);
+            Glide.with(context).load(uri).thumbnail(0.1f).dontAnimate().dontTransform()
+                    .override(800, 800).placeholder(R.mipmap.ic_loading).error(R.mipmap.ic_loading).into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

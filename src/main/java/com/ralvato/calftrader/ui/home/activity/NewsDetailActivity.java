@@ -21,9 +21,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.callback.onIconClickListener;
@@ -45,7 +45,7 @@ import com.ralvato.calftrader.utils.ToastUtils;
 import com.ralvato.calftrader.widget.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -224,9 +224,9 @@ public class  NewsDetailActivity extends BaseActivity implements NewsDetailContr
             }
 
         });
-        mRefreshView.a(new d() {
+        mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.getNewsDetail(informationId);
             }
         });
@@ -247,7 +247,7 @@ public class  NewsDetailActivity extends BaseActivity implements NewsDetailContr
     public void showNews(News.DataBeanX.DataBean bean) {
 
         // Ends the pull-to-refresh animation whether or not the payload has an information object.
-        mRefreshView.n();
+        mRefreshView.finishRefresh();
         information = bean.getInformation();
         final List<InformationCommentBean> comments = bean.getInformationComment();
 
@@ -342,9 +342,9 @@ public class  NewsDetailActivity extends BaseActivity implements NewsDetailContr
                 picsLayout.addView(imageView);
                 // Pictures fill the screen width less 24dp, matching the header's side padding.
                 final int contentWidth = DeviceUtils.getScreenWidth(this) - DeviceUtils.dip2px(this, 24);
-                l.a(this).a(bean).j().b(new j() {
+                Glide.with(this).load(bean).asBitmap().into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object o, c outAnimation) {
+                    public void onResourceReady(Object o, GlideAnimation outAnimation) {
                         Bitmap bitmap = (Bitmap) o;
                         int width = bitmap.getWidth();
                         // Keeps the aspect ratio: a 1000x500 bitmap on a 1056px content width gets
@@ -478,7 +478,7 @@ public class  NewsDetailActivity extends BaseActivity implements NewsDetailContr
     public void showMessage(String msg) {
 
         if (mRefreshView != null) {
-            mRefreshView.n();
+            mRefreshView.finishRefresh();
         }
         ToastUtils.showShort(msg);
     }

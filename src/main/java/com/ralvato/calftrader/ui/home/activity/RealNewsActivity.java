@@ -15,7 +15,7 @@ import com.ralvato.calftrader.ui.home.presenter.RealNewsPresenter;
 import com.ralvato.calftrader.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,7 +47,7 @@ public class RealNewsActivity extends BaseActivity implements RealNewsContract.R
         // writes into.
         presenter.loadNews();
         if(homeTradeListview!=null) {
-            homeTradeListview.n();
+            homeTradeListview.finishRefresh();
         }
     }
 
@@ -71,7 +71,7 @@ public class RealNewsActivity extends BaseActivity implements RealNewsContract.R
             newsAdapter.loadMoreDatas(real.getData().getData());
         }
         if (homeTradeListview != null) {
-            homeTradeListview.n();
+            homeTradeListview.finishRefresh();
         }
 
     }
@@ -79,7 +79,7 @@ public class RealNewsActivity extends BaseActivity implements RealNewsContract.R
     @Override
     public void showEmpty() {
         if (homeTradeListview != null) {
-            homeTradeListview.n();
+            homeTradeListview.finishRefresh();
         }
     }
 
@@ -115,9 +115,9 @@ public class RealNewsActivity extends BaseActivity implements RealNewsContract.R
     }
 
     public void setupListeners() {
-        homeTradeListview.a(new d() {
+        homeTradeListview.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if(homeTradeListview!=null) {
                     // Resetting to "1" makes the next showNews replace the list instead of
                     // appending.
@@ -164,7 +164,7 @@ public class RealNewsActivity extends BaseActivity implements RealNewsContract.R
     public void onResume() {
         super.onResume();
         if(homeTradeListview!=null) {
-            homeTradeListview.n();
+            homeTradeListview.finishRefresh();
         }
     }
 

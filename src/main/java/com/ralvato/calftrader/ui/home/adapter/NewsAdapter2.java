@@ -107,10 +107,10 @@ public class NewsAdapter2 extends CommonAdapter<RealNews.DataBeanX.DataBean> {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Bundle bundle = new Bundle();
                         bundle.putString("activity_title", "详情");
-                        Log.e("url", ApiUrls2.AccountApi.getNewsInfoPage() + getItem(position).getNewsId());
+                        Log.e("url", ApiUrls2.AccountApi.newsInfoPage() + getItem(position).getNewsId());
                         // The detail URL is the news info page base with the news id appended,
                         // shown in a web view titled by the bundle's activity_title.
-                        bundle.putString("webview_url", ApiUrls2.AccountApi.getNewsInfoPage() + getItem(position).getNewsId());
+                        bundle.putString("webview_url", ApiUrls2.AccountApi.newsInfoPage() + getItem(position).getNewsId());
                         activity.startActivity(UserLoadH5Activity.class, bundle);
                     }
                 });

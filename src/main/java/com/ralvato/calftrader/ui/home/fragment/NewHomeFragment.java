@@ -173,9 +173,9 @@ public class NewHomeFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 listController.loadMoreCurrent();
             }
         });
@@ -286,9 +286,9 @@ public class NewHomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(SwitchState state) {
         if (state.isOn()) {
-            refreshLayout.o();
+            refreshLayout.finishLoadmore();
         } else if (state.isOff()) {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         }
     }
 }

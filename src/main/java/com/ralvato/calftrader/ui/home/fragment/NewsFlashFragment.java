@@ -100,7 +100,7 @@ public class NewsFlashFragment extends BaseFragment {
     public void refresh() {
         page = 1;
         ensureCallback();
-        loader.loadPage(String.valueOf(page), callback);
+        loader.loadWith(String.valueOf(page), callback);
     }
 
     public void loadMore() {
@@ -109,7 +109,7 @@ public class NewsFlashFragment extends BaseFragment {
             EventBus.getDefault().post(new SwitchState(1));
         } else {
             ensureCallback();
-            loader.loadPage(String.valueOf(page), callback);
+            loader.loadWith(String.valueOf(page), callback);
         }
     }
 

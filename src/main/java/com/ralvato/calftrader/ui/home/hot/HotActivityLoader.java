@@ -31,7 +31,7 @@ public class HotActivityLoader extends BaseModel2 {
         callback.onStart();
         HttpResultCallback<HotActivityData> hotActivityCallback = new HttpResultCallback<HotActivityData>(HotActivityData.class) {
             @Override
-            public void getData(BaseEntity data) {
+            public void getData(HotActivityData data) {
                 handleData((HotActivityData) data);
             }
 
@@ -65,7 +65,7 @@ public class HotActivityLoader extends BaseModel2 {
     }
 
     @Override
-    public void deliver(Object data) {
+    public void saveCache(Object data) {
         onDataLoaded((HotActivityData) data);
     }
 

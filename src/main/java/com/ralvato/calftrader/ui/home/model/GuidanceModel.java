@@ -19,7 +19,7 @@ public class GuidanceModel implements NewbiesContract.NewbiesModel {
         String url ;
         Map<String ,String > params = new HashMap<>();
         // Sent with an empty parameter map rather than null.
-        url = ApiUrls2.MainApi.getVoucherGuideList();
+        url = ApiUrls2.MainApi.voucherGuideList();
         new HttpRequest(callback,activity).post(url,params);
     }
 }

@@ -18,7 +18,7 @@ public class HomeSlideModel implements SlideContract.SlideModel {
 
     @Override
     public void requestSlides(HttpResultCallback<Slide> requestCallback, BaseFragment fragment) {
-        String url = ApiUrls2.MainApi.getInformationColumnBanner();
+        String url = ApiUrls2.MainApi.informationColumnBanNew();
         Map<String, String> params = new HashMap<>();
         // The customer id is read from the fragment's activity, so the fragment must be attached
         // when this is called.

@@ -18,7 +18,7 @@ public class LiveCommentModel implements LiveRoomContract.LiveRoomModel {
 
     @Override
     public void requestComments(String token, HttpResultCallback<LiveComment> callback, LiveActivity activity) {
-        String url = ApiUrls2.LiveApi.getVideoComments();
+        String url = ApiUrls2.LiveApi.getVideoComment();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         new HttpRequest(callback, activity).postForLive(url, params);
@@ -35,11 +35,11 @@ public class LiveCommentModel implements LiveRoomContract.LiveRoomModel {
 
 
     /**
-     * The endpoint used here is praiseVideo even though the method is named for the room number.
+     * The endpoint used here is videoPraise even though the method is named for the room number.
      */
     @Override
     public void requestRoomNumber(String token, HttpCallback callback, LiveActivity activity) {
-        String url = ApiUrls2.LiveApi.praiseVideo();
+        String url = ApiUrls2.LiveApi.videoPraise();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         new HttpRequest(callback, activity).postForLive(url, params);
@@ -51,7 +51,7 @@ public class LiveCommentModel implements LiveRoomContract.LiveRoomModel {
      */
     @Override
     public void thumbUp(String flag, HttpCallback callback, LiveActivity activity) {
-        String url = ApiUrls2.LiveApi.getVideoOnlineCount();
+        String url = ApiUrls2.LiveApi.videoOnLineCounter();
         Map<String, String> params = new HashMap<>();
         params.put("flag", flag);
         new HttpRequest(callback, activity).postEncrypted(url, params);

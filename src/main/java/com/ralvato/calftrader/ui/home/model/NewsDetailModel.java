@@ -22,7 +22,7 @@ public class NewsDetailModel implements NewsDetailContract.NewsDetailModel {
     public void requestNews(String token , String informationId, HttpResultCallback<News> requestCallback, NewsDetailActivity activity) {
         String url;
         Map<String, String> params = new HashMap<>();
-        url = ApiUrls2.CommunityApi.getInformationById();
+        url = ApiUrls2.CommunityApi.informationListInfById();
         params.put("token", token);
         params.put("informationId", informationId);
         new HttpRequest(requestCallback, activity).post(url, params);
@@ -35,7 +35,7 @@ public class NewsDetailModel implements NewsDetailContract.NewsDetailModel {
     public void requestAttention(String token , String postmanId , HttpResultCallback<CircleHomeAttention> requestCallback, NewsDetailActivity activity) {
         String url;
         Map<String, String> params = new HashMap<>();
-        url = ApiUrls2.CommunityApi.getUserAttentionStatus();
+        url = ApiUrls2.CommunityApi.userAttentionRecOrNot();
         params.put("token", token);
         params.put("postmanId", postmanId);
         new HttpRequest(requestCallback, activity).post(url, params);
@@ -50,7 +50,7 @@ public class NewsDetailModel implements NewsDetailContract.NewsDetailModel {
                             String postmanId , String informationCommentId, HttpResultCallback<Comment> requestCallback, NewsDetailActivity activity) {
         String url;
         Map<String, String> params = new HashMap<>();
-        url = ApiUrls2.CommunityApi.postInformationComment();
+        url = ApiUrls2.CommunityApi.informationCommentOrReply();
         params.put("token", token);
         params.put("postContent", postContent);
         params.put("informationId", informationId);
@@ -66,7 +66,7 @@ public class NewsDetailModel implements NewsDetailContract.NewsDetailModel {
     public void requestPraise(String token , String informationId, HttpResultCallback<CircleHomePraise> requestCallback, NewsDetailActivity activity) {
         String url;
         Map<String, String> params = new HashMap<>();
-        url = ApiUrls2.CommunityApi.praiseInformation();
+        url = ApiUrls2.CommunityApi.informationPraiseOrNot();
         params.put("token", token);
         params.put("informationId", informationId);
         new HttpRequest(requestCallback, activity).post(url, params);

@@ -16,7 +16,7 @@ public class NewsListModel implements RealNewsContract.RealNewsModel {
     @Override
     public void requestNews(BaseActivity activity, String currentPage , String newsDate, HttpCallback callback) {
         String url;
-        url = ApiUrls2.MainApi.getNewsTitle();
+        url = ApiUrls2.MainApi.newsTitle();
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", currentPage);
         // currentPage and newsDate are sent even when empty; unlike the calendar model, there is

@@ -18,7 +18,7 @@ public class TeachingModel implements TeachingContract.TeachingModel {
     public void requestTeaching(HttpResultCallback<TeachingEntity> callback, TeachingActivity activity) {
         String url ;
         Map<String ,String > params = new HashMap<>();
-        url = ApiUrls2.MainApi.getBeginnersList();
+        url = ApiUrls2.MainApi.beginnersList();
         // Sent with an empty parameter map.
         new HttpRequest(callback,activity).post(url,params);
 

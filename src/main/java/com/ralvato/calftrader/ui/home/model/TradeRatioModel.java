@@ -28,15 +28,15 @@ public class TradeRatioModel {
         String url = "";
         String exchange;
         if (goodsType.equals("AG") || goodsType.equals("CO") || goodsType.equals("CU")) {
-            url = ApiUrls2.MainApi.getLxPositionRatio();
+            url = ApiUrls2.MainApi.lxPositionRatio();
         } else if (goodsType.equals("HGAG") || goodsType.equals("HGNI")) {
-            url = ApiUrls2.MainApi.getHgPositionRatio();
+            url = ApiUrls2.MainApi.hgPositionRatio();
         } else {
             exchange = GoodsType.getExchange(goodsType);
             if (!"ZJWL".equals(exchange)) {
                 return;
             }
-            url = ApiUrls2.MainApi.getZjwlPositionRatio();
+            url = ApiUrls2.MainApi.zjwlPositionRatio();
         }
         Map<String, String> params = new HashMap<>();
         params.put("goodsType", goodsType);

@@ -15,8 +15,8 @@ import java.util.Map;
 public class UserBindModel implements UserBindContract.Model {
     @Override
     public void requestBindUser(BaseActivity activity, String xnUid, String jyUid, HttpCallback httpCallback) {
-        // The endpoint is named uploadHfiveFile but is sent the xn_uid and jy_uid pair.
-        String url = ApiUrls2.PayApi.uploadHfiveFile();
+        // The endpoint is named hfiveUpload but is sent the xn_uid and jy_uid pair.
+        String url = ApiUrls2.PayApi.hfiveUpload();
         Map<String,String> params = new HashMap<>();
         params.put("xn_uid",xnUid);
         params.put("jy_uid",jyUid);

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -170,9 +170,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
             // at density 3 that is 1080 - 72 = 1008px.
             final int imageWidth = DeviceUtils.getScreenWidth(this) - DeviceUtils.dip2px(this, 24);
             // load as bitmap and scale the view to the screen width, keeping the aspect ratio
-            g_2.a(this).a(imgPath).l().b(new g<Bitmap>() {
+            Glide.with(this).load(imgPath).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     int p_width = resource.getWidth();
                     int p_height = resource.getHeight();
                     // Height keeps the bitmap's aspect ratio. An 800x600 bitmap at width 1008 gets

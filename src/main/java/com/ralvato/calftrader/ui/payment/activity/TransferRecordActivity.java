@@ -27,18 +27,18 @@ import com.ralvato.calftrader.utils.ToastUtils;
 import com.ralvato.calftrader.widget.wheelview.DateDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists transfer records for one exchange, chosen by the "bourse" extra: "HG" gets the date filter
  * and AccountAdapter, "LX" and "ZJWL" share JnAccountRecordAdapter. Any other value leaves both
  * adapters null and loads nothing.
  */
-public class TransferRecordActivity extends BaseActivity implements RecordContract.RecordView, d, e {
+public class TransferRecordActivity extends BaseActivity implements RecordContract.RecordView, OnRefreshListener, OnRefreshLoadmoreListener {
     /**
      * The presenter is built with this view before initView runs, so its callbacks must not arrive
      * before the adapters exist.
@@ -117,24 +117,24 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
         mList.setAdapter(jnAdapter);
         // The cast picks the refresh-listener overload; the plain call registers the load-more
         // listener, both implemented by this activity.
-        mListview.a((d) this);
-        mListview.a(this);
+        mListview.setOnRefreshListener((OnRefreshListener) this);
+        mListview.setOnRefreshLoadmoreListener(this);
         presenter.loadLxRecords(pageNum);
     }
 
     private void initZjRecords() {
         jnAdapter = new JnAccountRecordAdapter(this);
         mList.setAdapter(jnAdapter);
-        mListview.a((d) this);
-        mListview.a(this);
+        mListview.setOnRefreshListener((OnRefreshListener) this);
+        mListview.setOnRefreshLoadmoreListener(this);
         presenter.loadZjRecords(pageNum);
     }
 
     private void initHgRecords() {
         accountAdapter = new AccountAdapter(this);
         mList.setAdapter(accountAdapter);
-        mListview.a((d) this);
-        mListview.a(this);
+        mListview.setOnRefreshListener((OnRefreshListener) this);
+        mListview.setOnRefreshLoadmoreListener(this);
         // Sets the default window of the last 30 days before the first query, so the HG load
         // always carries a date range.
         resetTimeFilter();
@@ -235,7 +235,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
      * EventBus subscriber for the "isWithdraw" action. The reload waits 1500 ms and covers only LX
      * and ZJWL.
      */
-    @i(b = true)
+    @Subscribe(sticky = true)
     public void refreshList(String action) {
         if ("isWithdraw".equals(action)) {
             final Handler handler = new Handler();
@@ -257,7 +257,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
         super.onPause();
         // Unregisters from the default EventBus on every pause; registering again is not done in
         // this class.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
     public void showHgRecords(AccountRecordEntity entity, int pageIndex) {
         // n() and o() end the refresh and load-more animations in that order; a first-page result
         // replaces the list, while the append methods add to it.
-        mListview.n();
+        mListview.finishRefresh();
         accountAdapter.clear();
         accountAdapter.addAccounts(entity.getData().getData().getPayMsgList());
         this.pageIndex = pageIndex;
@@ -293,7 +293,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
 
     @Override
     public void appendHgRecords(AccountRecordEntity data, int pageIndex) {
-        mListview.o();
+        mListview.finishLoadmore();
         accountAdapter.addAccounts(data.getData().getData().getPayMsgList());
         hasMore = true;
         this.pageIndex = pageIndex;
@@ -311,7 +311,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
         // If the result code needs a fresh LX login, the listener reloads the first page once
         // login succeeds; the current data is still shown below.
         LoginLxCheck.isLogin(this, data.getData().getData().getResultCD(), jnLoginListener);
-        mListview.n();
+        mListview.finishRefresh();
         jnAdapter.clear();
         jnAdapter.addRecords(data.getData().getData().getPayMsgList());
         this.pageIndex = pageIndex;
@@ -328,7 +328,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
             }
         };
         LoginZjCheck.isLogin(this, data.getData().getData().getResultCD(), zjLoginListener);
-        mListview.n();
+        mListview.finishRefresh();
         jnAdapter.clear();
         jnAdapter.addRecords(data.getData().getData().getPayMsgList());
         this.pageIndex = pageIndex;
@@ -337,7 +337,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
 
     @Override
     public void appendZjRecords(JnAccountRecordEntity data, int pageIndex) {
-        mListview.o();
+        mListview.finishLoadmore();
         jnAdapter.addRecords(data.getData().getData().getPayMsgList());
         hasMore = true;
         this.pageIndex = pageIndex;
@@ -345,11 +345,11 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
 
     @Override
     public void stopRefreshAndLoad() {
-        if (mListview.q()) {
-            mListview.o();
+        if (mListview.isLoading()) {
+            mListview.finishLoadmore();
         }
-        if (mListview.p()) {
-            mListview.n();
+        if (mListview.isRefreshing()) {
+            mListview.finishRefresh();
         }
         hasMore = false;
     }
@@ -362,7 +362,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 0;
         if ("HG".equals(recordType)) {
             presenter.loadHgRecords("all", pageNum, startDate, endDate);
@@ -374,7 +374,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
     }
 
     @Override
-    public void b(RefreshLayout refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         if (hasMore) {
             if ("HG".equals(recordType)) {
                 presenter.loadMoreHgRecords("all", pageIndex, startDate, endDate);
@@ -384,7 +384,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
                 presenter.loadMoreZjRecords(pageIndex);
             }
         } else {
-            mListview.o();
+            mListview.finishLoadmore();
         }
     }
 }

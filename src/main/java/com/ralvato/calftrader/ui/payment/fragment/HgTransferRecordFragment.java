@@ -21,14 +21,14 @@ import com.ralvato.calftrader.utils.ToastUtils;
 import com.ralvato.calftrader.widget.wheelview.DateDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * @des 转账记录界面
  */
 
-public class HgTransferRecordFragment extends BaseFragment implements TransferRecordContract.View2, OnRefreshListener, e {
+public class HgTransferRecordFragment extends BaseFragment implements TransferRecordContract.View2, OnRefreshListener, OnRefreshLoadmoreListener {
     @BindView(R.id.choose_time)
     TextView mChooseTime;//选择时间
     @BindView(R.id.listview)
@@ -92,7 +92,7 @@ public class HgTransferRecordFragment extends BaseFragment implements TransferRe
         adapter = new AccountAdapter(getActivity());
         mList.setAdapter(adapter);
         mListview.setOnRefreshListener((OnRefreshListener) this);
-        mListview.a((e) this);
+        mListview.setOnRefreshLoadmoreListener((OnRefreshLoadmoreListener) this);
         // The no-data layout shows while the adapter is empty.
         mList.setEmptyView(mLayoutNodata);
         // Must run after the adapter is created, because it calls adapter.clear().
@@ -214,7 +214,7 @@ public class HgTransferRecordFragment extends BaseFragment implements TransferRe
     public void showRecords(AccountRecordEntity entity, int lastPosition) {
         // Replaces the list, stores the offset for the next load-more, and sets hasMore after any
         // page arrives.
-        mListview.n();
+        mListview.finishRefresh();
         adapter.clear();
         adapter.addAccounts(entity.getData().getData().getPayMsgList());
         this.lastPosition = lastPosition;
@@ -225,7 +225,7 @@ public class HgTransferRecordFragment extends BaseFragment implements TransferRe
     @Override
     public void appendRecords(AccountRecordEntity entity, int lastPosition) {
         // Keeps the rows already listed and adds the new ones.
-        mListview.o();
+        mListview.finishLoadmore();
         adapter.addAccounts(entity.getData().getData().getPayMsgList());
         hasMore = true;
         this.lastPosition = lastPosition;
@@ -233,8 +233,8 @@ public class HgTransferRecordFragment extends BaseFragment implements TransferRe
 
     @Override
     public void hideLoading() {
-        if (mListview.q()) mListview.o();
-        if (mListview.p()) mListview.n();
+        if (mListview.isLoading()) mListview.finishLoadmore();
+        if (mListview.isRefreshing()) mListview.finishRefresh();
         // With hasMore false, the next load-more gesture sends no request.
         hasMore = false;
 
@@ -255,12 +255,12 @@ public class HgTransferRecordFragment extends BaseFragment implements TransferRe
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // Requests more only while hasMore is set, starting from the stored lastPosition.
         if (hasMore)
             presenter.loadMoreRecords("all", lastPosition, startDate, endDate);
         else {
-            mListview.o();
+            mListview.finishLoadmore();
         }
 
     }

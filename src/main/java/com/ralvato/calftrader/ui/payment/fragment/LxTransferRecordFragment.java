@@ -23,14 +23,14 @@ import com.ralvato.calftrader.utils.ToastUtils;
 import com.ralvato.calftrader.widget.wheelview.DateDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public class LxTransferRecordFragment extends BaseFragment implements JnAccountRecordContract.View2, d, e {
+public class LxTransferRecordFragment extends BaseFragment implements JnAccountRecordContract.View2, OnRefreshListener, OnRefreshLoadmoreListener {
 
     @BindView(R.id.choose_time)
     TextView mChooseTime;
@@ -77,7 +77,7 @@ public class LxTransferRecordFragment extends BaseFragment implements JnAccountR
     public void onResume() {
         super.onResume();
         recordPresenter.loadRecords(this.pageIndex);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void setupList() {
@@ -85,8 +85,8 @@ public class LxTransferRecordFragment extends BaseFragment implements JnAccountR
 
         mList.setAdapter(recordAdapter);
 
-        mListview.a((d) this);
-        mListview.a((e) this);
+        mListview.setOnRefreshListener((OnRefreshListener) this);
+        mListview.setOnRefreshLoadmoreListener((OnRefreshLoadmoreListener) this);
         mList.setEmptyView(mLayoutNodata);
 
     }
@@ -154,7 +154,7 @@ public class LxTransferRecordFragment extends BaseFragment implements JnAccountR
 
     }
 
-    @org.greenrobot.eventbus.i(b = true)
+    @org.greenrobot.eventbus.Subscribe(sticky = true)
     public void refreshList(String message) {
         if ("isWithdraw".equals(message)) {
             new Handler().postDelayed(new Runnable() {
@@ -169,7 +169,7 @@ public class LxTransferRecordFragment extends BaseFragment implements JnAccountR
     @Override
     public void onPause() {
         super.onPause();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class LxTransferRecordFragment extends BaseFragment implements JnAccountR
                 recordPresenter.loadRecords(LxTransferRecordFragment.this.pageIndex);
             }
         });
-        mListview.n();
+        mListview.finishRefresh();
         recordAdapter.clear();
         recordAdapter.addRecords(result.getData().getData().getPayMsgList());
         this.position = pageIndex;
@@ -248,7 +248,7 @@ public class LxTransferRecordFragment extends BaseFragment implements JnAccountR
 
     @Override
     public void appendRecords(JnAccountRecordEntity result, int pageIndex) {
-        mListview.o();
+        mListview.finishLoadmore();
         recordAdapter.addRecords(result.getData().getData().getPayMsgList());
         canLoadMore = true;
         this.position = pageIndex;
@@ -257,11 +257,11 @@ public class LxTransferRecordFragment extends BaseFragment implements JnAccountR
 
     @Override
     public void hideLoading() {
-        if (mListview.q()) {
-            mListview.o();
+        if (mListview.isLoading()) {
+            mListview.finishLoadmore();
         }
-        if (mListview.p()) {
-            mListview.n();
+        if (mListview.isRefreshing()) {
+            mListview.finishRefresh();
         }
         canLoadMore = false;
     }
@@ -274,14 +274,14 @@ public class LxTransferRecordFragment extends BaseFragment implements JnAccountR
 
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         if (canLoadMore) {
             recordPresenter.loadMoreRecords(position);
         }
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 0;
         recordPresenter.loadRecords(pageIndex);
     }

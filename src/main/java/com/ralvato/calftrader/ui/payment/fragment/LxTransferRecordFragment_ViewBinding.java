@@ -1,7 +1,7 @@
 package com.ralvato.calftrader.ui.payment.fragment;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,7 +21,7 @@ public class LxTransferRecordFragment_ViewBinding implements Unbinder {
 
   private View viewSelectedTime;
 
-  @am
+  @UiThread
   public LxTransferRecordFragment_ViewBinding(final LxTransferRecordFragment target, View source) {
     this.target = target;
 
@@ -52,7 +52,7 @@ public class LxTransferRecordFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     LxTransferRecordFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.ralvato.calftrader.ui.payment.fragment;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,7 +22,7 @@ public class LxWithDrawFragment_ViewBinding implements Unbinder {
 
   private View viewAddCard;
 
-  @am
+  @UiThread
   public LxWithDrawFragment_ViewBinding(final LxWithDrawFragment target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class LxWithDrawFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     LxWithDrawFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -187,7 +187,7 @@ public class LxWithdrawPresenter extends BankListContract.Presenter {
                     fragment.startActivity(LxAssetsDetailActivity.class);
                     // Posts the string "isWithdraw" on the default EventBus so subscribers can
                     // refresh after the withdrawal.
-                    org.greenrobot.eventbus.c.a().f("isWithdraw");
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky("isWithdraw");
                 }
             });
         }

@@ -27,7 +27,7 @@ public class RechargePresenter extends HgRechargeContract.Presenter {
         // No fragment argument follows the callback here, unlike the withdraw presenters.
         mModel.queryAllowance(fragment, new HttpResultCallback<AllowBean>(AllowBean.class) {
             @Override
-            public void getData(BaseEntity baseEntity) {
+            public void getData(AllowBean baseEntity) {
                 AllowBean result = (AllowBean) baseEntity;
                 handleAllowance(result);
             }
@@ -55,7 +55,7 @@ public class RechargePresenter extends HgRechargeContract.Presenter {
     public void loadProduct() {
         mModel.queryProduct(fragment, new HttpResultCallback<HgProduct>(HgProduct.class) {
             @Override
-            public void getData(BaseEntity baseEntity) {
+            public void getData(HgProduct baseEntity) {
                 HgProduct result = (HgProduct) baseEntity;
                 handleProduct(result);
             }

@@ -31,7 +31,7 @@ public class TransferRecordPresenter extends TransferRecordContract.Presenter {
         // following queryRecords' argument order.
         mModel.queryRecords(payToken, token, pageNo, "20", st, et, new HttpResultCallback<AccountRecordEntity>(AccountRecordEntity.class) {
             @Override
-            public void getData(BaseEntity baseEntity) {
+            public void getData(AccountRecordEntity baseEntity) {
                 AccountRecordEntity result = (AccountRecordEntity) baseEntity;
                 handleRecords(result);
             }
@@ -73,7 +73,7 @@ public class TransferRecordPresenter extends TransferRecordContract.Presenter {
         String payToken = AndroidUtil.getHgToken(fragment.getActivity());
         mModel.queryRecords(payToken, token, pageNo, "20", st, et, new HttpResultCallback<AccountRecordEntity>(AccountRecordEntity.class) {
             @Override
-            public void getData(BaseEntity baseEntity) {
+            public void getData(AccountRecordEntity baseEntity) {
                 AccountRecordEntity result = (AccountRecordEntity) baseEntity;
                 handleRecords(result);
             }

@@ -26,7 +26,7 @@ public class WithdrawPresenter extends HgWithdrawContract.Presenter {
         // The fragment passed last ties the request to the fragment.
         mModel.queryBindInfo(token, new HttpResultCallback<HgWithdrawBindInfo>(HgWithdrawBindInfo.class) {
             @Override
-            public void getData(BaseEntity baseEntity) {
+            public void getData(HgWithdrawBindInfo baseEntity) {
                 HgWithdrawBindInfo result = (HgWithdrawBindInfo) baseEntity;
                 handleBindInfo(result);
             }

@@ -73,7 +73,7 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
                 // Despite the name unbindCard, this result feeds showBankInfo.
                 mModel.unbindCard(cardNum, new HttpResultCallback<BankEntity>(BankEntity.class) {
                     @Override
-                    public void getData(BaseEntity baseEntity) {
+                    public void getData(BankEntity baseEntity) {
                         BankEntity result = (BankEntity) baseEntity;
                         handleBankEntity(result);
                     }
@@ -106,7 +106,7 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
         String token = AndroidUtil.getHgToken(fragment.getContext());
         mModel.queryBindInfo(token, new HttpResultCallback<HgWithdrawBindInfo>(HgWithdrawBindInfo.class) {
             @Override
-            public void getData(BaseEntity baseEntity) {
+            public void getData(HgWithdrawBindInfo baseEntity) {
                 HgWithdrawBindInfo result = (HgWithdrawBindInfo) baseEntity;
                 handleBindInfo(result);
             }
@@ -134,7 +134,7 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
         String token = AndroidUtil.getToken(fragment.getContext());
         mModel.queryAllowance(token, "1", new HttpResultCallback<AllowBean>(AllowBean.class) {
             @Override
-            public void getData(BaseEntity baseEntity) {
+            public void getData(AllowBean baseEntity) {
                 AllowBean result = (AllowBean) baseEntity;
                 handleAllowance(result);
             }

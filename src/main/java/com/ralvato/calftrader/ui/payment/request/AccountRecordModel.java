@@ -22,7 +22,7 @@ public class AccountRecordModel implements RecordContract.AccountRecordModelApi 
 
     @Override
     public void queryAccountRecords(String token, String type, int pageNo, String pageSize, String st, String et, HttpResultCallback<AccountRecordEntity> callback, BaseActivity activity) {
-        String url = ((ApiUrls2.PayApi) null).getJnBillList();
+        String url = ((ApiUrls2.PayApi) null).hgHistoryList();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("type", type);
@@ -36,7 +36,7 @@ public class AccountRecordModel implements RecordContract.AccountRecordModelApi 
 
     @Override
     public void queryJnAccountRecords(String loginId, String sessionId, int skip, String pageSize, HttpResultCallback<JnAccountRecordEntity> callback, BaseActivity activity) {
-        String url = ((ApiUrls2.PayApi) null).getLxUserFlowMsg();
+        String url = ((ApiUrls2.PayApi) null).lxGetUserFlowMsg();
         Map<String, String> map = new HashMap<>();
         map.put("loginId", loginId);
         map.put("sessionId", sessionId);

@@ -1,7 +1,7 @@
 package com.ralvato.calftrader.ui.payment.request;
 
 import com.ralvato.calftrader.base.BaseFragment;
-import com.ralvato.calftrader.config.PayApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.payment.bean.AccountRecordEntity;
@@ -22,7 +22,7 @@ public class AccountRecordRequest implements JnAccountRecordContract.Model {
      */
     @Override
     public void queryRecords(String token, String type, int pageNo, String pageSize, String startTime, String endTime, HttpResultCallback<AccountRecordEntity> callback, BaseFragment baseFragment) {
-        String url = PayApi.getLxUserFlowMsg();
+        String url = PayApi.lxGetUserFlowMsg();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("type", type);
@@ -40,7 +40,7 @@ public class AccountRecordRequest implements JnAccountRecordContract.Model {
      */
     @Override
     public void queryJnRecords(String xnToken, String token, int page, String type, HttpResultCallback<JnAccountRecordEntity> callback, BaseFragment baseFragment) {
-        String url = PayApi.getLxUserFlowMsg();
+        String url = PayApi.lxGetUserFlowMsg();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", xnToken);
         params.put("sessionId", token);

@@ -1,7 +1,7 @@
 package com.ralvato.calftrader.ui.payment.request;
 
 import com.ralvato.calftrader.base.BaseActivity;
-import com.ralvato.calftrader.config.MainApi;
+import com.ralvato.calftrader.config.ApiUrls2.MainApi;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.payment.bean.BankEntity;
@@ -21,7 +21,7 @@ public class BankCardRequest implements BankCardContract.Model {
      */
     @Override
     public void submitBindCard(String xnToken, String useId, String unionId, String openId, String payPwd, String cardName, String cardNum, String code, HttpResultCallback<SmsCode> callback, BaseActivity baseActivity) {
-        String url = MainApi.bindJnCard();
+        String url = MainApi.jnUserCardBind();
         Map<String, String> params = new HashMap<>();
         params.put("xnToken", xnToken);
         params.put("bankId", useId);
@@ -39,7 +39,7 @@ public class BankCardRequest implements BankCardContract.Model {
      */
     @Override
     public void requestSmsCode(String loginId, String phoneNum, String sessionId, HttpResultCallback<SmsCode> callback, BaseActivity baseActivity) {
-        String url = MainApi.getJnBindTraceCode();
+        String url = MainApi.jnGetBindTraceCode();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", loginId);
         params.put("phoneNum", phoneNum);
@@ -52,7 +52,7 @@ public class BankCardRequest implements BankCardContract.Model {
      */
     @Override
     public void queryBankInfo(String xnToken, HttpResultCallback<BankEntity> callback, BaseActivity baseActivity) {
-        String url = MainApi.queryBankInfo();
+        String url = MainApi.queryBankMsg();
         Map<String, String> params = new HashMap<>();
         params.put("bankCode", xnToken);
         new HttpRequest(callback, baseActivity).post(url, params);

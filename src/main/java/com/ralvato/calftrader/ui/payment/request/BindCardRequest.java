@@ -1,9 +1,9 @@
 package com.ralvato.calftrader.ui.payment.request;
 
 import com.ralvato.calftrader.base.BaseActivity;
-import com.ralvato.calftrader.config.MainApi;
-import com.ralvato.calftrader.config.PayApi;
-import com.ralvato.calftrader.config.PayUrls;
+import com.ralvato.calftrader.config.ApiUrls2.MainApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
+import com.ralvato.calftrader.config.ApiUrls.PayUrls;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.payment.bean.BankEntity;
@@ -26,7 +26,7 @@ public class BindCardRequest implements BankCardExtContract.Model {
     public void requestSmsCode(String fullName, String cardType, String mobile, HttpResultCallback<SmsCode> callback, BaseActivity baseActivity, String platform) {
         String url = "";
         if ("LX".equals(platform)) {
-            url = PayApi.getLxBindTraceCode();
+            url = PayApi.lxGetBindTraceCode();
         } else if ("ZJWL".equals(platform)) {
             url = PayUrls.zjwlSendBindCardSmsUrl;
         }
@@ -49,7 +49,7 @@ public class BindCardRequest implements BankCardExtContract.Model {
         String url = "";
         Map<String, String> params = new HashMap<>();
         if ("LX".equals(platform)) {
-            url = PayApi.bindLxCard();
+            url = PayApi.lxUserCardBind();
         } else if ("ZJWL".equals(platform)) {
             url = PayUrls.zjwlBindBankcardUrl;
             params.put("identityNo", identityType);
@@ -70,7 +70,7 @@ public class BindCardRequest implements BankCardExtContract.Model {
 
     @Override
     public void queryBankInfo(String xnToken, HttpResultCallback<BankEntity> callback, BaseActivity baseActivity) {
-        String url = MainApi.queryBankInfo();
+        String url = MainApi.queryBankMsg();
         Map<String, String> params = new HashMap<>();
         params.put("bankCode", xnToken);
         new HttpRequest(callback, baseActivity).post(url, params);

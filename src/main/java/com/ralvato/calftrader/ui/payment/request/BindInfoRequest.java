@@ -1,7 +1,7 @@
 package com.ralvato.calftrader.ui.payment.request;
 
 import com.ralvato.calftrader.base.BaseActivity;
-import com.ralvato.calftrader.config.PayApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.payment.bean.HgWithdrawBindInfo;
@@ -22,7 +22,7 @@ public class BindInfoRequest implements HgWithdrawActivityContract.Model {
      */
     @Override
     public void queryBindInfo(String token, HttpResultCallback<HgWithdrawBindInfo> callback, BaseActivity baseActivity) {
-        String url = PayApi.getHgAccountCardMsg();
+        String url = PayApi.hgGetAccountCardMsg();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         new HttpRequest(callback, baseActivity).postWithFragment(url, params);

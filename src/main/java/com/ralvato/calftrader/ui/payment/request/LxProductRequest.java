@@ -1,8 +1,8 @@
 package com.ralvato.calftrader.ui.payment.request;
 
 import com.ralvato.calftrader.base.BaseFragment;
-import com.ralvato.calftrader.config.MainApi;
-import com.ralvato.calftrader.config.PayApi;
+import com.ralvato.calftrader.config.ApiUrls2.MainApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.payment.bean.AllowBean;
@@ -23,7 +23,7 @@ public class LxProductRequest implements LxProductContract.Model {
      */
     @Override
     public void queryBindInfo(BaseFragment baseFragment, String token, HttpResultCallback<BindInfo> callback) {
-        String url = MainApi.verifyGgSign();
+        String url = MainApi.ggSignVerify();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         new HttpRequest(callback, baseFragment).postWithAid(url, params);
@@ -31,7 +31,7 @@ public class LxProductRequest implements LxProductContract.Model {
 
     @Override
     public void queryAllowance(BaseFragment baseFragment, String type, String text, HttpResultCallback<AllowBean> callback) {
-        String url = PayApi.checkLxRecharge();
+        String url = PayApi.lxRechargeCheck();
         Map<String, String> params = new HashMap<>();
         params.put("xnToken", type);
         params.put("type", text);
@@ -40,7 +40,7 @@ public class LxProductRequest implements LxProductContract.Model {
 
     @Override
     public void queryProduct(BaseFragment baseFragment, HttpResultCallback<LxProduct> callback) {
-        String url = PayApi.getLxRechargeList();
+        String url = PayApi.lxGetRechargeList();
         Map<String, String> params = new HashMap<>();
         params.put("xnToken", AndroidUtil.getToken(baseFragment.getContext()));
         new HttpRequest(callback, baseFragment).postWithAid(url, params);

@@ -24,9 +24,9 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
 
     @Override
     public void fetchBindInfo(BaseActivity activity, String token, HttpResultCallback<BindInfo> callback) {
-        // The cast on null compiles only if verifyGgSign is static, so no instance is
+        // The cast on null compiles only if ggSignVerify is static, so no instance is
         // dereferenced. The same pattern is used below.
-        String url = ((ApiUrls2.MainApi) null).verifyGgSign();
+        String url = ((ApiUrls2.MainApi) null).ggSignVerify();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         // postWithAid is used here, while removeBindInfo sends the same URL and token with plain
@@ -36,7 +36,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
 
     @Override
     public void fetchAllowByType(BaseActivity activity, String token, String type, HttpResultCallback<AllowBean> callback) {
-        String url = ((ApiUrls2.PayApi) null).checkLxRecharge();
+        String url = ((ApiUrls2.PayApi) null).lxRechargeCheck();
         Map<String, String> map = new HashMap<>();
         // This endpoint reads the token under the key "xnToken", not "token" as the bind-info
         // calls do.
@@ -58,7 +58,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
 
     @Override
     public void fetchLxProducts(BaseActivity activity, HttpResultCallback<LxProduct> callback) {
-        String url = ((ApiUrls2.PayApi) null).getLxRechargeList();
+        String url = ((ApiUrls2.PayApi) null).lxGetRechargeList();
         Map<String, String> map = new HashMap<>();
         // The token is read from the activity at call time rather than passed in by the caller.
         map.put("xnToken", AndroidUtil.getToken(activity));
@@ -76,7 +76,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
     @Override
     public void removeBindInfo(BaseActivity activity, String token, HttpResultCallback<BindInfo> callback) {
         // Same endpoint and body as fetchBindInfo. Only the post variant differs.
-        String url = ((ApiUrls2.MainApi) null).verifyGgSign();
+        String url = ((ApiUrls2.MainApi) null).ggSignVerify();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         new HttpRequest(callback, activity).post(url, map);
@@ -84,7 +84,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
 
     @Override
     public void fetchAllow(BaseActivity activity, HttpResultCallback<AllowBean> callback) {
-        String url = ((ApiUrls2.PayApi) null).checkHgRecharge();
+        String url = ((ApiUrls2.PayApi) null).hgRechargeCheck();
         // The body is empty. Any identification has to come from what postWithFragment adds.
         HashMap<String, String> map = new HashMap<>();
         new HttpRequest(callback, activity).postWithFragment(url, map);
@@ -92,7 +92,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
 
     @Override
     public void fetchHgProducts(BaseActivity activity, HttpResultCallback<HgProduct> callback) {
-        String url = ((ApiUrls2.PayApi) null).getHgRechargeList();
+        String url = ((ApiUrls2.PayApi) null).hgGetRechargeList();
         HashMap<String, String> map = new HashMap<>();
         // Same empty body as fetchAllow, sent to the product-list endpoint.
         new HttpRequest(callback, activity).postWithFragment(url, map);

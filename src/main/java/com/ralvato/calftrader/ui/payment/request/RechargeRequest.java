@@ -1,7 +1,7 @@
 package com.ralvato.calftrader.ui.payment.request;
 
-import com.ralvato.calftrader.config.MainApi;
-import com.ralvato.calftrader.config.PayApi;
+import com.ralvato.calftrader.config.ApiUrls2.MainApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.payment.bean.AllowBean;
@@ -23,7 +23,7 @@ public class RechargeRequest implements HgRechargeContract.Model {
      */
     @Override
     public void queryBindInfo(HgRechargeFragment baseFragment, String token, HttpResultCallback<BindInfo> callback) {
-        String url = MainApi.verifyGgSign();
+        String url = MainApi.ggSignVerify();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         new HttpRequest(callback, baseFragment).post(url, params);
@@ -33,7 +33,7 @@ public class RechargeRequest implements HgRechargeContract.Model {
     public void queryAllowance(HgRechargeFragment baseFragment, HttpResultCallback<AllowBean> callback) {
         // Sends an empty parameter map, so the server decides the recharge allowance without a
         // token from this call.
-        String url = PayApi.checkHgRecharge();
+        String url = PayApi.hgRechargeCheck();
         HashMap<String, String> params = new HashMap<>();
         new HttpRequest(callback, baseFragment).postWithFragment(url, params);
     }
@@ -41,7 +41,7 @@ public class RechargeRequest implements HgRechargeContract.Model {
     @Override
     public void queryProduct(HgRechargeFragment baseFragment, HttpResultCallback<HgProduct> callback) {
         // Also sends an empty map. The product list does not depend on anything passed in.
-        String url = PayApi.getHgRechargeList();
+        String url = PayApi.hgGetRechargeList();
         HashMap<String, String> params = new HashMap<>();
         new HttpRequest(callback, baseFragment).postWithFragment(url, params);
     }

@@ -1,6 +1,6 @@
 package com.ralvato.calftrader.ui.payment.request;
 
-import com.ralvato.calftrader.config.PayApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.payment.bean.AccountRecordEntity;
@@ -20,7 +20,7 @@ public class TransferRecordRequest implements TransferRecordContract.Model {
      */
     @Override
     public void queryRecords(String token, String type, int pageNo, String pageSize, String startTime, String endTime, HttpResultCallback<AccountRecordEntity> callback, HgTransferRecordFragment fragment) {
-        String url = PayApi.getHgHistoryList();
+        String url = PayApi.hgHistoryList();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("type", type);

@@ -1,8 +1,8 @@
 package com.ralvato.calftrader.ui.payment.request;
 
 import com.ralvato.calftrader.base.BaseFragment;
-import com.ralvato.calftrader.config.MainApi;
-import com.ralvato.calftrader.config.PayApi;
+import com.ralvato.calftrader.config.ApiUrls2.MainApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
 import com.ralvato.calftrader.net.HttpCallback;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
@@ -24,7 +24,7 @@ public class WithdrawBankRequest implements BankListContract.Model {
      */
     @Override
     public void queryAllowance(String token, String money, HttpResultCallback<AllowBean> callback, BaseFragment baseFragment) {
-        String url = PayApi.checkLxWithdraw();
+        String url = PayApi.lxWithdrawCheck();
         Map<String, String> params = new HashMap<>();
         params.put("xnToken", token);
         params.put("type", money);
@@ -33,7 +33,7 @@ public class WithdrawBankRequest implements BankListContract.Model {
 
     @Override
     public void unbindCard(String token, HttpCallback callback, BaseFragment baseFragment) {
-        String url = MainApi.queryBankInfo();
+        String url = MainApi.queryBankMsg();
         Map<String, String> params = new HashMap<>();
         params.put("bankCode", token);
         new HttpRequest(callback, baseFragment).post(url, params);
@@ -41,7 +41,7 @@ public class WithdrawBankRequest implements BankListContract.Model {
 
     @Override
     public void queryBankList(String type, String key, HttpResultCallback<BankListEntity> callback, BaseFragment baseFragment) {
-        String url = PayApi.getLxBankCardList();
+        String url = PayApi.lxGetBankCardList();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", key);
         params.put("sessionId", type);
@@ -51,7 +51,7 @@ public class WithdrawBankRequest implements BankListContract.Model {
 
     @Override
     public void queryJnMoney(String xnToken, String token, HttpResultCallback<JnMoney> callback, BaseFragment baseFragment) {
-        String url = PayApi.getLxUserMsg();
+        String url = PayApi.lxGetUserMsg();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", xnToken);
         params.put("sessionId", token);

@@ -1,7 +1,7 @@
 package com.ralvato.calftrader.ui.payment.request;
 
 import com.ralvato.calftrader.base.BaseFragment;
-import com.ralvato.calftrader.config.PayApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.payment.bean.HgWithdrawBindInfo;
@@ -23,7 +23,7 @@ public class WithdrawBindRequest implements HgWithdrawContract.Model {
     public void queryBindInfo(String token, HttpResultCallback<HgWithdrawBindInfo> callback, BaseFragment baseFragment) {
         // This is the same endpoint and payload as the card lookups in WithdrawStep1Request and
         // BindInfoRequest.
-        String url = PayApi.getHgAccountCardMsg();
+        String url = PayApi.hgGetAccountCardMsg();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         new HttpRequest(callback, baseFragment).postWithFragment(url, params);

@@ -1,10 +1,10 @@
 package com.ralvato.calftrader.ui.payment.request;
 
 import com.ralvato.calftrader.base.BaseActivity;
-import com.ralvato.calftrader.config.AccountApi;
-import com.ralvato.calftrader.config.MainApi;
-import com.ralvato.calftrader.config.PayApi;
-import com.ralvato.calftrader.config.PayUrls;
+import com.ralvato.calftrader.config.ApiUrls2.AccountApi;
+import com.ralvato.calftrader.config.ApiUrls2.MainApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
+import com.ralvato.calftrader.config.ApiUrls.PayUrls;
 import com.ralvato.calftrader.net.HttpCallback;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
@@ -29,7 +29,7 @@ public class WithdrawRequest implements LxWithdrawStep1Contract.Model {
      */
     @Override
     public void unbindCard(String token, HttpCallback callback, BaseActivity baseActivity) {
-        String url = MainApi.queryBankInfo();
+        String url = MainApi.queryBankMsg();
         Map<String, String> params = new HashMap<>();
         params.put("bankCode", token);
         new HttpRequest(callback, baseActivity).post(url, params);
@@ -41,7 +41,7 @@ public class WithdrawRequest implements LxWithdrawStep1Contract.Model {
         if (platform.equals("ZJWL")) {
             url = PayUrls.zjwlWithdrawCheckUrl;
         } else if (platform.equals("LX")) {
-            url = PayApi.checkLxWithdraw();
+            url = PayApi.lxWithdrawCheck();
         }
         Map<String, String> params = new HashMap<>();
         params.put("xnToken", token);
@@ -53,7 +53,7 @@ public class WithdrawRequest implements LxWithdrawStep1Contract.Model {
     public void queryBankList(String sessionId, String loginId, HttpResultCallback<BankListEntity> callback, BaseActivity baseActivity, String platform) {
         String url = "";
         if ("LX".equals(platform)) {
-            url = PayApi.getLxBankCardList();
+            url = PayApi.lxGetBankCardList();
         } else if ("ZJWL".equals(platform)) {
             url = PayUrls.zjwlBankCardListUrl;
         }
@@ -68,7 +68,7 @@ public class WithdrawRequest implements LxWithdrawStep1Contract.Model {
     public void queryJnMoney(String sessionId, String loginId, HttpResultCallback<JnMoney> callback, BaseActivity baseActivity, String platform) {
         String url = "";
         if ("LX".equals(platform)) {
-            url = PayApi.getLxUserMsg();
+            url = PayApi.lxGetUserMsg();
         } else if ("ZJWL".equals(platform)) {
             url = PayUrls.zjwlUserMsgUrl;
         }
@@ -81,7 +81,7 @@ public class WithdrawRequest implements LxWithdrawStep1Contract.Model {
 
     @Override
     public void requestSmsCode(String sessionId, String loginId, HttpResultCallback<SmsCode> callback) {
-        String url = AccountApi.getLxPasswordVerifyCode();
+        String url = AccountApi.lxGetPwdVcode();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", loginId);
         // This request has no fragment or activity, so the callback is not tied to any screen
@@ -91,7 +91,7 @@ public class WithdrawRequest implements LxWithdrawStep1Contract.Model {
 
     @Override
     public void login(String hashedNewPassword, String vCode, String token, String uid, HttpResultCallback<LoginEntity> callback) {
-        String url = AccountApi.resetLxPassword();
+        String url = AccountApi.lxResetPwd();
         Map<String, String> params = new HashMap<>();
         params.put("hashedNewPassword", uid);
         params.put("loginId", vCode);
@@ -105,7 +105,7 @@ public class WithdrawRequest implements LxWithdrawStep1Contract.Model {
     public void submitWithdraw(String bankCardId, String bankName, String xnToken, String loginId, String sessionId, String money, String cardNo, String hashedPassword, HttpResultCallback<JnWithdrawResult> callback, String platform) {
         String url = "";
         if ("LX".equals(platform)) {
-            url = PayApi.sendLxWithdraw();
+            url = PayApi.lxSendWithdraw();
         } else if ("ZJWL".equals(platform)) {
             url = PayUrls.zjwlSendWithdrawUrl;
         }

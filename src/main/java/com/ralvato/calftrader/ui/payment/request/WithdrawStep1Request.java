@@ -1,7 +1,7 @@
 package com.ralvato.calftrader.ui.payment.request;
 
-import com.ralvato.calftrader.config.MainApi;
-import com.ralvato.calftrader.config.PayApi;
+import com.ralvato.calftrader.config.ApiUrls2.MainApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
 import com.ralvato.calftrader.net.HttpCallback;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
@@ -23,7 +23,7 @@ public class WithdrawStep1Request implements HgWithdrawStep1Contract.Model {
      */
     @Override
     public void unbindCard(String token, HttpCallback callback, HgWithDrawStep1Fragment fragment) {
-        String url = MainApi.queryBankInfo();
+        String url = MainApi.queryBankMsg();
         Map<String, String> params = new HashMap<>();
         params.put("bankCode", token);
         new HttpRequest(callback, fragment).post(url, params);
@@ -34,7 +34,7 @@ public class WithdrawStep1Request implements HgWithdrawStep1Contract.Model {
      */
     @Override
     public void queryBindInfo(String token, HttpResultCallback<HgWithdrawBindInfo> callback, HgWithDrawStep1Fragment fragment) {
-        String url = PayApi.getHgAccountCardMsg();
+        String url = PayApi.hgGetAccountCardMsg();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         new HttpRequest(callback, fragment).postWithFragment(url, params);
@@ -45,7 +45,7 @@ public class WithdrawStep1Request implements HgWithdrawStep1Contract.Model {
      */
     @Override
     public void queryAllowance(String token, String money, HttpResultCallback<AllowBean> callback, HgWithDrawStep1Fragment fragment) {
-        String url = PayApi.checkHgWithdraw();
+        String url = PayApi.hgWithdrawCheck();
         Map<String, String> params = new HashMap<>();
         params.put("xnToken", token);
         params.put("type", money);

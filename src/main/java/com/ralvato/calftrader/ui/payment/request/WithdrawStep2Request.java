@@ -1,6 +1,6 @@
 package com.ralvato.calftrader.ui.payment.request;
 
-import com.ralvato.calftrader.config.PayApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.payment.bean.AllowBean;
@@ -23,7 +23,7 @@ public class WithdrawStep2Request implements HgWithdrawStep2Contract.Model {
      */
     @Override
     public void queryWithdrawPhone(String token, String tradePwd, String mobileVCode, String captchaToken, HttpResultCallback<WithdrawPhone> callback, HgWithdrawStep2Fragment fragment) {
-        String url = PayApi.getHgWithdrawTraceCode();
+        String url = PayApi.hgGetWithdrawTraceCode();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("mobile", tradePwd);
@@ -38,7 +38,7 @@ public class WithdrawStep2Request implements HgWithdrawStep2Contract.Model {
      */
     @Override
     public void submitWithdraw(String bankCode, boolean newCard, String token, String mobileVCode, String tradePwd, String province, String city, String bankName, String bankNum, String bankAccount, String user, String code, String phone, HttpResultCallback<WithdrawInfo> callback, HgWithdrawStep2Fragment fragment) {
-        String url = PayApi.operateHgWithdraw();
+        String url = PayApi.hgWithdrawOperation();
         Map<String, String> params = new HashMap<>();
         params.put("bankCode", bankCode);
         // The boolean is sent as the text "true" or "false".
@@ -62,7 +62,7 @@ public class WithdrawStep2Request implements HgWithdrawStep2Contract.Model {
 
     @Override
     public void queryCanUseMoney(String token, HttpResultCallback<CanUseMoney> callback, HgWithdrawStep2Fragment fragment) {
-        String url = PayApi.getHgAccountBalance();
+        String url = PayApi.hgGetAccountBalance();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         new HttpRequest(callback, fragment).postWithFragment(url, params);
@@ -70,7 +70,7 @@ public class WithdrawStep2Request implements HgWithdrawStep2Contract.Model {
 
     @Override
     public void queryAllowance(String token, String money, HttpResultCallback<AllowBean> callback, HgWithdrawStep2Fragment fragment) {
-        String url = PayApi.checkHgWithdraw();
+        String url = PayApi.hgWithdrawCheck();
         Map<String, String> params = new HashMap<>();
         params.put("xnToken", token);
         params.put("type", money);

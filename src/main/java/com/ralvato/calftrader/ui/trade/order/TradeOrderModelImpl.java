@@ -53,11 +53,11 @@ public class TradeOrderModelImpl implements TradeOrderContract.BaseVmPresenter {
         String api = null;
         // Plain goodsType.equals throws if goodsType is null; callers must pass a non-null code.
         if (goodsType.equals("AG") || goodsType.equals("CO") || goodsType.equals("CU")) {
-            api = ApiUrls2.MainApi.getLxPositionRatio();
+            api = ApiUrls2.MainApi.lxPositionRatio();
         } else if (goodsType.equals("HGAG") || goodsType.equals("HGNI")) {
-            api = ApiUrls2.MainApi.getHgPositionRatio();
+            api = ApiUrls2.MainApi.hgPositionRatio();
         } else if ("ZJWL".equals(GoodsType.getExchange(goodsType))) {
-            api = ApiUrls2.MainApi.getZjwlPositionRatio();
+            api = ApiUrls2.MainApi.zjwlPositionRatio();
         } else {
             // no position ratio is requested for other goods types
             return;

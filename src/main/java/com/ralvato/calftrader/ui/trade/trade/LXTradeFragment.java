@@ -177,7 +177,7 @@ public class LXTradeFragment extends PagerFragment implements OnLXChooseListener
         paused = true;
         handler.removeCallbacks(refreshRunnable);
         if (positionView != null) {
-            positionView.stopRefresh();
+            positionView.stopFlicker();
         }
         if (minuteHourView != null) {
             minuteHourView.setNeedRefresh(false);
@@ -341,14 +341,14 @@ public class LXTradeFragment extends PagerFragment implements OnLXChooseListener
                     return resolveGoods();
                 }
 
-                // binds the cached goods or parses them from the model for the current remark
+                // caches the goods in the model or parses them from it for the current remark
                 public JNNewPriceListBean.DataBeanX.DataBean.DataListBean resolveGoods() {
-                    // With cached goods the prices are re-bound; otherwise they are parsed from
-                    // the model and cached. Returns null when nothing is cached and currentRemark
-                    // is empty.
+                    // Goods in hand are saved in the model's cache under currentRemark; otherwise
+                    // they are parsed from that cache. Returns null when nothing is cached and
+                    // currentRemark is empty.
                     if (currentGoods != null) {
                         if (priceView != null && !TextUtils.isEmpty(currentRemark)) {
-                            priceView.bindPrices(currentGoods, currentRemark);
+                            priceView.dispatchProvided(currentGoods, currentRemark);
                         }
                     } else {
                         if (priceView != null && !TextUtils.isEmpty(currentRemark)) {
@@ -478,8 +478,8 @@ public class LXTradeFragment extends PagerFragment implements OnLXChooseListener
             }
 
             public BuyUpOrBuyDownInputData resolveInput() {
-                orderData.positionData = positionData;
-                orderData.market = currentRemark;
+                orderData.positionRatio = positionData;
+                orderData.goodsType = currentRemark;
                 return orderData;
             }
         }, bourseType);
@@ -546,7 +546,7 @@ public class LXTradeFragment extends PagerFragment implements OnLXChooseListener
             currentGoods = marketMap.get(currentRemark);
             if (currentGoods != null) {
                 currentGoods.market = currentRemark;
-                priceView.refreshData();
+                priceView.resetState();
             }
         }
     }

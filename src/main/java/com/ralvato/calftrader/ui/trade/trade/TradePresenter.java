@@ -32,7 +32,7 @@ public class TradePresenter extends TradeOrderContract.BasePresenter2 {
         mModel.getLxProductList(new HttpResultCallback<LXProduct>(LXProduct.class) {
 
             @Override
-            public void getData(BaseEntity o) {
+            public void getData(LXProduct o) {
                 saveLxProfitRatio((LXProduct) o);
             }
 
@@ -73,7 +73,7 @@ public class TradePresenter extends TradeOrderContract.BasePresenter2 {
     public void loadZjwlProducts(String goodsType) {
         mModel.getZjwlProductList(new HttpResultCallback<ZJWLProduct>(ZJWLProduct.class) {
             @Override
-            public void getData(BaseEntity o) {
+            public void getData(ZJWLProduct o) {
                 saveZjwlProfitRatio((ZJWLProduct) o);
             }
 

@@ -160,7 +160,7 @@ public class CouponCheckView extends RelativeLayout {
      * reads.
      */
     private void getObtainStyleAttributes() {
-        TypedArray typedArray = getContext().obtainStyledAttributes(R.styleable.TitleBar);
+        TypedArray typedArray = getContext().obtainStyledAttributes(R.styleable.CouponCheckView);
 
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {

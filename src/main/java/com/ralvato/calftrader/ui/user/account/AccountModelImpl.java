@@ -22,9 +22,9 @@ public class AccountModelImpl implements AccountContract.AccountModel {
 
     @Override
     public void queryAccount(String phone, String token, HttpResultCallback<QueryAccount> callback, UserLoadH5Activity activity) {
-        // The endpoint is read through a null-typed reference, so verifyHgMobile must be static;
+        // The endpoint is read through a null-typed reference, so hgVerifyMobile must be static;
         // an instance method here would throw a NullPointerException.
-        String url = ((ApiUrls2.AccountApi) null).verifyHgMobile();
+        String url = ((ApiUrls2.AccountApi) null).hgVerifyMobile();
         // Keys "mobile" and "token" are the request parameters for the account query.
         final Map<String, String> mapBogo = new HashMap<>();
         mapBogo.put("mobile", phone);

@@ -25,7 +25,7 @@ public class AccountPresenterImpl extends AccountContract.AccountPresenter {
     public void showLoginUrl(String url) {
         mModel.login(url, new HttpResultCallback<AccountLogin>(AccountLogin.class) {
             @Override
-            public void getData(BaseEntity entity) {
+            public void getData(AccountLogin entity) {
                 onLoginResult((AccountLogin) entity);
             }
 
@@ -50,7 +50,7 @@ public class AccountPresenterImpl extends AccountContract.AccountPresenter {
         mModel.queryAccount(phone, token, new HttpResultCallback<QueryAccount>(QueryAccount.class) {
 
             @Override
-            public void getData(BaseEntity entity) {
+            public void getData(QueryAccount entity) {
                 onAccountResult((QueryAccount) entity);
             }
 

@@ -1,9 +1,9 @@
 package com.ralvato.calftrader.ui.user.assets;
 
-import com.ralvato.calftrader.config.AccountApi;
-import com.ralvato.calftrader.config.PayApi;
-import com.ralvato.calftrader.config.AccountUrls;
-import com.ralvato.calftrader.config.PayUrls;
+import com.ralvato.calftrader.config.ApiUrls2.AccountApi;
+import com.ralvato.calftrader.config.ApiUrls2.PayApi;
+import com.ralvato.calftrader.config.ApiUrls.AccountUrls;
+import com.ralvato.calftrader.config.ApiUrls.PayUrls;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
@@ -16,20 +16,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Each fetch builds form params and sends them through HttpRequest; LX and ZJWL use requestJn, HG
- * uses requestHg.
+ * Each fetch builds form params and sends them through HttpRequest; LX and ZJWL use postWithAid, HG
+ * uses postWithFragment.
  */
 public class AssetModelImpl implements AssetContract.AssetModel {
     @Override
     public void fetchLxAssets(BaseActivity activity, String xnToken, String loginId, String sessionId, HttpResultCallback<JnAssetsEntity> callback) {
         // URL getters are invoked through a typed null reference
-        String url = ((AccountApi) null).getLxAssetsReport();
+        String url = ((AccountApi) null).lxGetAssetsReport();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", loginId);
         params.put("sessionId", sessionId);
         params.put("xnToken", xnToken);
         HttpRequest httpRequest = new HttpRequest(callback, activity);
-        httpRequest.requestJn(url, params);
+        httpRequest.postWithAid(url, params);
     }
 
     @Override
@@ -41,17 +41,17 @@ public class AssetModelImpl implements AssetContract.AssetModel {
         params.put("sessionId", sessionId);
         params.put("xnToken", xnToken);
         HttpRequest httpRequest = new HttpRequest(callback, activity);
-        httpRequest.requestJn(url, params);
+        httpRequest.postWithAid(url, params);
     }
 
     @Override
     public void fetchLxVoucher(BaseActivity activity, String sessionId, String loginId, HttpResultCallback<JnVoucherEntity> callback) {
-        String url = ((PayApi) null).getLxAccountQuota();
+        String url = ((PayApi) null).lxGetAccountQuan();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", loginId);
         params.put("sessionId", sessionId);
         HttpRequest httpRequest = new HttpRequest(callback, activity);
-        httpRequest.requestJn(url, params);
+        httpRequest.postWithAid(url, params);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AssetModelImpl implements AssetContract.AssetModel {
         params.put("loginId", loginId);
         params.put("sessionId", sessionId);
         HttpRequest httpRequest = new HttpRequest(callback, activity);
-        httpRequest.requestJn(url, params);
+        httpRequest.postWithAid(url, params);
     }
 
     /**
@@ -69,21 +69,21 @@ public class AssetModelImpl implements AssetContract.AssetModel {
      */
     @Override
     public void fetchHgAssets(BaseActivity activity, String xnToken, String token, HttpResultCallback<HgAssetsEntity> callback) {
-        String url = ((PayApi) null).getHgAccountInfo();
+        String url = ((PayApi) null).hgGetAccountInfo();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("xnToken", xnToken);
         HttpRequest httpRequest = new HttpRequest(callback, activity);
-        httpRequest.requestHg(url, params);
+        httpRequest.postWithFragment(url, params);
     }
 
     @Override
     public void fetchHgVoucher(BaseActivity activity, String token, HttpResultCallback<HgVoucherEntity> callback) {
-        String url = ((PayApi) null).getHgAccountQuota();
+        String url = ((PayApi) null).hgGetAccountQuan();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         HttpRequest httpRequest = new HttpRequest(callback, activity);
-        httpRequest.requestHg(url, params);
+        httpRequest.postWithFragment(url, params);
     }
 
 }

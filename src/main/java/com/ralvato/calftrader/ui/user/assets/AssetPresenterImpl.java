@@ -118,7 +118,7 @@ public class AssetPresenterImpl extends AssetContract.AssetPresenter {
         String xnToken = AndroidUtil.getToken(mView);
         mModel.fetchLxAssets(mView, xnToken, loginId, sessionId, new HttpResultCallback<JnAssetsEntity>(JnAssetsEntity.class) {
             @Override
-            public void getData(BaseEntity response) {
+            public void getData(JnAssetsEntity response) {
                 JnAssetsEntity jnAssetsEntity = (JnAssetsEntity) response;
                 handleAssets(jnAssetsEntity);
             }
@@ -159,7 +159,7 @@ public class AssetPresenterImpl extends AssetContract.AssetPresenter {
         String xnToken = AndroidUtil.getToken(mView);
         mModel.fetchZjAssets(mView, xnToken, loginId, sessionId, new HttpResultCallback<JnAssetsEntity>(JnAssetsEntity.class) {
             @Override
-            public void getData(BaseEntity response) {
+            public void getData(JnAssetsEntity response) {
                 JnAssetsEntity jnAssetsEntity = (JnAssetsEntity) response;
                 handleAssets(jnAssetsEntity);
             }
@@ -196,7 +196,7 @@ public class AssetPresenterImpl extends AssetContract.AssetPresenter {
         String sessionId = AndroidUtil.getLxSessionId(mView);
         mModel.fetchLxVoucher(mView, sessionId, loginId, new HttpResultCallback<JnVoucherEntity>(JnVoucherEntity.class) {
             @Override
-            public void getData(BaseEntity response) {
+            public void getData(JnVoucherEntity response) {
                 JnVoucherEntity jnVoucherEntity = (JnVoucherEntity) response;
                 handleVoucher(jnVoucherEntity);
             }
@@ -229,7 +229,7 @@ public class AssetPresenterImpl extends AssetContract.AssetPresenter {
         String sessionId = AndroidUtil.getZjSessionId(mView);
         mModel.fetchZjVoucher(mView, sessionId, loginId, new HttpResultCallback<JnVoucherEntity>(JnVoucherEntity.class) {
             @Override
-            public void getData(BaseEntity response) {
+            public void getData(JnVoucherEntity response) {
                 JnVoucherEntity jnVoucherEntity = (JnVoucherEntity) response;
                 handleVoucher(jnVoucherEntity);
             }
@@ -261,7 +261,7 @@ public class AssetPresenterImpl extends AssetContract.AssetPresenter {
         String xnToken = AndroidUtil.getToken(mView);
         mModel.fetchHgAssets(mView, xnToken, hgToken, new HttpResultCallback<HgAssetsEntity>(HgAssetsEntity.class) {
             @Override
-            public void getData(BaseEntity response) {
+            public void getData(HgAssetsEntity response) {
                 HgAssetsEntity hgAssetsEntity = (HgAssetsEntity) response;
                 handleHgAssets(hgAssetsEntity);
             }
@@ -296,7 +296,7 @@ public class AssetPresenterImpl extends AssetContract.AssetPresenter {
         String hgToken = AndroidUtil.getHgToken(mView);
         mModel.fetchHgVoucher(mView, hgToken, new HttpResultCallback<HgVoucherEntity>(HgVoucherEntity.class) {
             @Override
-            public void getData(BaseEntity response) {
+            public void getData(HgVoucherEntity response) {
                 HgVoucherEntity hgVoucherEntity = (HgVoucherEntity) response;
                 handleHgVoucher(hgVoucherEntity);
             }

@@ -302,7 +302,7 @@ public class BourseItemView extends RelativeLayout {
         // Two requests are sent in parallel, one for the asset report and one for the voucher
         // count. Their callbacks update separate views, so the order in which they complete does
         // not matter.
-        String urlAccount = ApiUrls2.AccountApi.getLxAssetsReport();
+        String urlAccount = ApiUrls2.AccountApi.lxGetAssetsReport();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", AndroidUtil.getLxLoginId(getContext()));
         params.put("sessionId", sessionId);
@@ -351,7 +351,7 @@ public class BourseItemView extends RelativeLayout {
         }).postEncrypted(urlAccount, params);
 
 
-        String urlVoucher = ApiUrls2.PayApi.getLxAccountQuota();
+        String urlVoucher = ApiUrls2.PayApi.lxGetAccountQuan();
         new HttpRequest(new HttpResultCallback(JnVoucherEntity.class) {
             @Override
             public void getData(BaseEntity entity) {
@@ -394,7 +394,7 @@ public class BourseItemView extends RelativeLayout {
      * voucher URLs. On failure it clears the ZJ session.
      */
     private void loadZjAssets(String sessionId) {
-        String urlAccount = ApiUrls.PayUrlsHolder.zjwlAssetsReportUrl;
+        String urlAccount = ApiUrls.PayUrls.zjwlAssetsReportUrl;
         Map<String, String> params = new HashMap<>();
         params.put("loginId", AndroidUtil.getZjLoginId(getContext()));
         params.put("sessionId", sessionId);
@@ -478,7 +478,7 @@ public class BourseItemView extends RelativeLayout {
      * the app's own xnToken.
      */
     private void loadHgAssets(String token) {
-        String urlAccount = ApiUrls2.PayApi.getHgAccountInfo();
+        String urlAccount = ApiUrls2.PayApi.hgGetAccountInfo();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("xnToken", AndroidUtil.getToken(getContext()));
@@ -524,7 +524,7 @@ public class BourseItemView extends RelativeLayout {
             }
         }).postEncrypted(urlAccount, params);
 
-        String urlVoucher = ApiUrls2.PayApi.getHgAccountQuota();
+        String urlVoucher = ApiUrls2.PayApi.hgGetAccountQuan();
         new HttpRequest(new HttpResultCallback(HgVoucherEntity.class) {
             @Override
             public void getData(BaseEntity entity) {
@@ -598,7 +598,7 @@ public class BourseItemView extends RelativeLayout {
      * the app token.
      */
     private void queryLxAccount() {
-        String url = ApiUrls2.AccountApi.checkLx();
+        String url = ApiUrls2.AccountApi.lxCheck();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", AndroidUtil.getPhone(getContext()));
         new HttpRequest(new HttpResultCallback(JnQueryAccount.class) {
@@ -643,7 +643,7 @@ public class BourseItemView extends RelativeLayout {
     }
 
     private void queryHgAccount() {
-        String url = ApiUrls2.AccountApi.verifyHgMobile();
+        String url = ApiUrls2.AccountApi.hgVerifyMobile();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", AndroidUtil.getPhone(getContext()));
         params.put("token", AndroidUtil.getToken(getContext()));
@@ -695,7 +695,7 @@ public class BourseItemView extends RelativeLayout {
      * data leaves the flag and the button unchanged.
      */
     private void queryZjAccount() {
-        String url = ApiUrls2.AccountApi.checkZjwl();
+        String url = ApiUrls2.AccountApi.zjwlCheck();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", AndroidUtil.getPhone(getContext()));
         params.put("token", AndroidUtil.getToken(getContext()));
@@ -740,7 +740,7 @@ public class BourseItemView extends RelativeLayout {
      */
     private void queryHgLoginUrl() {
         if ("HG".equals(bourseCode)) {
-            String url = ApiUrls2.AccountApi.getHgLogin();
+            String url = ApiUrls2.AccountApi.hgGetLogin();
             Map<String, String> params = new HashMap<>();
             params.put("mobile", UserUtil.getUserMobile(getContext()));
             params.put("token", UserUtil.getUserToken(getContext()));
@@ -775,7 +775,7 @@ public class BourseItemView extends RelativeLayout {
      */
     private void queryHgOpenUrl() {
         if ("HG".equals(bourseCode)) {
-            String url = ApiUrls2.AccountApi.getHgRegisterH5Url();
+            String url = ApiUrls2.AccountApi.hgGetRegisteH5Url();
             Map<String, String> params = new HashMap<>();
             params.put("mobile", UserUtil.getUserMobile(getContext()));
             params.put("token", UserUtil.getUserToken(getContext()));

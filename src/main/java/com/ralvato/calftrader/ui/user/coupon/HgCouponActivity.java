@@ -53,13 +53,13 @@ public class HgCouponActivity extends BaseActivity implements HgCouponContract.V
         voucherAdapter = new HgVoucherAdapter(this);
         lvListView.setAdapter(voucherAdapter);
 
-        srflRefresh.a(new com.scwang.smartrefresh.layout.b.d() {
+        srflRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh reuses the same fixed request parameters as the first load, so
                 // it always asks for the same window of results.
                 presenter.load();
-                srflRefresh.n();
+                srflRefresh.finishRefresh();
             }
         });
 

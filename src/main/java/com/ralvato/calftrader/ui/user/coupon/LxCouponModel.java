@@ -17,7 +17,7 @@ public class LxCouponModel implements LxCouponContract.Model {
     @Override
     public void requestVouchers(LxCouponFragment view, String skip, String code, String loginId, String sessionId,
                                 String goodsCode, String status, HttpCallback httpCallback) {
-        String url = ((ApiUrls2.AccountApi) null).getLxMyList();
+        String url = ((ApiUrls2.AccountApi) null).lxGetMyList();
         // Keys are sent exactly as written, including the capitalised "LoginId" and "SessionId";
         // their spelling must match what the endpoint reads.
         Map<String, String> map = new HashMap<>();

@@ -59,7 +59,7 @@ public class RegisterModel implements RegisterContract.RegisterModel {
             RegisterActivity activity) {
         // The AccountApi methods send the phone under the key "mobile"; queryViewType alone uses
         // "phone".
-        String url = ApiUrls2.AccountApi.getRegisterH5Url();
+        String url = ApiUrls2.AccountApi.getRegisteH5Url();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         new HttpRequest(callback, activity).getEncrypted(url, params);
@@ -77,7 +77,7 @@ public class RegisterModel implements RegisterContract.RegisterModel {
     @Override
     public void queryHgAccount(String phone, String token,
             HttpResultCallback<QueryAccount> callback, RegisterActivity activity) {
-        String url = ApiUrls2.AccountApi.getLoginRedirect();
+        String url = ApiUrls2.AccountApi.registerLogin();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("token", token);
@@ -101,7 +101,7 @@ public class RegisterModel implements RegisterContract.RegisterModel {
     @Override
     public void queryJnAccount(String phone, HttpResultCallback<JnQueryAccount> callback,
             RegisterActivity activity) {
-        String url = ApiUrls2.AccountApi.checkGn();
+        String url = ApiUrls2.AccountApi.gnCheck();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         new HttpRequest(callback, activity).getEncrypted(url, params);
@@ -111,7 +111,7 @@ public class RegisterModel implements RegisterContract.RegisterModel {
     public void queryHgRegister(String phone, String token,
             HttpResultCallback<QueryAccount> callback,
             RegisterActivity activity) {
-        String url = ApiUrls2.AccountApi.verifyHgMobile();
+        String url = ApiUrls2.AccountApi.hgVerifyMobile();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("token", token);
@@ -122,7 +122,7 @@ public class RegisterModel implements RegisterContract.RegisterModel {
     public void queryHgOpen(String phone, String token,
             HttpResultCallback<HgOpenEntity> callback,
             RegisterActivity activity) {
-        String url = ApiUrls2.AccountApi.getHgRegisterH5Url();
+        String url = ApiUrls2.AccountApi.hgGetRegisteH5Url();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("token", token);
@@ -133,7 +133,7 @@ public class RegisterModel implements RegisterContract.RegisterModel {
     public void queryHgLogin(String phone, String token,
             HttpResultCallback<HgLoginEntity> callback,
             RegisterActivity activity) {
-        String url = ApiUrls2.AccountApi.getHgLogin();
+        String url = ApiUrls2.AccountApi.hgGetLogin();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("token", token);
@@ -143,7 +143,7 @@ public class RegisterModel implements RegisterContract.RegisterModel {
     @Override
     public void queryZjAccount(RegisterActivity activity, String token,
             HttpResultCallback<ZjQueryAccount> callback) {
-        String url = ApiUrls2.AccountApi.checkZjwl();
+        String url = ApiUrls2.AccountApi.zjwlCheck();
         Map<String, String> params = new HashMap<>();
         // The mobile number is read from the activity, not passed in by the caller as in the other
         // queries.
@@ -157,7 +157,7 @@ public class RegisterModel implements RegisterContract.RegisterModel {
     @Override
     public void queryJnRegister(String phone, HttpResultCallback<JnQueryAccount> callback,
             RegisterActivity activity) {
-        String url = ApiUrls2.AccountApi.checkLx();
+        String url = ApiUrls2.AccountApi.lxCheck();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         new HttpRequest(callback, activity).postEncrypted(url, params);

@@ -16,7 +16,7 @@ import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.UmengEnum;
 import com.ralvato.calftrader.bus.JumpUtil;
 import com.ralvato.calftrader.bus.UserBusUtil;
-import com.ralvato.calftrader.config.web.ApiUrls;
+import com.ralvato.calftrader.url.ApiUrls;
 import com.ralvato.calftrader.ui.home.bean.PushSettingBean;
 import com.ralvato.calftrader.ui.navigation.MainActivity;
 import com.ralvato.calftrader.utils.AndroidUtil;

@@ -2,8 +2,8 @@ package com.ralvato.calftrader.ui.user.setting;
 
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.BaseEntity;
-import com.ralvato.calftrader.config.server.ServerUrls;
-import com.ralvato.calftrader.config.web.ApiUrls;
+import com.ralvato.calftrader.config.ApiUrls.AccountUrls;
+import com.ralvato.calftrader.url.ApiUrls;
 import com.ralvato.calftrader.net.HttpCallback;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
@@ -17,7 +17,7 @@ public class SettingModelImpl implements SettingContract.SettingModel {
     @Override
     public void requestVersionCheck(BaseActivity context, String appType, String version, HttpCallback httpCallback) {
         // The version goes to the account server, unlike the other calls which use ApiUrls.
-        String url = ServerUrls.AccountUrls.appVersionUrl;
+        String url = AccountUrls.appVersionUrl;
         Map<String, String> param = new HashMap<>();
         param.put("appType", appType);
         // The version is sent as text, so a null name becomes the string "null".

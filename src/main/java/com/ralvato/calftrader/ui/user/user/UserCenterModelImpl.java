@@ -17,7 +17,7 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
      */
     @Override
     public void requestData(UserCenterFragment userCenterFragment, String userToken, String userId, HttpCallback callback) {
-        String url = ApiUrls2.CommunityApi.getCircleInfoByPostmanId();
+        String url = ApiUrls2.CommunityApi.circleInfoByPostmanId();
 
         Map<String, String> maps = new HashMap<>();
         maps.put("customerId", userId);

@@ -13,7 +13,7 @@ import java.util.Map;
 public class LXLoginModel implements LXLoginContract.Model {
     @Override
     public void sendSmsCode(String mobile, HttpResultCallback<SmsCode> callback) {
-        String url = ApiUrls2.AccountApi.verifyLxMobile();
+        String url = ApiUrls2.AccountApi.lxVerifyMobile();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         new HttpRequest(callback).postEncrypted(url, map);
@@ -21,7 +21,7 @@ public class LXLoginModel implements LXLoginContract.Model {
 
     @Override
     public void register(String token, String mobile, String psw, HttpResultCallback<LoginEntity> callback) {
-        String url = ApiUrls2.AccountApi.registerLx();
+        String url = ApiUrls2.AccountApi.lxRegist();
         Map<String, String> map = new HashMap<>();
         map.put("hashedPassword", psw);
         map.put("mobile", mobile);
@@ -31,7 +31,7 @@ public class LXLoginModel implements LXLoginContract.Model {
 
     @Override
     public void login(String token, String loginId, String psw, HttpResultCallback<LoginEntity> callback) {
-        String url = ApiUrls2.AccountApi.loginLx();
+        String url = ApiUrls2.AccountApi.lxLogin();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("loginId", loginId);
@@ -41,7 +41,7 @@ public class LXLoginModel implements LXLoginContract.Model {
 
     @Override
     public void sendForgetCode(String type, String mobile, HttpResultCallback<SmsCode> callback) {
-        String url = ApiUrls2.AccountApi.getLxPasswordVerifyCode();
+        String url = ApiUrls2.AccountApi.lxGetPwdVcode();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         new HttpRequest(callback).postEncrypted(url, map);
@@ -49,7 +49,7 @@ public class LXLoginModel implements LXLoginContract.Model {
 
     @Override
     public void forgetLogin(String token, String loginId, String code, String psw, HttpResultCallback<LoginEntity> callback) {
-        String url = ApiUrls2.AccountApi.resetLxPassword();
+        String url = ApiUrls2.AccountApi.lxResetPwd();
         Map<String, String> map = new HashMap<>();
         map.put("hashedNewPassword", psw);
         map.put("loginId", loginId);
@@ -60,7 +60,7 @@ public class LXLoginModel implements LXLoginContract.Model {
 
     @Override
     public void withdraw(String bankCardId, String bankName, String cftToken, String loginId, String sessionId, String money, String cardNo, String pwd, HttpResultCallback<JnWithdrawResult> callback) {
-        String url = ApiUrls2.PayApi.sendLxWithdraw();
+        String url = ApiUrls2.PayApi.lxSendWithdraw();
         Map<String, String> map = new HashMap<>();
         map.put("bankCardId", bankCardId);
         map.put("bankName", bankName);

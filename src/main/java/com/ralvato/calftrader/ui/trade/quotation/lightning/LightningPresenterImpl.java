@@ -20,7 +20,7 @@ public class LightningPresenterImpl extends LightningContract.LightningPresenter
         mModel.requestMinuteHour(new HttpResultCallback<MinuteHour>(MinuteHour.class) {
 
             @Override
-            public void getData(BaseEntity entity) {
+            public void getData(MinuteHour entity) {
                 handleMinuteHour((MinuteHour) entity);
             }
 

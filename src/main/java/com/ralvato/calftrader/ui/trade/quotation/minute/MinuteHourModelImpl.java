@@ -62,6 +62,6 @@ public class MinuteHourModelImpl implements MinuteHourContract.MinuteHourModel {
         // Takes no goods code and uses a separate endpoint, sending type "1".
         Map<String,String> params = new HashMap<>();
         params.put("type", "1");
-        new HttpRequest(callback, fragment).post(ApiUrls2.MainApi.queryJnKLineInfo(), params);
+        new HttpRequest(callback, fragment).post(ApiUrls2.MainApi.jnQueryKLineInfo(), params);
     }
 }

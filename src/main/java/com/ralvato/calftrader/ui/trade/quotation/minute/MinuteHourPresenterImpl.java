@@ -26,7 +26,7 @@ public class MinuteHourPresenterImpl extends MinuteHourContract.MinuteHourPresen
     public void loadMinuteHourByGoods(final List<MinuteHourBean> beans, final List<String> times, final String closePrice, String code) {
         mModel.requestMinuteHourByGoods(new HttpResultCallback<MinuteHour>(MinuteHour.class) {
             @Override
-            public void getData(BaseEntity data) {
+            public void getData(MinuteHour data) {
                 handleHour((MinuteHour) data);
             }
 
@@ -96,7 +96,7 @@ public class MinuteHourPresenterImpl extends MinuteHourContract.MinuteHourPresen
     public void appendMinuteHourByDate(final List<MinuteHourBean> beans, final List<String> times, final String closePrice, String code, String date) {
         mModel.requestMinuteHourByDate(new HttpResultCallback<MinuteHour>(MinuteHour.class) {
             @Override
-            public void getData(BaseEntity data) {
+            public void getData(MinuteHour data) {
                 handleHour((MinuteHour) data);
             }
 
@@ -179,7 +179,7 @@ public class MinuteHourPresenterImpl extends MinuteHourContract.MinuteHourPresen
     public void loadMinuteHour(final List<MinuteHourBean> beans, final List<String> times, final String closePrice) {
         mModel.requestMinuteHour(new HttpResultCallback<MinuteHour>(MinuteHour.class) {
             @Override
-            public void getData(BaseEntity data) {
+            public void getData(MinuteHour data) {
                 handleHour((MinuteHour)data);
             }
 

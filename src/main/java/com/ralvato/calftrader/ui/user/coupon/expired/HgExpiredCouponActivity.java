@@ -60,11 +60,11 @@ public class HgExpiredCouponActivity extends BaseActivity implements HgExpiredCo
         mListView.setAdapter(adapter);
         // Refresh listener registered through the library's a/d names. The refresh indicator is
         // stopped right after the request is sent, not when the response arrives.
-        mRefresh.a(new com.scwang.smartrefresh.layout.b.d() {
+        mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
             presenter.loadExpiredCoupons();
-            mRefresh.n();
+            mRefresh.finishRefresh();
             }
         });
         // First load happens when the view is set up.

@@ -15,7 +15,7 @@ public class HgExpiredCouponModelImpl implements HgExpiredCouponContract.HgExpir
     @Override
     public void requestExpiredCoupons(HgExpiredCouponActivity activity, String token, String couponType, String startNo, String endNo, HttpCallback httpCallback) {
 
-        String url = ((ApiUrls2.AccountApi)null).queryHgCustomerCoupon();
+        String url = ((ApiUrls2.AccountApi)null).hgQueryCustomerCoupon();
 
         // The keys are the server's parameter names, so the spelling and case must stay as they
         // are.

@@ -55,9 +55,9 @@ public class LxExpiredCouponActivity extends BaseActivity implements LxExpiredCo
     @Override
     public void initView() {
         listView.setEmptyView(mEmpty);
-        mPullToRefreshListView.a(new com.scwang.smartrefresh.layout.b.d() {
+        mPullToRefreshListView.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh resets paging to page 0, but loadMode is not reset.
                 if (mPullToRefreshListView != null) {
                     pageIndex = 0;
@@ -119,7 +119,7 @@ public class LxExpiredCouponActivity extends BaseActivity implements LxExpiredCo
                 loading = false;
                 if (mPullToRefreshListView != null) {
                     // The refresh indicator is stopped here on the replace path only.
-                    mPullToRefreshListView.n();
+                    mPullToRefreshListView.finishRefresh();
                 }
                 adapter.setDatas(list);
             }

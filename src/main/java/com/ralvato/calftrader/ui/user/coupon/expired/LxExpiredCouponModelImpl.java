@@ -15,7 +15,7 @@ public class LxExpiredCouponModelImpl implements LxExpiredCouponContract.LxExpir
     @Override
     public void requestExpiredCoupons(LxExpiredCouponActivity activity, String skip, String loginId, String sessionId, String goodsCode, String pastDueFlag, HttpCallback httpCallback) {
 
-        String url = ((ApiUrls2.AccountApi)null).getLxMyList();
+        String url = ((ApiUrls2.AccountApi)null).lxGetMyList();
 
         Map<String, String> params = new HashMap<>();
         // LoginId, SessionId and GoodsCode start with a capital letter while the other keys are

@@ -43,12 +43,12 @@ public class ZjExpiredCouponActivity extends BaseActivity implements ZjExpiredCo
         lvListView.setEmptyView(llEmpty);
         adapter = new ZjExpiredCoupoAdapter(this);
         lvListView.setAdapter(adapter);
-        srfRefresh.a(new com.scwang.smartrefresh.layout.b.d() {
+        srfRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadExpiredCoupons();
                 // Stops the refresh indicator at once, before the response arrives.
-                srfRefresh.n();
+                srfRefresh.finishRefresh();
             }
         });
         presenter.loadExpiredCoupons();

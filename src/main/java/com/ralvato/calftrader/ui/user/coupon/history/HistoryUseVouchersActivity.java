@@ -11,7 +11,7 @@ import com.ralvato.calftrader.ui.user.adapter.HistoryUseVouchersAdapter;
 import com.ralvato.calftrader.ui.user.bean.LxVouch;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -77,12 +77,12 @@ public class HistoryUseVouchersActivity extends BaseActivity implements HistoryV
         // response arrives.
         listView.setEmptyView(emptyView);
         presenter.loadVouchers();
-        mRefreshView.a(new d() {
+        mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh reloads the same page because pageNo never changes.
                 presenter.loadVouchers();
-                mRefreshView.n();
+                mRefreshView.finishRefresh();
             }
         });
     }

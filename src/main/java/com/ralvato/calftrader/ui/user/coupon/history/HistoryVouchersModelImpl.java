@@ -16,7 +16,7 @@ public class HistoryVouchersModelImpl implements HistoryVouchersContract.History
     @Override
     public void requestVouchers(HistoryUseVouchersActivity activity, String skip, HttpCallback httpCallback) {
 
-        String url = ((ApiUrls2.AccountApi)null).getLxMyList();
+        String url = ((ApiUrls2.AccountApi)null).lxGetMyList();
 
         Map<String, String> params = new HashMap<>();
         // Read from stored values for the activity on each call, so a new login is used on the

@@ -12,7 +12,7 @@ import com.ralvato.calftrader.ui.user.bean.ZjExpiredCouponBean;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
@@ -66,11 +66,11 @@ public class ZjHistoryUseCouponActivity extends BaseActivity implements ZjHistor
         adapter = new ZjHistoryUseCoupoAdapter(this);
         lvListView.setAdapter(adapter);
         // Each pull reloads the same first page and replaces the adapter contents.
-        srfRefresh.a(new d() {
+        srfRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadCoupons();
-                srfRefresh.n();
+                srfRefresh.finishRefresh();
             }
         });
         // Called after the adapter exists, because showCoupons checks adapter and drops data while

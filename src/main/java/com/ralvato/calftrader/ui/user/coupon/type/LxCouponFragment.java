@@ -24,7 +24,7 @@ import com.ralvato.calftrader.ui.user.coupon.expired.LxExpiredCouponActivity;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +71,9 @@ public class LxCouponFragment extends BaseFragment implements LxCouponContract.L
         adapter = new XagQuanAdapter(listView, getActivity(), createLoadMoreListener());
         listView.setAdapter(adapter);
 
-        mPullToRefreshListView.a(new d() {
+        mPullToRefreshListView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (mPullToRefreshListView != null) {
                     // A refresh starts again from the first page.
                     pageIndex = 0;
@@ -231,7 +231,7 @@ public class LxCouponFragment extends BaseFragment implements LxCouponContract.L
                 loading = false;
                 // Ends the pull-to-refresh animation for a first load or a refresh.
                 if (mPullToRefreshListView != null)
-                    mPullToRefreshListView.n();
+                    mPullToRefreshListView.finishRefresh();
                 adapter.setDatas(list);
             }
         }

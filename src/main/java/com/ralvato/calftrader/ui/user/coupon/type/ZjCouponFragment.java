@@ -24,7 +24,7 @@ import com.ralvato.calftrader.ui.user.coupon.expired.ZjExpiredCouponActivity;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
@@ -78,11 +78,11 @@ public class ZjCouponFragment extends BaseFragment implements ZjCouponFragmentCo
         lvListView.setAdapter(adapter);
         // The refresh animation ends right after the request is sent, not when its response
         // arrives.
-        srfRefresh.a(new d() {
+        srfRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadCoupons();
-                srfRefresh.n();
+                srfRefresh.finishRefresh();
             }
         });
         tvCantUse.setOnClickListener(new View.OnClickListener() {
