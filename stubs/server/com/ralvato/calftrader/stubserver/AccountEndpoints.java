@@ -37,6 +37,7 @@ public final class AccountEndpoints {
     public static final String HG_BACK_DATA = AC + "/hgaccount/backData.do";
     public static final String HG_RG_BACK = AC + "/hgaccount/rgBack.do";
     public static final String ZJWL_CHECK = AC + "/zjwlaccount/check.do";
+    public static final String ZJWL_VERIFY_MOBILE = AC + "/zjwlaccount/verifyMobile.do";
     public static final String ZJWL_REGIST = AC + "/zjwlaccount/regist.do";
     public static final String ZJWL_LOGIN = AC + "/zjwlaccount/login.do";
     public static final String ZJWL_PWD_VCODE = AC + "/zjwlaccount/getPwdVcode.do";
@@ -289,6 +290,16 @@ public final class AccountEndpoints {
                 return Json.successed(false, "请输入正确的手机号");
             }
             state.issueSmsCode(mobile, State.SMS_LX_REGISTER, "1");
+            return Json.successed(true, "短信发送成功");
+        });
+
+        // the ZJWL set-password pane's code (ZjModel.sendSmsCode)
+        server.route(ZJWL_VERIFY_MOBILE, req -> {
+            String mobile = mobile(req);
+            if (!isPhone(mobile)) {
+                return Json.successed(false, "请输入正确的手机号");
+            }
+            state.issueSmsCode(mobile, "zjwl_register", "1");
             return Json.successed(true, "短信发送成功");
         });
 

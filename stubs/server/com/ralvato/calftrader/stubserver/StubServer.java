@@ -67,10 +67,13 @@ public final class StubServer {
     public StubServer(State state) {
         this.state = state;
         AccountEndpoints.register(this, state);
+        QuoteEndpoints.register(this, state);
         HomeEndpoints.register(this, state);
         TradeEndpoints.register(this, state);
         CommunityEndpoints.register(this, state);
         PayEndpoints.register(this, state);
+        AssetEndpoints.register(this, state);
+        MainEndpoints.register(this, state);
     }
 
     public State state() {

@@ -92,6 +92,7 @@ public class ApiUrls {
         public static String hgLoginUrl = baseUrl + "/calfTrader-accountCenter-api/hgaccount/getLogin.do";
         public static String appViewTypeUrl = baseUrl + "/calfTrader-systemCenter-web/admin/appSkipPageApi/getViewTypeApi.do";
 
+        public static String zjwlVerifyMobileUrl = baseUrl + "/calfTrader-accountCenter-api/zjwlaccount/verifyMobile.do";
         public static String zjwlRegistUrl = baseUrl + "/calfTrader-accountCenter-api/zjwlaccount/regist.do";
         public static String zjwlLoginUrl = baseUrl + "/calfTrader-accountCenter-api/zjwlaccount/login.do";
         public static String zjwlPwdVcodeUrl = baseUrl + "/calfTrader-accountCenter-api/zjwlaccount/getPwdVcode.do";

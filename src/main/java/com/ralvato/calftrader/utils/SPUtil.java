@@ -25,9 +25,9 @@ public class SPUtil {
     public static final String myBrName = "com.ralvato.calftrader.action.CIRCLE_REFRESH";
 
     /**
-     * 圈子首页的广播
+     * 圈子首页的广播（与圈子列表同一个广播：所有接收者都监听 myBrName）
      */
-    public static final String myBrHomeName = "com.ralvato.calftrader.action.CIRCLE_HOME_REFRESH";
+    public static final String myBrHomeName = myBrName;
 
     /**
      * 资讯详情返回首页时刷新资讯条目的广播

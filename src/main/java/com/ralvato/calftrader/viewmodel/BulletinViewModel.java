@@ -171,20 +171,19 @@ public class BulletinViewModel extends BaseViewModel {
     }
 
     /**
-     * Both texts are parsed as HTML. Each TextView's visibility depends on one content field, and
-     * its text comes from the other.
+     * Both texts are parsed as HTML; each TextView is shown only when its own content is present.
      */
     private void updateAd(View nextView, String content2, String content1) {
         if (nextView.getContext() != null) {
             TextView tv_content = (TextView) nextView.findViewById(R.id.tv_content);
             TextView tv_content_desc = (TextView) nextView.findViewById(R.id.tv_content_desc);
-            if (!TextUtils.isEmpty(content2)) {
+            if (!TextUtils.isEmpty(content1)) {
                 tv_content.setVisibility(View.VISIBLE);
                 tv_content.setText(Html.fromHtml(content1));
             } else {
                 tv_content.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(content1)) {
+            if (!TextUtils.isEmpty(content2)) {
                 tv_content_desc.setVisibility(View.VISIBLE);
                 tv_content_desc.setText(Html.fromHtml(content2));
             } else {

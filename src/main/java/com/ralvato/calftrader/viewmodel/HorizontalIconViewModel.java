@@ -301,8 +301,7 @@ public class HorizontalIconViewModel extends BaseViewModel<BaseModel2, HomeIcon,
     private void sendRequest(HttpResultCallback<JumpTarget> callback, Context mContext) {
         String url = ApiUrls2.MainApi.getVideoOnoff();
         HashMap<String,String> map = new HashMap<>();
-        // mContext must be a BaseActivity, otherwise this cast throws.
-        HttpRequest httprequest = new HttpRequest(callback, (BaseActivity) mContext);
+        HttpRequest httprequest = new HttpRequest(callback, (android.app.Activity) mContext);
         httprequest.post(url,map);
     }
 

@@ -206,7 +206,7 @@ public class InvestPositionViewModel extends BaseViewModel<BaseModel2, Object, O
             transaction.show(tradeFragments.get(page));
             // Whichever fragment is shown is set as the container the layout's helper checks, so
             // nested scrolling follows the visible list.
-            param.getHelper().setCurrentScrollableContainer(tradeFragments.get(page));
+            param.getHelper().setScrollableContainer(tradeFragments.get(page));
         } else if (tab == 0) {
             // The filter is hidden on the hold-position tab. onClick turns it back on for the
             // trade tab only when page is 1003.
@@ -219,7 +219,7 @@ public class InvestPositionViewModel extends BaseViewModel<BaseModel2, Object, O
                 refreshCurrentFragment();
             }
             transaction.show(positionFragments.get(page));
-            param.getHelper().setCurrentScrollableContainer(positionFragments.get(page));
+            param.getHelper().setScrollableContainer(positionFragments.get(page));
         }
         transaction.commitAllowingStateLoss();
     }

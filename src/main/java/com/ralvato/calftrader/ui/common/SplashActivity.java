@@ -15,7 +15,6 @@ import com.ralvato.calftrader.config.ApiUrls2;
 import com.ralvato.calftrader.net.HttpRequest;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.home.activity.GuideActivity;
-import com.ralvato.calftrader.ui.home.bean.HardWare;
 import com.ralvato.calftrader.ui.home.bean.RemindBean;
 import com.ralvato.calftrader.ui.navigation.MainActivity;
 import com.ralvato.calftrader.ui.trade.bean.ChannelDownload;
@@ -236,7 +235,7 @@ public class SplashActivity extends Activity {
         Map<String, String> tempMap = new HashMap<>();
         tempMap.put("channel", AndroidUtil.getChannel(SplashActivity.this));
         tempMap.put("downloadDate", str);
-        tempMap.put("deviceNumber", HardWare.getUdid(SplashActivity.this));
+        tempMap.put("deviceNumber", AndroidUtil.getUdid(SplashActivity.this));
 
         HttpRequest httpRequest = new HttpRequest(new HttpResultCallback(ChannelDownload.class) {
             @Override

@@ -347,7 +347,7 @@ public class UserLoadH5Activity extends BaseActivity implements AccountContract.
 
     public void share2(String picUrl, String shareTitle, String shareContent, String shareUrl) {
         Log.d("picUrl", "picUrl--->" + picUrl);
-        ShareUtils.getIntance().share(this, picUrl, shareTitle, shareContent, shareUrl);
+        ShareUtils.getIntance().share(this, picUrl, shareUrl, shareTitle, shareContent);
     }
 
     Handler messageHandler = new Handler() {

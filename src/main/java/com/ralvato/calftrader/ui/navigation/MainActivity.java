@@ -1,10 +1,12 @@
 package com.ralvato.calftrader.ui.navigation;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -89,7 +91,7 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
     private boolean openTradeTab;
     private CircleMainFragment circleFragment;
     private UserCenterFragment mineFragment;
-    private MainPresenterImpl presenter;
+    private MainPresenter presenter;
     private Dialog maskDialog;
     private long lastBackPressTime;
     private boolean firstLoad = true;
@@ -124,6 +126,7 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
         initViews();
         initFragments();
         ActivityStack.getInstance().push(this);
+        registerReceiver(opsitionReceiver, new IntentFilter("OpsitionDetails"));
         presenter.queryAppVersion();
         presenter.queryUnreadTags();
         App.isDebugMode = true;
@@ -168,6 +171,7 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(opsitionReceiver);
         unbinder.unbind();
         App.isDebugMode = false;
     }
@@ -183,7 +187,7 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
                 switchTab(index);
             }
         });
-        presenter = new MainPresenterImpl(this);
+        presenter = new MainPresenter(this);
 
     }
 
@@ -206,6 +210,7 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
                 .hide(mineFragment)
                 .commitAllowingStateLoss();
         if (openTradeTab) {
+            tabsIndicator.setTabCurrenItem(2);
             switchTab(2);
         } else {
             switchTab(0);
@@ -216,6 +221,20 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
     protected void onSaveInstanceState(Bundle outState) {
 
     }
+
+    /**
+     * 代金券"去使用"(广播 OpsitionDetails, 商品 goodsType): 打开交易页, 由交易页选中该商品
+     */
+    private final BroadcastReceiver opsitionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            tabsIndicator.setTabCurrenItem(2);
+            switchTab(2);
+            Intent intent1 = new Intent("opsition");
+            intent1.putExtra("goodsType", intent.getStringExtra("goodsType"));
+            sendBroadcast(intent1);
+        }
+    };
 
     private void switchTab(int index) {
         if (currentTab != index) {
@@ -443,7 +462,7 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
         if (forwardTrade) {
             tabsIndicator.setTabCurrenItem(2);
             switchTab(2);
-            tradeFragment.selectGoodsType(goodsType);
+            tradeFragment.chooseGoods(goodsType);
 
         } else if (queryCoupon) {
             presenter.queryCoupons(AndroidUtil.getJnLoginId(this), AndroidUtil.getJnSessionId(this),

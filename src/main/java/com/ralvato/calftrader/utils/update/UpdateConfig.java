@@ -8,7 +8,7 @@ import com.dou361.update.UpdateHelper;
 import com.dou361.update.bean.Update;
 import com.google.gson.Gson;
 import com.ralvato.calftrader.R;
-import com.ralvato.calftrader.ui.usercenter.bean.UpdateInfo;
+import com.ralvato.calftrader.ui.user.bean.UpdateInfo;
 
 public class UpdateConfig {
 

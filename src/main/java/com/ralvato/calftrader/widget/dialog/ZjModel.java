@@ -19,7 +19,7 @@ public class ZjModel implements ZjContract.Model {
 
     @Override
     public void sendSmsCode(String mobile, HttpResultCallback<SmsCode> callback) {
-        String url = ((ApiUrls2.AccountApi) null).lxVerifyMobile();
+        String url = ApiUrls.AccountUrls.zjwlVerifyMobileUrl;
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         new HttpRequest(callback).postEncrypted(url, params);
@@ -74,7 +74,7 @@ public class ZjModel implements ZjContract.Model {
     public void withdraw(String cardId, String bankName, String token, String loginId, String sessionId, String money, String cardNo, String password, HttpResultCallback<JnWithdrawResult> callback) {
         // The token goes out as xnToken. cardId maps to bankCardId and cardNo to cardNo, so
         // callers must pass them in this parameter order.
-        String url = ((ApiUrls2.PayApi) null).lxSendWithdraw();
+        String url = ApiUrls.PayUrls.zjwlSendWithdrawUrl;
 
         Map<String, String> params = new HashMap<>();
         params.put("bankCardId", cardId);

@@ -225,9 +225,9 @@ public class ZjPresenter extends ZjContract.Presenter {
             return;
         }
         final String token = AndroidUtil.getToken(App.getAppContext());
-        // These are the AndroidUtil Lx values, not the zj_ keys that saveInfo writes.
-        final String loginId = AndroidUtil.getLxLoginId(App.getAppContext());
-        final String sessionId = AndroidUtil.getLxSessionId(App.getAppContext());
+        // The zj_ values that saveInfo writes.
+        final String loginId = AndroidUtil.getZjLoginId(App.getAppContext());
+        final String sessionId = AndroidUtil.getZjSessionId(App.getAppContext());
         // bankId is passed first and becomes bankCardId; bankNo becomes cardNo.
         mModel.withdraw(bankId, bankName, token, loginId, sessionId, money, bankNo, password, new HttpResultCallback<JnWithdrawResult>(JnWithdrawResult.class) {
             @Override

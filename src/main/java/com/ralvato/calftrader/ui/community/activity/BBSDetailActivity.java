@@ -144,7 +144,7 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
      * @return
      */
     @Override
-    public String getUserId() {
+    public String getUserIdStr() {
         return circleId;
     }
 

@@ -584,7 +584,7 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
     }
 
     @Override
-    public String getUserId() {
+    public String getUserIdStr() {
         return customerId;
     }
 

@@ -37,7 +37,7 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.M
 
     /**
      * page picks the first tab, where 0 is the first one added; customerId is returned by
-     * getUserId() to the presenter.
+     * getUserIdStr() to the presenter.
      */
     public static void start(Context context, int page, String customerId) {
         Intent intent = new Intent(context, MyFriendActivity.class);
@@ -94,7 +94,7 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.M
     }
 
     @Override
-    public String getUserId() {
+    public String getUserIdStr() {
         return customerId;
     }
 

@@ -145,7 +145,7 @@ public class PublishPicActivity extends BaseActivity implements PublishPicContra
     }
 
     @Override
-    public String getUserId() {
+    public String getUserIdStr() {
         return getUploadedUrl(3);
     }
 
@@ -248,6 +248,9 @@ public class PublishPicActivity extends BaseActivity implements PublishPicContra
             assert selectedPaths != null;
             picAdapter.setPhotos(selectedPaths);
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PREVIEW_IMAGE) {
+            if (data != null && data.getStringArrayListExtra("photos") != null) {
+                selectedPaths = data.getStringArrayListExtra("photos");
+            }
             assert selectedPaths != null;
             picAdapter.setPhotos(selectedPaths);
         }

@@ -59,8 +59,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                 // list shifts without a rebind.
                 FolderListContent.setSelectedFolder(holder.folderItem, position);
                 //更新原来选中的选项和当前选中的选项
-                c(lastSelectedFolderIndex);
-                c(position);
+                notifyItemChanged(lastSelectedFolderIndex);
+                notifyItemChanged(position);
 
                 // The listener is optional.
                 if (null != listener) {

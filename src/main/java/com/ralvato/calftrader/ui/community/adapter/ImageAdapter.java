@@ -107,13 +107,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                             ImageListContent.toggleImageSelected(item.path);
                             // The row is redrawn only when its state changed; at the limit nothing
                             // is redrawn.
-                            c(position);
+                            notifyItemChanged(position);
                         } else {
                             ImageListContent.bReachMaxNumber = true;
                         }
                     } else {
                         ImageListContent.toggleImageSelected(item.path);
-                        c(position);
+                        notifyItemChanged(position);
                     }
                 }
                 // The listener is told on every checkbox tap, including refused ones and the

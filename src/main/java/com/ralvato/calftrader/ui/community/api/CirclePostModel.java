@@ -127,8 +127,9 @@ public class CirclePostModel implements BbsDetailContract.CirclePostContract {
 
     @Override
     public void loadCircleMembers(BaseActivity context, String token, String circleId, HttpCallback httpCallback) {
-        // Posts circleId and token to the circle-members endpoint.
-        String url = ApiUrls2.CommunityApi.circleMembers();
+        // Posts circleId and token to the post-praise endpoint (the answer carries isPraise and
+        // praiseList).
+        String url = ApiUrls2.CommunityApi.circlePraise();
         Map<String, String> params = new HashMap<>();
         params.put("circleId", circleId);
         params.put("token", token);

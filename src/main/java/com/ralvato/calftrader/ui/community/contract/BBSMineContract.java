@@ -56,13 +56,13 @@ public interface BBSMineContract {
 
         void showMineItem(CircleMineItem mineItem);
 
-        String getUserId();
+        String getUserIdStr();
 
         String getToken();
 
         String getBbsId();
 
-        String getTitle();
+        String getPageOffset();
 
         String getContent();
 

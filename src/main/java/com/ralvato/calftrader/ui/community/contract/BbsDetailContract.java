@@ -24,37 +24,36 @@ public interface BbsDetailContract {
      * instead of returning a value.
      */
     interface CirclePostContract extends BaseModel {
-        void requestHeadDetail(BaseActivity mBaseActivity, HttpCallback httpCallback);
+        void reserved(BaseActivity mBaseActivity, HttpCallback httpCallback);
 
-        void requestDetail(BaseActivity mBaseActivity, String bbsId, String userId, HttpCallback httpCallback);
+        void loadCircleDetail(BaseActivity mBaseActivity, String circleId, String token, HttpCallback httpCallback);
 
         /**
-         * Paging values are passed as strings, so callers convert page and row counts before
-         * calling.
+         * Paging is by lastId, the id of the last comment already shown ("" for the first page).
          */
-        void requestComments(BaseActivity mBaseActivity, String bbsId, String page, String rows, HttpCallback httpCallback);
+        void loadCirclePosts(BaseActivity mBaseActivity, String circleId, String lastId, String token, HttpCallback httpCallback);
 
         /**
-         * to_user_id names the user a comment answers; the other ids identify the sender and the
+         * postmanId and circlePostId name the comment a reply answers; circleId identifies the
          * post.
          */
-        void requestSendComment(BaseActivity mBaseActivity, String userId, String token, String bbsId, String content, String to_user_id, HttpCallback httpCallback);
+        void publishPostWithIds(BaseActivity mBaseActivity, String postContent, String circleId, String token, String postmanId, String circlePostId, HttpCallback httpCallback);
 
-        void requestCancelPraise(BaseActivity mBaseActivity, String token, String bbsId, HttpCallback httpCallback);
+        void loadCircleMembers(BaseActivity mBaseActivity, String token, String circleId, HttpCallback httpCallback);
 
-        void requestPraise(BaseActivity mBaseActivity, String token, String bbsId, HttpCallback httpCallback);
+        void loadCirclePostDetail(BaseActivity mBaseActivity, String token, String circlePostId, HttpCallback httpCallback);
 
         /**
-         * Follow actions take fromUserId, the author to follow or unfollow, rather than the post
+         * Follow actions take postmanId, the author to follow or unfollow, rather than the post
          * id.
          */
-        void requestCancelAttention(BaseActivity mBaseActivity, String token, String fromUserId, HttpCallback httpCallback);
+        void loadPostmanDetail(BaseActivity mBaseActivity, String token, String postmanId, HttpCallback httpCallback);
 
-        void requestAttention(BaseActivity mBaseActivity, String token, String fromUserId, HttpCallback httpCallback);
+        void loadPostmanInfo(BaseActivity mBaseActivity, String token, String postmanId, HttpCallback httpCallback);
 
-        void requestCollect(BaseActivity mBaseActivity, String userId, String token, String bbsId, HttpCallback httpCallback);
+        void loadMorePosts(BaseActivity mBaseActivity, String circleId, String lastId, String token, HttpCallback httpCallback);
 
-        void requestCancelCollect(BaseActivity mBaseActivity, String userId, String token, String bbsId, HttpCallback httpCallback);
+        void publishPost(BaseActivity mBaseActivity, String postContent, String circleId, String token, HttpCallback httpCallback);
     }
 
     /**
@@ -81,6 +80,8 @@ public interface BbsDetailContract {
         public abstract void cancelCollect();
 
         public abstract void sendComment();
+
+        public abstract void publishComment();
     }
 
     /**
@@ -114,9 +115,9 @@ public interface BbsDetailContract {
 
         String getBbsId();
 
-        String getUserId();
+        String getUserIdStr();
 
-        String getTitle();
+        String getCircleId();
 
         String getContent();
 

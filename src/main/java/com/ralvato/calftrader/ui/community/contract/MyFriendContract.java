@@ -22,7 +22,7 @@ public interface MyFriendContract {
     }
 
     /**
-     * getUserId and getToken supply the request arguments the presenter needs for loadFriendList.
+     * getUserIdStr and getToken supply the request arguments the presenter needs for loadMineItem.
      */
     interface MyFriendView extends BaseView {
         void showProgress();
@@ -31,12 +31,12 @@ public interface MyFriendContract {
 
         void hideProgress();
 
-        String getUserId();
+        String getUserIdStr();
 
         String getToken();
     }
 
     abstract class MyFriendPresenter extends BasePresenter<MyFriendActivity, MyFriendModel> {
-        public abstract void loadFriendList();
+        public abstract void loadMineItem();
     }
 }

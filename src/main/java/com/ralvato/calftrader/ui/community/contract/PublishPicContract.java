@@ -36,7 +36,7 @@ public interface PublishPicContract {
          */
         void finishPublish();
 
-        String getTitle();
+        String getUserToken();
 
         String getContent();
 
@@ -44,7 +44,7 @@ public interface PublishPicContract {
 
         String getTopicId();
 
-        String getUserId();
+        String getUserIdStr();
 
         String getToken();
 

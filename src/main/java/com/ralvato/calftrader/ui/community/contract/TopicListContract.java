@@ -63,7 +63,7 @@ public interface TopicListContract {
 
         void showError(String error);
 
-        String getUserId();
+        String getUserIdStr();
 
         String getToken();
 

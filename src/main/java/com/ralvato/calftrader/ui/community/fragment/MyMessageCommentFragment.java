@@ -13,7 +13,7 @@ import com.ralvato.calftrader.ui.community.adapter.MessageReplyAdapter;
 import com.ralvato.calftrader.ui.home.bean.BBS;
 import com.ralvato.calftrader.ui.home.bean.Reply;
 import com.ralvato.calftrader.utils.DeviceUtils;
-import com.ralvato.calftrader.utils.SPUtil;
+import com.ralvato.calftrader.utils.AndroidUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -39,8 +39,8 @@ public class MyMessageCommentFragment extends PagerFragment {
 
     @Override
     protected int getLayoutResource() {
-        // Returns 0 because this page inflates its layout through getLayoutId instead.
-        return 0;
+        // The same layout as getLayoutId: PagerFragment inflates it through BaseFragment.
+        return getLayoutId();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MyMessageCommentFragment extends PagerFragment {
     }
 
     @Override
-    protected void initContent(View v) {
+    protected void bindViews(View v) {
         // The message type defaults to "1" when the argument is absent.
         messageType = getArguments().getString(TYPE_KEY, "1");
         refreshLayout = (SmartRefreshLayout) v.findViewById(R.id.comment_mine_pull_to_list);
@@ -154,7 +154,7 @@ public class MyMessageCommentFragment extends PagerFragment {
 
         // a layout height change of more than a third of the screen means the soft keyboard opened or closed
         final int threshold = DeviceUtils.getScreenHeight(getContext()) / 3;
-        getContentView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Zero values come from the first layout pass and are skipped; a shrinking bottom
@@ -212,13 +212,13 @@ public class MyMessageCommentFragment extends PagerFragment {
     public void reload() {
         if (commentAdapter != null && commentAdapter.getCount() != 0) {
             showLoadingPage(R.id.ly_loading_container);
-            SPUtil.getString(getContext(), "uid", "");
+            AndroidUtil.getCustomerId(getContext());
         }
     }
 
     private void hideReplyInput() {
 
-        // replyInput is null before initContent runs, so onPause before then skips this.
+        // replyInput is null before bindViews runs, so onPause before then skips this.
         if (replyInput != null) {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(replyInput.getWindowToken(), 0);

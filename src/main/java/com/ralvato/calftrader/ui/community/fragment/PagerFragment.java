@@ -122,10 +122,11 @@ public abstract class PagerFragment extends CommonFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         // The root view is kept and returned again when the view is recreated, so bindViews runs
-        // only once.
+        // only once. BaseFragment inflates getLayoutResource() and sets up the unbinder that its
+        // onDestroyView releases.
         if (rootView ==null)
         {
-            rootView = inflater.inflate(getLayoutId(), null);
+            rootView = super.onCreateView(inflater, container, savedInstanceState);
             bindViews(rootView);
         }
         return rootView;

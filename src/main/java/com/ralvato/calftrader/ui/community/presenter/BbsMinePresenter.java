@@ -24,7 +24,7 @@ public class BbsMinePresenter extends BBSMineContract.BBSMinePresenter {
         // The progress shown here is hidden on every callback path below, so no branch may return
         // without calling hideProgress.
         mView.showProgress();
-        mModel.requestPraiseList(mView, mView.getBbsId(), mView.getToken(), mView.getTitle(), mView.getContent(), new HttpResultCallback(CircleMineItem.class) {
+        mModel.requestPraiseList(mView, mView.getBbsId(), mView.getToken(), mView.getPageOffset(), mView.getContent(), new HttpResultCallback(CircleMineItem.class) {
             @Override
             public void getData(BaseEntity entity) {
                 CircleMineItem item = (CircleMineItem) entity;
@@ -60,7 +60,7 @@ public class BbsMinePresenter extends BBSMineContract.BBSMinePresenter {
     public void loadItems() {
         // Unlike loadMineInfo, this request shows no progress, so its callbacks must not call
         // hideProgress.
-        mModel.requestMineInfo(mView, mView.getBbsId(), mView.getUserId(), new HttpResultCallback(CircleHomeAttention.class) {
+        mModel.requestMineInfo(mView, mView.getBbsId(), mView.getUserIdStr(), new HttpResultCallback(CircleHomeAttention.class) {
             @Override
             public void getData(BaseEntity entity) {
                 CircleHomeAttention attention = (CircleHomeAttention) entity;

@@ -6,7 +6,7 @@ import com.ralvato.calftrader.ui.community.activity.DiscoveryRankActivity;
 import com.ralvato.calftrader.ui.community.bean.CircleHomeAttention;
 import com.ralvato.calftrader.ui.community.bean.RankEntity;
 import com.ralvato.calftrader.ui.community.contract.DiscoveryRankContract;
-import com.ralvato.calftrader.ui.community.model.DiscoveryRankModel;
+import com.ralvato.calftrader.ui.community.api.DiscoveryRankModel;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.DeviceUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -57,7 +57,7 @@ public class DiscoveryRankPresenter extends DiscoveryRankContract.DiscoveryRankP
     public void loadRankDetail(String value) {
         // The debounce stops duplicate follow requests from quick taps.
         if (!DeviceUtils.isFastDoubleClick()) {
-            ((DiscoveryRankContract.Model) mModel).requestAttention(AndroidUtil.getToken(activity), value, new HttpResultCallback(CircleHomeAttention.class) {
+            ((DiscoveryRankContract.DiscoveryRankModel) mModel).requestAttention(AndroidUtil.getToken(activity), value, new HttpResultCallback(CircleHomeAttention.class) {
                 @Override
                 public void getData(BaseEntity entity) {
                     CircleHomeAttention attention = (CircleHomeAttention) entity;

@@ -6,7 +6,7 @@ import com.ralvato.calftrader.ui.community.activity.ExpertRankActivity;
 import com.ralvato.calftrader.ui.community.bean.CircleHomeAttention;
 import com.ralvato.calftrader.ui.community.bean.RanklistDetailEntity;
 import com.ralvato.calftrader.ui.community.contract.ExpertRankContract;
-import com.ralvato.calftrader.ui.community.model.ExpertRankModel;
+import com.ralvato.calftrader.ui.community.api.ExpertRankModel;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.DeviceUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -57,7 +57,7 @@ public class ExpertRankPresenter extends ExpertRankContract.ExpertRankPresenter 
     public void updateFollowState(final String value, final boolean followed) {
         if (!DeviceUtils.isFastDoubleClick()) {
 
-            ((ExpertRankContract.Model) mModel).requestAttention(AndroidUtil.getToken(activity), value, new HttpResultCallback(CircleHomeAttention.class) {
+            ((ExpertRankContract.ExpertRankModel) mModel).requestAttention(AndroidUtil.getToken(activity), value, new HttpResultCallback(CircleHomeAttention.class) {
                 @Override
                 public void getData(BaseEntity entity) {
                     CircleHomeAttention attention = (CircleHomeAttention) entity;

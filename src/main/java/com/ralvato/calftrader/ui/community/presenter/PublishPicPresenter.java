@@ -22,7 +22,7 @@ public class PublishPicPresenter extends PublishPicContract.PublishPicPresenter 
     public void publish() {
         // Every path below hides this progress, including both failure paths.
         mView.showProgress();
-        mModel.requestPublish(mView, mView.getTitle(), mView.getContent(), mView.getPicPaths(), mView.getTopicId(), mView.getUserId(), mView.getToken(), mView.getLocation(), mView.getType(), new HttpCallback() {
+        mModel.requestPublish(mView, mView.getUserToken(), mView.getContent(), mView.getPicPaths(), mView.getTopicId(), mView.getUserIdStr(), mView.getToken(), mView.getLocation(), mView.getType(), new HttpCallback() {
             @Override
             public void onResponse(String response) {
                 mView.hideProgress();

@@ -9,7 +9,7 @@ import com.ralvato.calftrader.ui.community.bean.CircleHomePraise;
 import com.ralvato.calftrader.ui.community.bean.PublishTopicBean;
 import com.ralvato.calftrader.ui.community.bean.TopicListBean;
 import com.ralvato.calftrader.ui.community.contract.TopicListContract;
-import com.ralvato.calftrader.ui.community.model.TopicListModel;
+import com.ralvato.calftrader.ui.community.api.TopicListModel;
 import com.ralvato.calftrader.ui.user.bean.PortraitBeans;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -32,7 +32,7 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenter {
         // screen.
         mView.showProgress();
 
-        mModel.requestAddTopic((BaseActivity) mView, mView.getUserId(), mView.getTopicDesc(), mView.getTopicName(), new HttpResultCallback(TopicListBean.class) {
+        mModel.requestAddTopic((BaseActivity) mView, mView.getUserIdStr(), mView.getTopicDesc(), mView.getTopicName(), new HttpResultCallback(TopicListBean.class) {
             @Override
             public void getData(BaseEntity entity) {
                 TopicListBean topicBean = (TopicListBean) entity;
@@ -61,7 +61,7 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenter {
     @Override
     public void uploadImage(File file) {
 
-        ((TopicListContract.Model) mModel).requestUploadImage(mView, AndroidUtil.getToken(mView), file, new HttpResultCallback(PortraitBeans.class) {
+        ((TopicListContract.TopicListModel) mModel).requestUploadImage(mView, AndroidUtil.getToken(mView), file, new HttpResultCallback(PortraitBeans.class) {
             @Override
             public void getData(BaseEntity entity) {
                 PortraitBeans portraitBean = (PortraitBeans) entity;
@@ -145,7 +145,7 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenter {
 
     @Override
     public void submitTopic() {
-        ((TopicListContract.Model) mModel).requestPublishTopic((BaseActivity) mView, mView.getUserId(), mView.getTopicName(), mView.getPicPath(), mView.getLocation(), new HttpResultCallback(PublishTopicBean.class) {
+        ((TopicListContract.TopicListModel) mModel).requestPublishTopic((BaseActivity) mView, mView.getUserIdStr(), mView.getTopicName(), mView.getPicPath(), mView.getLocation(), new HttpResultCallback(PublishTopicBean.class) {
             @Override
             public void getData(BaseEntity entity) {
                 PublishTopicBean publishBean = (PublishTopicBean) entity;

@@ -10,7 +10,7 @@ import com.ralvato.calftrader.ui.community.bean.CircleHomeAttention;
 import com.ralvato.calftrader.ui.community.bean.CircleHomePraise;
 import com.ralvato.calftrader.ui.community.bean.TopicListBean;
 import com.ralvato.calftrader.ui.community.contract.TopicContract;
-import com.ralvato.calftrader.ui.community.model.TopicModel;
+import com.ralvato.calftrader.ui.community.api.TopicModel;
 
 /**
  * Presenter for topic pages; context must be a BaseActivity, because every request casts it to

@@ -166,7 +166,7 @@ public class  NewsDetailActivity extends BaseActivity implements NewsDetailContr
         super.onResume();
         // Runs on every resume, not just the first, so the counts and comments refresh after
         // returning from a profile screen.
-        presenter.getNewsDetail(informationId);
+        presenter.loadNews(informationId);
     }
 
     private void setListeners() {
@@ -214,7 +214,7 @@ public class  NewsDetailActivity extends BaseActivity implements NewsDetailContr
                     // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
                     if (!TextUtils.isEmpty(mInputEdit.getText().toString().trim())) {
                         String content = mInputEdit.getText().toString();
-                        presenter.publishComment(content, information.getInformationId(),
+                        presenter.sendComment(information.getInformationId(), content,
                                 replyPostmanId, replyFatherId);
                     } else {
                         ToastUtils.showShort("请填写评论内容");
@@ -227,10 +227,10 @@ public class  NewsDetailActivity extends BaseActivity implements NewsDetailContr
         mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                presenter.getNewsDetail(informationId);
+                presenter.loadNews(informationId);
             }
         });
-        commentAdapter.setOnIconClickListener(new onIconClickListener() {
+        commentAdapter.setIconClickListener(new onIconClickListener() {
             @Override
             public void clickIcon(String postmanId) {
                 if (!DeviceUtils.isFastDoubleClick()) {
@@ -256,7 +256,7 @@ public class  NewsDetailActivity extends BaseActivity implements NewsDetailContr
         }
 
         if (information != null) {
-            commentAdapter.setAuthorNickname(information.getNickname());
+            commentAdapter.setCurrentNickname(information.getNickname());
             mInputEdit.setFocusable(true);
             mInputEdit.setFocusableInTouchMode(true);
             mInputEdit.requestFocus();
@@ -396,7 +396,7 @@ public class  NewsDetailActivity extends BaseActivity implements NewsDetailContr
                         if (!DeviceUtils.isFastDoubleClick()) {
                             //控制赞
                             if (!TextUtils.isEmpty(information.getInformationId()))
-                                presenter.praise(information.getInformationId());
+                                presenter.praiseNews(information.getInformationId());
                         }
                     }
 
@@ -523,7 +523,7 @@ public class  NewsDetailActivity extends BaseActivity implements NewsDetailContr
     protected void onReload(Context context1) {
         super.onReload(context1);
         closeLoadingPage();
-        presenter.getNewsDetail(informationId);
+        presenter.loadNews(informationId);
     }
 
     /**

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseFragment;
-import com.ralvato.calftrader.event.LoadFinishEvent;
+import com.ralvato.calftrader.model.SwitchState;
 import com.ralvato.calftrader.ui.home.contract.FinanceCalendarContract;
 import com.ralvato.calftrader.ui.home.bean.DateBean;
 import com.ralvato.calftrader.ui.home.bean.FinanceCalendar;
@@ -59,7 +59,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
         if (presenter == null) {
             presenter = new EconomicCalendarPresenter(this, getActivity());
         }
-        presenter.loadDate();
+        presenter.loadDates();
     }
 
 
@@ -94,11 +94,11 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
             // Page 1 replaces the list and signals event 0; later pages append and signal event 1,
             // so the listener can tell a refresh from a load-more.
             if (page == 1) {
-                EventBus.getDefault().post(new LoadFinishEvent(0));
+                EventBus.getDefault().post(new SwitchState(0));
                 calendarList.clear();
                 calendarList = calendar.getData().getData();
             } else {
-                EventBus.getDefault().post(new LoadFinishEvent(1));
+                EventBus.getDefault().post(new SwitchState(1));
                 calendarList.addAll(calendar.getData().getData());
             }
             // 超过 9 条时认为还有下一页
@@ -159,7 +159,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
         if (hasMore) {
             presenter.loadCalendar();
         } else {
-            EventBus.getDefault().post(new LoadFinishEvent(1));
+            EventBus.getDefault().post(new SwitchState(1));
         }
     }
 
@@ -204,9 +204,9 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
         // A failure still posts the finish event matching the current page, so refresh and
         // load-more indicators never stay spinning.
         if (page == 1) {
-            EventBus.getDefault().post(new LoadFinishEvent(0));
+            EventBus.getDefault().post(new SwitchState(0));
         } else {
-            EventBus.getDefault().post(new LoadFinishEvent(1));
+            EventBus.getDefault().post(new SwitchState(1));
         }
     }
 

@@ -44,17 +44,17 @@ public class BBSClassifyFragment extends BaseFragment {
                 if (intent.getExtras().getString("tag").equals(SPUtil.ATTENTIONUP)) {
                     // circlePresenter is created in initView, but the receiver is registered in
                     // onCreate, so a broadcast arriving in between finds it null.
-                    circlePresenter.dispatchProvided(circlePresenter, SPUtil.ATTENTIONUP, null);
+                    circlePresenter.onEvent(circlePresenter, SPUtil.ATTENTIONUP, null);
                 } else if (intent.getExtras().getString("tag").equals(SPUtil.ATTENTIONDOWN)) {
-                    circlePresenter.dispatchProvided(circlePresenter, SPUtil.ATTENTIONDOWN, null);
+                    circlePresenter.onEvent(circlePresenter, SPUtil.ATTENTIONDOWN, null);
                 } else if (intent.getExtras().getString("tag").equals(SPUtil.PRAISEUP)) {
-                    circlePresenter.dispatchProvided(circlePresenter, SPUtil.PRAISEUP, null);
+                    circlePresenter.onEvent(circlePresenter, SPUtil.PRAISEUP, null);
                 } else if (intent.getExtras().getString("tag").equals(SPUtil.PRAISEDOWN)) {
-                    circlePresenter.dispatchProvided(circlePresenter, SPUtil.PRAISEDOWN, null);
+                    circlePresenter.onEvent(circlePresenter, SPUtil.PRAISEDOWN, null);
                 } else if (intent.getExtras().getString("tag").equals(SPUtil.REFRESHDATA)) {
-                    circlePresenter.dispatchProvided(circlePresenter, SPUtil.REFRESHDATA, null);
+                    circlePresenter.onEvent(circlePresenter, SPUtil.REFRESHDATA, null);
                 } else if (intent.getExtras().getString("tag").equals(SPUtil.COMMENT)) {
-                    circlePresenter.dispatchProvided(circlePresenter, SPUtil.COMMENT, null);
+                    circlePresenter.onEvent(circlePresenter, SPUtil.COMMENT, null);
                 }
             }
         }
@@ -122,7 +122,7 @@ public class BBSClassifyFragment extends BaseFragment {
 
             }
         });
-        circlePresenter.loadData();
+        circlePresenter.start();
     }
 
 

@@ -139,7 +139,7 @@ public class CircleFragment extends BaseFragment implements SlideContract.SlideV
         }
 
         //设置button选中的监听
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();

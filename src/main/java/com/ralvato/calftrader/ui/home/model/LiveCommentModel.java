@@ -35,11 +35,11 @@ public class LiveCommentModel implements LiveRoomContract.LiveRoomModel {
 
 
     /**
-     * The endpoint used here is videoPraise even though the method is named for the room number.
+     * The online count of the room (videoOnLineCounter).
      */
     @Override
     public void requestRoomNumber(String token, HttpCallback callback, LiveActivity activity) {
-        String url = ApiUrls2.LiveApi.videoPraise();
+        String url = ApiUrls2.LiveApi.videoOnLineCounter();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         new HttpRequest(callback, activity).postForLive(url, params);
@@ -47,11 +47,11 @@ public class LiveCommentModel implements LiveRoomContract.LiveRoomModel {
     }
 
     /**
-     * The endpoint used here is the online-count one, and it is sent through postEncrypted.
+     * The praise endpoint (videoPraise), sent through postEncrypted.
      */
     @Override
     public void thumbUp(String flag, HttpCallback callback, LiveActivity activity) {
-        String url = ApiUrls2.LiveApi.videoOnLineCounter();
+        String url = ApiUrls2.LiveApi.videoPraise();
         Map<String, String> params = new HashMap<>();
         params.put("flag", flag);
         new HttpRequest(callback, activity).postEncrypted(url, params);

@@ -28,20 +28,20 @@ public class RechargeTypePresenter extends RechargeTypeContract.RechargeTypePres
     @Override
     public void loadRechargeData() {
         // The progress shown here is hidden again on both the success and the error path below.
-        mView.showProgress();
-        mModel.requestRecharge(mView, AndroidUtil.getToken(mView), AndroidUtil.getHgToken(mView), new HttpCallback() {
+        mView.showLoading();
+        mModel.requestBindUser(mView, AndroidUtil.getToken(mView), AndroidUtil.getHgToken(mView), new HttpCallback() {
             @Override
             public void onResponse(String response) {
-                mView.hideProgress();
+                mView.hideLoading();
                 Gson gson = new Gson();
                 try {
                     // Only the string code "200" counts as success; any other code shows the same
                     // "no data" toast as a network error.
                     RechargeH5 recharge = gson.fromJson(response, RechargeH5.class);
                     if (recharge.getCode().equals("200")) {
-                        mView.showRecharge(recharge);
+                        mView.showRechargeH5(recharge);
                     } else {
-                        mView.hideProgress();
+                        mView.hideLoading();
                         mView.showToast("暂无数据");
                     }
                 } catch (JsonSyntaxException e) {
@@ -54,7 +54,7 @@ public class RechargeTypePresenter extends RechargeTypeContract.RechargeTypePres
             // as well as tell the user.
             @Override
             public void onErrorResponse() {
-                mView.hideProgress();
+                mView.hideLoading();
                 mView.showToast("暂无数据");
                 mView.netError();
 

@@ -30,7 +30,7 @@ import com.ralvato.calftrader.widget.ToggleEnableButton;
  * details (useId, bankId, bank name, logo) come back from the presenter as the card number is
  * typed.
  */
-public class LxBindCardActivity extends BaseActivity implements View.OnFocusChangeListener, BankCardExtContract.View2 {
+public class LxBindCardActivity extends BaseActivity implements View.OnFocusChangeListener, BankCardExtContract.View {
 
     @BindView(R.id.withdraw_time)
     TextView mWithdrawTime;

@@ -37,7 +37,7 @@ import java.util.List;
  * First step of a withdrawal for one goodsType. Every onResume reloads the allowance, the bank
  * cards and the withdrawable amount.
  */
-public class LxWithdrawStep1Activity extends BaseActivity implements LxWithdrawStep1Contract.View2 {
+public class LxWithdrawStep1Activity extends BaseActivity implements LxWithdrawStep1Contract.View {
     @BindView(R.id.titlebar)
     TitleBar mTitlebar;
     @BindView(R.id.withdraw_time)
@@ -72,7 +72,7 @@ public class LxWithdrawStep1Activity extends BaseActivity implements LxWithdrawS
      * Reloads only the bank cards. onResume posts it once with a 1000 ms delay, and onDestroy
      * removes it.
      */
-    private Runnable refreshTask = () -> presenter.loadBankCards(goodsType);
+    private Runnable refreshTask = () -> presenter.loadBankList(goodsType);
 
     @Override
     public int getLayoutId() {
@@ -165,9 +165,9 @@ public class LxWithdrawStep1Activity extends BaseActivity implements LxWithdrawS
         super.onResume();
         // These run on every return to the page, so a card bound on the next screen shows up
         // without a restart.
-        presenter.checkWithdrawAllowed(goodsType);
-        presenter.loadBankCards(goodsType);
-        presenter.loadWithdrawableMoney(goodsType);
+        presenter.sendSmsCode(goodsType);
+        presenter.loadBankList(goodsType);
+        presenter.loadJnMoney(goodsType);
         handler.postDelayed(refreshTask, 1000);
     }
 
@@ -210,7 +210,7 @@ public class LxWithdrawStep1Activity extends BaseActivity implements LxWithdrawS
     }
 
     @Override
-    public void showMessage(String maxWithdrawMoney) {
+    public void showBalance(String maxWithdrawMoney) {
         // The raw value is kept so "withdraw all" writes the same formatted figure shown in the
         // hint.
         this.maxWithdrawMoney =maxWithdrawMoney;
@@ -224,7 +224,7 @@ public class LxWithdrawStep1Activity extends BaseActivity implements LxWithdrawS
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadFailed() {
         // The card area and confirm stay hidden until showBankList makes them visible again.
         mLayoutCard.setVisibility(View.GONE);
         mBtnConfirm.setVisibility(View.GONE);
@@ -232,13 +232,13 @@ public class LxWithdrawStep1Activity extends BaseActivity implements LxWithdrawS
     }
 
     @Override
-    public void hideLoading() {
-        // Hiding the loader triggers another card load.
-        presenter.loadBankCards(goodsType);
+    public void onReLoginSuccess() {
+        // A new login triggers another card load.
+        presenter.loadBankList(goodsType);
     }
 
     @Override
-    public void showEmptyCards() {
+    public void onBankListFailed() {
         dismissLoading();
     }
 
@@ -264,7 +264,7 @@ public class LxWithdrawStep1Activity extends BaseActivity implements LxWithdrawS
             if (cardAdapter.getCards().size() != 0) {
                 BankListEntity.DataBeanX.DataBean.CardListBean selectedCard = cardAdapter.getSelectedCard();//获取选中银行卡
                 String mMoney = mEdtWithdrawMoney.getText().toString().trim();
-                presenter.withdraw(selectedCard, mMoney, goodsType);
+                presenter.selectCard(selectedCard, mMoney, goodsType);
             }
 
         }else {

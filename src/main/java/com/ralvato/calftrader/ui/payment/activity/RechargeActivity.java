@@ -74,7 +74,7 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
 
     @Override
     public void initView() {
-        // Dismissed again in showAllowInfo and showLoading.
+        // Dismissed again in showAllowance and onLoadFailed.
         showLoadingDialog();
         if (getIntent().getExtras() != null) {
             bourseType = getIntent().getExtras().getString("bourse");
@@ -134,7 +134,7 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    public void showAllowInfo(AllowBean.DataBeanX.DataBean dataBean) {
+    public void showAllowance(AllowBean.DataBeanX.DataBean dataBean) {
         rechargeAllowed = dataBean.getResult();
         message = dataBean.getMsg();
         mRechargeTime.setText(dataBean.getCopy());
@@ -147,7 +147,7 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    public void showProducts(List<Map<String, String>> dataBeenList) {
+    public void setProductList(List<Map<String, String>> dataBeenList) {
         // A null or empty list leaves the defaults in place.
         if (dataBeenList != null) {
             hasRechargeOptions = dataBeenList.size() != 0;
@@ -192,7 +192,7 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadFailed() {
         dismissLoading();
     }
 

@@ -115,8 +115,7 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
     private void initLxRecords() {
         jnAdapter = new JnAccountRecordAdapter(this);
         mList.setAdapter(jnAdapter);
-        // The cast picks the refresh-listener overload; the plain call registers the load-more
-        // listener, both implemented by this activity.
+        // Registers this activity for pull-to-refresh and for load-more.
         mListview.setOnRefreshListener((OnRefreshListener) this);
         mListview.setOnRefreshLoadmoreListener(this);
         presenter.loadLxRecords(pageNum);
@@ -253,10 +252,15 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Unregisters from the default EventBus on every pause; registering again is not done in
-        // this class.
+        // Unregisters from the default EventBus on every pause; onResume registers again.
         EventBus.getDefault().unregister(this);
     }
 
@@ -280,8 +284,8 @@ public class TransferRecordActivity extends BaseActivity implements RecordContra
 
     @Override
     public void showHgRecords(AccountRecordEntity entity, int pageIndex) {
-        // n() and o() end the refresh and load-more animations in that order; a first-page result
-        // replaces the list, while the append methods add to it.
+        // finishRefresh ends the refresh animation; a first-page result replaces the list, while
+        // the append methods add to it.
         mListview.finishRefresh();
         accountAdapter.clear();
         accountAdapter.addAccounts(entity.getData().getData().getPayMsgList());

@@ -20,7 +20,7 @@ public interface BankListContract {
         /**
          * Shows a message text chosen by the presenter.
          */
-        void showMessage(String messge);
+        void showBalance(String messge);
 
         /**
          * 展示绑定的银行卡列表
@@ -37,14 +37,14 @@ public interface BankListContract {
         void showAllowance(AllowBean.DataBeanX.DataBean dataBean);
 
 
-        void showLoading();
+        void onRequestFailed();
 
-        void hideLoading();
+        void onLoginSuccess();
 
         /**
          * 当没有银行信息需要添加的时候，直接弹框
          */
-        void showEmptyCards();
+        void onBankListFailed();
 
     }
 

@@ -23,12 +23,12 @@ public interface JnAccountRecordContract {
 
         void showLoading();
 
-        void hideLoading();
+        void stopLoading();
 
         /**
          * Adds records to the existing list. next is the page number that was appended.
          */
-        void appendRecords(JnAccountRecordEntity records, int next);
+        void showMoreRecords(JnAccountRecordEntity records, int next);
 
         /**
          * The same entity as the list carries the summary fields.
@@ -64,7 +64,7 @@ public interface JnAccountRecordContract {
         public abstract void loadRecords(int page);
 
         /**
-         * The result goes to appendRecords instead of showRecords.
+         * The result goes to showMoreRecords instead of showRecords.
          */
         public abstract void loadMoreRecords(int page);
     }

@@ -19,7 +19,7 @@ public interface LxProductContract {
         /**
          * This view declares no hideLoading. The callbacks are expected to end the loading state.
          */
-        void showLoading();
+        void onLoadFailed();
 
         /**
          * 额度与可用

@@ -30,20 +30,20 @@ public interface LxWithdrawStep1Contract {
         void showBankList(BankListEntity.DataBeanX.DataBean dataBean);
 
         /**
-         * Shows a message text chosen by the presenter.
+         * Shows the withdrawable balance.
          */
-        void showMessage(String message);
+        void showBalance(String message);
 
         void showAllowance(AllowBean.DataBeanX.DataBean dataBean);
 
-        void showLoading();
+        void onLoadFailed();
 
-        void hideLoading();
+        void onReLoginSuccess();
 
         /**
          * 当没有银行信息需要添加的时候，直接弹框
          */
-        void showEmptyCards();
+        void onBankListFailed();
     }
 
     interface Model extends BaseModel {
@@ -127,21 +127,13 @@ public interface LxWithdrawStep1Contract {
 
         public abstract void loadJnMoney(String mobile);
 
-        public abstract void loadAllowance();
+        public abstract void checkAllowance();
 
         public abstract void sendSmsCode(String phone);
 
 
-        /**
-         * This has fewer arguments than Model.submitWithdraw. userId, count, the callback and api
-         * are filled in by the implementation.
-         */
-        public abstract void submitWithdraw(String uid, String code, String withDrawType, String amount, String tradePwd, String bindId);
+        public abstract void submitWithdraw(String pwd, String confirmPwd, String msgCode, int come);
 
-        /**
-         * withDrawType is an int here but a String in submitWithdraw, so it has to be converted
-         * before the submit call.
-         */
-        public abstract void verifyAndWithdraw(String phone, String verifyCode, String code, int withDrawType);
+        public abstract void verifyAndWithdraw(String bankNo, String bankId, String accNo, String amount, String coming, String bourse);
     }
 }

@@ -26,34 +26,34 @@ public interface PaymentContract {
      * callback. Lx, Zjwl and Hg each have their own product call.
      */
     interface PaymentModelApi extends BaseModel {
-        void getLxProducts(BaseActivity mContext, HttpResultCallback<LxProduct> callback);
+        void fetchLxProducts(BaseActivity mContext, HttpResultCallback<LxProduct> callback);
 
-        void getLxBindInfo(BaseActivity mContext, String accountId, HttpResultCallback<BindInfo> callback);
+        void fetchBindInfo(BaseActivity mContext, String accountId, HttpResultCallback<BindInfo> callback);
 
-        void getLxAllowInfo(BaseActivity mContext, String type, String accountId, HttpResultCallback<AllowBean> callback);
+        void fetchAllowByType(BaseActivity mContext, String accountId, String type, HttpResultCallback<AllowBean> callback);
 
-        void getZjwlProducts(BaseActivity mContext, HttpResultCallback<ZjwlProduct> callback);
+        void fetchZjwlProducts(BaseActivity mContext, HttpResultCallback<ZjwlProduct> callback);
 
-        void getZjwlBindInfo(BaseActivity mContext, String accountId, HttpResultCallback<BindInfo> callback);
+        void removeBindInfo(BaseActivity mContext, String accountId, HttpResultCallback<BindInfo> callback);
 
-        void getZjwlAllowInfo(BaseActivity mContext, String type, String accountId, HttpResultCallback<AllowBean> callback);
+        void fetchAllowByConstant(BaseActivity mContext, String accountId, String type, HttpResultCallback<AllowBean> callback);
 
-        void getAllowInfo(BaseActivity mContext, HttpResultCallback<AllowBean> callback);
+        void fetchAllow(BaseActivity mContext, HttpResultCallback<AllowBean> callback);
 
-        void getHgProducts(BaseActivity mContext, HttpResultCallback<HgProduct> callback);
+        void fetchHgProducts(BaseActivity mContext, HttpResultCallback<HgProduct> callback);
 
     }
 
     interface PaymentView extends BaseView {
 
-        void showProducts(List<Map<String, String>> productList);
+        void setProductList(List<Map<String, String>> productList);
 
         /**
          * Receives only the inner data object of an AllowBean response, not the whole response.
          */
-        void showAllowInfo(AllowBean.DataBeanX.DataBean data);
+        void showAllowance(AllowBean.DataBeanX.DataBean data);
 
-        void showLoading();
+        void onLoadFailed();
     }
 
     abstract class RechargeBasePresenter extends BasePresenter<RechargeActivity, PaymentModelApi> {

@@ -20,23 +20,23 @@ public interface RecordContract {
          * show* methods replace the list with the given page; append* methods add a further page
          * below the rows already shown.
          */
-        void showJnAccountRecords(JnAccountRecordEntity jnAccountRecordeData, int pageNum);
+        void showLxRecords(JnAccountRecordEntity jnAccountRecordeData, int pageNum);
 
-        void appendJnAccountRecords(JnAccountRecordEntity jnAccountRecordeData, int pageNum);
+        void appendZjRecords(JnAccountRecordEntity jnAccountRecordeData, int pageNum);
 
-        void showAccountRecords(AccountRecordEntity accountRecordData, int pageNum);
-        void appendAccountRecords(AccountRecordEntity accountRecordData, int pageNum);
+        void showHgRecords(AccountRecordEntity accountRecordData, int pageNum);
+        void appendHgRecords(AccountRecordEntity accountRecordData, int pageNum);
         /**
          * loading status
          */
-        void showLoading();
+        void showEmptyState();
 
-        void hideLoading();
+        void stopRefreshAndLoad();
 
         /**
          * Takes a whole page of Jn records along with its page number.
          */
-        void showJnRecordsPage(JnAccountRecordEntity accountRecordData, int pageNum);
+        void showZjRecords(JnAccountRecordEntity accountRecordData, int pageNum);
 
     }
 
@@ -46,29 +46,29 @@ public interface RecordContract {
         /**
          * Here the calling activity is the last argument, while in PaymentModelApi it comes first.
          */
-        void getJnAccountRecords(String startDate, String endDate, int pageNum, String type, HttpResultCallback<JnAccountRecordEntity> callback, BaseActivity mContext);
+        void getJnAccountRecords(String loginId, String sessionId, int skip, String pageSize, HttpResultCallback<JnAccountRecordEntity> callback, BaseActivity mContext);
 
-        void getAccountRecords(String startTime, String endTime, int page, String accountId, String identification, String token, HttpResultCallback<AccountRecordEntity> callback, BaseActivity mContext);
+        void getAccountRecords(String token, String type, int pageNo, String pageSize, String st, String et, HttpResultCallback<AccountRecordEntity> callback, BaseActivity mContext);
 
-        void getJnTransferRecords(String startTime, String endTime, int page, String identification, HttpResultCallback<JnAccountRecordEntity> callback, BaseActivity mContext);
+        void getJnTransferRecords(String loginId, String sessionId, int skip, String pageSize, HttpResultCallback<JnAccountRecordEntity> callback, BaseActivity mContext);
 
     }
 
     abstract class TransferRecordPresenter extends BasePresenter<TransferRecordActivity, AccountRecordModelApi> {
-        public abstract void loadTransferRecords(int pageNum);
+        public abstract void loadZjRecords(int pageNum);
 
         /**
-         * Parameter order is start time, page number, then end time. The same order applies to
-         * loadJnAccountRecords.
+         * Parameter order is record type, page number, start time, then end time. The same order
+         * applies to loadHgRecords.
          */
-        public abstract void loadJnTransferRecords(String startTime, int pageNum, String endTime, String locationFlag);
-        public abstract void loadAccountRecords(int pageNum);
+        public abstract void loadMoreHgRecords(String type, int pageNum, String startTime, String endTime);
+        public abstract void loadLxRecords(int pageNum);
 
-        public abstract void loadJnAccountRecords(String startTime, int pageNum, String endTime, String locationFlag);
+        public abstract void loadHgRecords(String type, int pageNum, String startTime, String endTime);
 
-        public abstract void refreshRecords(int pageNum);
+        public abstract void loadMoreLxRecords(int pageNum);
 
-        public abstract void loadMoreRecords(int pageNum);
+        public abstract void loadMoreZjRecords(int pageNum);
 
     }
 }

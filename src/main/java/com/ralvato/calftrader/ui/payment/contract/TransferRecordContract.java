@@ -21,12 +21,12 @@ public interface TransferRecordContract {
 
         void showLoading();
 
-        void hideLoading();
+        void onLoadFailed();
 
         /**
          * Adds records to the existing list. next is the page number that was appended.
          */
-        void appendRecords(AccountRecordEntity records, int next);
+        void showMoreRecords(AccountRecordEntity records, int next);
     }
 
     interface Model extends BaseModel {
@@ -40,7 +40,7 @@ public interface TransferRecordContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * Same arguments as loadRecords, but the result goes to appendRecords instead of
+         * Same arguments as loadRecords, but the result goes to showMoreRecords instead of
          * showRecords.
          */
         public abstract void loadMoreRecords(String uuid, int page, String query, String position);

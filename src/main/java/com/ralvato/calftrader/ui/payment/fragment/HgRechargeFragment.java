@@ -37,7 +37,7 @@ import java.util.List;
  * @des 转入界面
  */
 
-public class HgRechargeFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener, HgRechargeContract.View2 {
+public class HgRechargeFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener, HgRechargeContract.View {
     @BindView(R.id.we_chat_pay_im_cb)
     CheckBox mWeChatPayImCb;
 

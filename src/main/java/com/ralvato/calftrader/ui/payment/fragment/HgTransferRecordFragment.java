@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * @des 转账记录界面
  */
 
-public class HgTransferRecordFragment extends BaseFragment implements TransferRecordContract.View2, OnRefreshListener, OnRefreshLoadmoreListener {
+public class HgTransferRecordFragment extends BaseFragment implements TransferRecordContract.View, OnRefreshListener, OnRefreshLoadmoreListener {
     @BindView(R.id.choose_time)
     TextView mChooseTime;//选择时间
     @BindView(R.id.listview)
@@ -223,7 +223,7 @@ public class HgTransferRecordFragment extends BaseFragment implements TransferRe
     }
 
     @Override
-    public void appendRecords(AccountRecordEntity entity, int lastPosition) {
+    public void showMoreRecords(AccountRecordEntity entity, int lastPosition) {
         // Keeps the rows already listed and adds the new ones.
         mListview.finishLoadmore();
         adapter.addAccounts(entity.getData().getData().getPayMsgList());
@@ -232,7 +232,7 @@ public class HgTransferRecordFragment extends BaseFragment implements TransferRe
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadFailed() {
         if (mListview.isLoading()) mListview.finishLoadmore();
         if (mListview.isRefreshing()) mListview.finishRefresh();
         // With hasMore false, the next load-more gesture sends no request.

@@ -24,7 +24,7 @@ import com.ralvato.calftrader.utils.ToastUtils;
  * Hosts the withdraw flow in R.id.hg_withdraw. It shows step 1 when the loaded bind info has no
  * card and step 2 when one is bound.
  */
-public class HgWithDrawFragment extends BaseFragment implements HgWithdrawContract.View2 {
+public class HgWithDrawFragment extends BaseFragment implements HgWithdrawContract.View {
 
 
     @BindView(R.id.text_net_error)

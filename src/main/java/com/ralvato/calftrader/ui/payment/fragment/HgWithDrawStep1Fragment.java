@@ -33,7 +33,7 @@ import com.ralvato.calftrader.widget.ToggleEnableButton;
  * Card form for number, holder name, region and branch. A bound card skips straight to step 2.
  * Otherwise the bind button submits the form, but only while the withdrawal is allowed.
  */
-public class HgWithDrawStep1Fragment extends BaseFragment implements View.OnFocusChangeListener, HgWithdrawStep1Contract.View2 {
+public class HgWithDrawStep1Fragment extends BaseFragment implements View.OnFocusChangeListener, HgWithdrawStep1Contract.View {
     @BindView(R.id.withdraw_time)
     TextView mWithdrawTime;
     @BindView(R.id.bind_card_num)

@@ -45,7 +45,7 @@ import com.ralvato.calftrader.widget.ToggleEnableButton;
  * submits the withdrawal through the presenter. Server results come back through the View2
  * callbacks.
  */
-public class HgWithdrawStep2Fragment extends BaseFragment implements View.OnFocusChangeListener, HgWithdrawStep2Contract.View2 {
+public class HgWithdrawStep2Fragment extends BaseFragment implements View.OnFocusChangeListener, HgWithdrawStep2Contract.View {
     private int unableColor; // 获取验证码不可点击字体颜色
     private int enabledColor; // 获取验证码可以点击字体颜色
 

@@ -36,7 +36,7 @@ import java.util.List;
  * Recharge amount selection. Amounts from the server become radio buttons, and confirm opens the
  * payment-type screen with the chosen money and rechargeId.
  */
-public class LxRechargeFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener, LxProductContract.View2 {
+public class LxRechargeFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener, LxProductContract.View {
     @BindView(R.id.we_chat_pay_im_cb)
     CheckBox mWeChatPayImCb;
     @BindView(R.id.layout_product_select)
@@ -75,8 +75,8 @@ public class LxRechargeFragment extends BaseFragment implements RadioGroup.OnChe
         // first closes the dialog.
         showLoadingDialog();
         UmengUtils.event(getActivity(), UmengEnum.znzf_chongzhi);
-        presenter.loadAllowance();
-        presenter.loadProducts();
+        presenter.checkAllowance();
+        presenter.loadProduct();
     }
 
     @OnClick({R.id.confirm, R.id.we_chat_pay_im_cb})
@@ -164,7 +164,7 @@ public class LxRechargeFragment extends BaseFragment implements RadioGroup.OnChe
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadFailed() {
         // Here the loading hook only closes the dialog.
         dismissLoading();
     }

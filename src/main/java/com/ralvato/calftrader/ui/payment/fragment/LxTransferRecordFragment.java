@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class LxTransferRecordFragment extends BaseFragment implements JnAccountRecordContract.View2, OnRefreshListener, OnRefreshLoadmoreListener {
+public class LxTransferRecordFragment extends BaseFragment implements JnAccountRecordContract.View, OnRefreshListener, OnRefreshLoadmoreListener {
 
     @BindView(R.id.choose_time)
     TextView mChooseTime;
@@ -247,7 +247,7 @@ public class LxTransferRecordFragment extends BaseFragment implements JnAccountR
 
 
     @Override
-    public void appendRecords(JnAccountRecordEntity result, int pageIndex) {
+    public void showMoreRecords(JnAccountRecordEntity result, int pageIndex) {
         mListview.finishLoadmore();
         recordAdapter.addRecords(result.getData().getData().getPayMsgList());
         canLoadMore = true;
@@ -256,7 +256,7 @@ public class LxTransferRecordFragment extends BaseFragment implements JnAccountR
 
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
         if (mListview.isLoading()) {
             mListview.finishLoadmore();
         }

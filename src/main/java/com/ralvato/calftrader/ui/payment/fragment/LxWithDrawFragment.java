@@ -33,7 +33,7 @@ import com.ralvato.calftrader.utils.UmengUtils;
 
 import java.util.List;
 
-public class LxWithDrawFragment extends BaseFragment implements BankListContract.View2 {
+public class LxWithDrawFragment extends BaseFragment implements BankListContract.View {
     @BindView(R.id.withdraw_time)
     TextView mWithdrawTime;
     @BindView(R.id.et_money)
@@ -125,14 +125,14 @@ public class LxWithDrawFragment extends BaseFragment implements BankListContract
     @Override
     public void onResume() {
         super.onResume();
-        presenter.checkWithdrawAllowed();
+        presenter.loadBankList();
 
-        presenter.loadCardList();
-        presenter.loadWithdrawHint();
+        presenter.loadAllowance();
+        presenter.loadJnMoney();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.loadCardList();
+                presenter.loadAllowance();
             }
         }, 1000);
     }
@@ -163,7 +163,7 @@ public class LxWithDrawFragment extends BaseFragment implements BankListContract
 
 
     @Override
-    public void showCardList(BankListEntity.DataBeanX.DataBean cardlist) {
+    public void showBankList(BankListEntity.DataBeanX.DataBean cardlist) {
         dismissLoading();
         cardList = cardlist.getCardList();
         if (cardList.size() == 0) {
@@ -178,26 +178,26 @@ public class LxWithDrawFragment extends BaseFragment implements BankListContract
     }
 
     @Override
-    public void showMessage(String bankcardlist) {
+    public void showBalance(String bankcardlist) {
         dismissLoading();
         mEtMoney.setHint("" + bankcardlist);
     }
 
 
     @Override
-    public void showLoading() {
+    public void onRequestFailed() {
         mLayoutWithdrawStep2.setVisibility(View.GONE);
         mConfirm.setVisibility(View.GONE);
         dismissLoading();
     }
 
     @Override
-    public void hideLoading() {
-        presenter.loadCardList();
+    public void onLoginSuccess() {
+        presenter.loadAllowance();
     }
 
     @Override
-    public void showEmptyCards() {
+    public void onBankListFailed() {
         dismissLoading();
     }
 
@@ -236,7 +236,7 @@ public class LxWithDrawFragment extends BaseFragment implements BankListContract
                     BankListEntity.DataBeanX.DataBean.CardListBean cardBean = cardAdapter.getSelectedCard();
 
                     String money = mEtMoney.getText().toString().trim();
-                    presenter.withdraw(cardBean, money);
+                    presenter.selectCard(cardBean, money);
                 } else if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showShort(message);
                 }

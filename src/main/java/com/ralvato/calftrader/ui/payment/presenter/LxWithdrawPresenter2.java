@@ -20,7 +20,7 @@ import com.ralvato.calftrader.ui.payment.bean.jn.JnMoney;
 import com.ralvato.calftrader.ui.payment.contract.LxWithdrawStep1Contract;
 import com.ralvato.calftrader.ui.payment.request.WithdrawRequest;
 import com.ralvato.calftrader.ui.payment.widget.BaseDialog;
-import com.ralvato.calftrader.ui.payment.widget.dialog.ForgetPasswordDialog;
+import com.ralvato.calftrader.ui.payment.widget.ResetPasswordDialog.ForgetPasswordDialog;
 import com.ralvato.calftrader.ui.user.bean.LoginEntity;
 import com.ralvato.calftrader.ui.user.bean.SmsCode;
 import com.ralvato.calftrader.utils.AndroidUtil;

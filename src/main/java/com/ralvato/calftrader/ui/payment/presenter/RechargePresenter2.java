@@ -28,7 +28,7 @@ public class RechargePresenter2 extends RechargeContract.RechargeBasePresenter {
     }
 
     @Override
-    public void loadLxAllowance() {
+    public void checkLxRechargeAllowed() {
         String accessToken = AndroidUtil.getToken(mView);
         // Passing mView tags the request, which lets cancel() abort it.
         mModel.fetchAllowByType(mView, accessToken, "1", new HttpResultCallback(AllowBean.class) {
@@ -55,9 +55,9 @@ public class RechargePresenter2 extends RechargeContract.RechargeBasePresenter {
     }
 
     @Override
-    public void loadZjwlAllowance() {
+    public void checkZjwlRechargeAllowed() {
         String accessToken = AndroidUtil.getToken(mView);
-        // Same handling as loadLxAllowance, but the request goes through fetchAllowByConstant.
+        // Same handling as checkLxRechargeAllowed, but the request goes through fetchAllowByConstant.
         mModel.fetchAllowByConstant(mView, accessToken, "1", new HttpResultCallback(AllowBean.class) {
             @Override
             public void getData(BaseEntity result) {
@@ -82,7 +82,7 @@ public class RechargePresenter2 extends RechargeContract.RechargeBasePresenter {
     }
 
     @Override
-    public void loadLxProducts() {
+    public void loadLxRechargeOptions() {
         mModel.fetchLxProducts(mView, new HttpResultCallback(LxProduct.class) {
 
             @Override
@@ -126,7 +126,7 @@ public class RechargePresenter2 extends RechargeContract.RechargeBasePresenter {
     }
 
     @Override
-    public void loadZjwlProducts() {
+    public void loadZjwlRechargeOptions() {
         mModel.fetchZjwlProducts(mView, new HttpResultCallback(ZjwlProduct.class) {
             @Override
             public void getData(BaseEntity result) {
@@ -162,7 +162,7 @@ public class RechargePresenter2 extends RechargeContract.RechargeBasePresenter {
     }
 
     @Override
-    public void loadJnAllowance() {
+    public void checkHgRechargeAllowed() {
         // Unlike the other allowance loads, failures here are silent and do not call onLoadFailed.
         mModel.fetchAllow(mView, new HttpResultCallback(AllowBean.class) {
             @Override
@@ -186,7 +186,7 @@ public class RechargePresenter2 extends RechargeContract.RechargeBasePresenter {
     }
 
     @Override
-    public void loadHgProducts() {
+    public void loadHgRechargeOptions() {
         mModel.fetchHgProducts(mView, new HttpResultCallback(HgProduct.class) {
             @Override
             public void getData(BaseEntity result) {

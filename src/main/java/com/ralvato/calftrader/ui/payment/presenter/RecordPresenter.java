@@ -28,7 +28,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
      * the model as the string "20".
      */
     @Override
-    public void loadJnAccountRecords(String accountNo, final int page, String startDate, String endDate) {
+    public void loadHgRecords(String accountNo, final int page, String startDate, String endDate) {
         // The token is read on each call, so a token changed between loads is picked up.
         String token = AndroidUtil.getHgToken(mView);
         mModel.getAccountRecords(token, accountNo, page, "20", startDate, endDate, new HttpResultCallback<AccountRecordEntity>(AccountRecordEntity.class) {
@@ -71,11 +71,11 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
     }
 
     /**
-     * Same request as loadJnAccountRecords, but the page is appended through appendHgRecords
+     * Same request as loadHgRecords, but the page is appended through appendHgRecords
      * instead of replacing the list.
      */
     @Override
-    public void loadJnTransferRecords(String accountNo, final int page, String startDate, String endDate) {
+    public void loadMoreHgRecords(String accountNo, final int page, String startDate, String endDate) {
         String token = AndroidUtil.getHgToken(mView);
         mModel.getAccountRecords(token, accountNo, page, "20", startDate, endDate, new HttpResultCallback<AccountRecordEntity>(AccountRecordEntity.class) {
             @Override
@@ -116,7 +116,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
      * the list.
      */
     @Override
-    public void loadAccountRecords(final int page) {
+    public void loadLxRecords(final int page) {
         String lxLoginId = AndroidUtil.getLxLoginId(mView);
         String lxSessionId = AndroidUtil.getLxSessionId(mView);
         mModel.getJnAccountRecords(lxLoginId, lxSessionId, page, "20", new HttpResultCallback<JnAccountRecordEntity>(JnAccountRecordEntity.class) {
@@ -156,7 +156,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
      * through showZjRecords.
      */
     @Override
-    public void loadTransferRecords(final int page) {
+    public void loadZjRecords(final int page) {
         String zjLoginId = AndroidUtil.getZjLoginId(mView);
         String zjSessionId = AndroidUtil.getZjSessionId(mView);
         mModel.getJnTransferRecords(zjLoginId, zjSessionId, page, "20", new HttpResultCallback<JnAccountRecordEntity>(JnAccountRecordEntity.class) {
@@ -194,7 +194,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
      * Same Lx request as loadAccountRecords. The page is passed to appendZjRecords.
      */
     @Override
-    public void refreshRecords(final int page) {
+    public void loadMoreLxRecords(final int page) {
         String lxLoginId = AndroidUtil.getLxLoginId(mView);
         String lxSessionId = AndroidUtil.getLxSessionId(mView);
         mModel.getJnAccountRecords(lxLoginId, lxSessionId, page, "20", new HttpResultCallback<JnAccountRecordEntity>(JnAccountRecordEntity.class) {
@@ -232,7 +232,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
      * Same Zj request as loadTransferRecords. The page is appended instead of replacing the list.
      */
     @Override
-    public void loadMoreRecords(final int page) {
+    public void loadMoreZjRecords(final int page) {
         String zjLoginId = AndroidUtil.getZjLoginId(mView);
         String zjSessionId = AndroidUtil.getZjSessionId(mView);
         mModel.getJnTransferRecords(zjLoginId, zjSessionId, page, "20", new HttpResultCallback<JnAccountRecordEntity>(JnAccountRecordEntity.class) {

@@ -58,7 +58,7 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
             entity.bankCode = bankCode;
             // A card entered here is marked as not yet bound.
             entity.isBindCard = false;
-            mView.onCardInfoReady(entity);
+            mView.showCardBindInfo(entity);
         }
 
     }
@@ -70,7 +70,7 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
         if (cardNum.length () > 13) {
             // A bound card does not trigger a lookup, and nothing else happens for it.
             if (!isBindCard) { //未绑卡
-                // Despite the name unbindCard, this result feeds showBankInfo.
+                // Despite the name unbindCard, this result feeds showBankCard.
                 mModel.unbindCard(cardNum, new HttpResultCallback<BankEntity>(BankEntity.class) {
                     @Override
                     public void getData(BankEntity baseEntity) {
@@ -79,7 +79,7 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
                     }
 
                     public void handleBankEntity(BankEntity result) {
-                        mView.showBankInfo(result, true);
+                        mView.showBankCard(result, true);
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
             }
         } else {
             // A short number clears any bank shown earlier, so stale data does not stay.
-            mView.clearBankInfo();
+            mView.showLoading();
         }
 
     }

@@ -38,11 +38,9 @@ public class WithdrawStep2Presenter extends HgWithdrawStep2Contract.Presenter {
             mView.showToast("请输入正确的手机号码");
             return;
         }
-        // This call uses the GuangGui token, unlike the other requests in this class, which use
-        // the plain or Hg token.
-        String token = AndroidUtil.getGuangGuiToken(fragment.getContext());
+        String token = AndroidUtil.getHgToken(fragment.getContext());
         String chargeUnitId = "998";
-        // Both the server-message path and the network-error path call onWithdrawPhoneFailed, so
+        // Both the server-message path and the network-error path call showLoading, so
         // the view can leave its loading state either way.
         mModel.queryWithdrawPhone(token, userId, groupCode, chargeUnitId, new HttpResultCallback(WithdrawPhone.class) {
             @Override
@@ -56,13 +54,13 @@ public class WithdrawStep2Presenter extends HgWithdrawStep2Contract.Presenter {
 
             @Override
             public void showExtraOp(String msg) {
-                mView.onWithdrawPhoneFailed();
+                mView.showLoading();
                 mView.showToast(msg);
             }
 
             @Override
             public void netConnectError() {
-                mView.onWithdrawPhoneFailed();
+                mView.showLoading();
             }
         }, fragment);
     }
@@ -127,7 +125,7 @@ public class WithdrawStep2Presenter extends HgWithdrawStep2Contract.Presenter {
                     }
 
                     public void handleInfo(WithdrawInfo data) {
-                        mView.showWithdrawInfo(data);
+                        mView.showWithdrawResult(data);
                     }
 
                     @Override

@@ -21,7 +21,7 @@ public class AccountRecordModel implements RecordContract.AccountRecordModelApi 
     }
 
     @Override
-    public void queryAccountRecords(String token, String type, int pageNo, String pageSize, String st, String et, HttpResultCallback<AccountRecordEntity> callback, BaseActivity activity) {
+    public void getAccountRecords(String token, String type, int pageNo, String pageSize, String st, String et, HttpResultCallback<AccountRecordEntity> callback, BaseActivity activity) {
         String url = ((ApiUrls2.PayApi) null).hgHistoryList();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
@@ -35,7 +35,7 @@ public class AccountRecordModel implements RecordContract.AccountRecordModelApi 
     }
 
     @Override
-    public void queryJnAccountRecords(String loginId, String sessionId, int skip, String pageSize, HttpResultCallback<JnAccountRecordEntity> callback, BaseActivity activity) {
+    public void getJnAccountRecords(String loginId, String sessionId, int skip, String pageSize, HttpResultCallback<JnAccountRecordEntity> callback, BaseActivity activity) {
         String url = ((ApiUrls2.PayApi) null).lxGetUserFlowMsg();
         Map<String, String> map = new HashMap<>();
         map.put("loginId", loginId);
@@ -48,8 +48,8 @@ public class AccountRecordModel implements RecordContract.AccountRecordModelApi 
     }
 
     @Override
-    public void queryJnAccountRecordsDefault(String loginId, String sessionId, int skip, String pageSize, HttpResultCallback<JnAccountRecordEntity> callback, BaseActivity activity) {
-        // Same body as queryJnAccountRecords, sent to a fixed URL constant instead.
+    public void getJnTransferRecords(String loginId, String sessionId, int skip, String pageSize, HttpResultCallback<JnAccountRecordEntity> callback, BaseActivity activity) {
+        // Same body as getJnAccountRecords, sent to a fixed URL constant instead.
         String url = ApiUrls.AccountUrls.zjwlUserFlowMsgUrl;
         Map<String, String> map = new HashMap<>();
         map.put("loginId", loginId);

@@ -90,7 +90,7 @@ public class BaseDialog {
             dialog.setContentView(view);
         }
 
-        public BaseDialog build() {
+        public BaseDialog create() {
             return new BaseDialog(this);
         }
     }

@@ -122,7 +122,7 @@ public class ResetPasswordDialog {
             dialog.setContentView(view);
         }
 
-        public ResetPasswordDialog build() {
+        public ResetPasswordDialog create() {
             return new ResetPasswordDialog(this);
         }
 

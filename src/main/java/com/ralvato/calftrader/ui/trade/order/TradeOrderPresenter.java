@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TradeOrderPresenter extends TradeOrderContract.BasePresenter2 {
+public class TradeOrderPresenter extends TradeOrderContract.TradeOrderPresenter {
 
     /**
      * The activity is both the view and the request tag, and several callbacks cast mView back to

@@ -9,8 +9,8 @@ import com.ralvato.calftrader.base.BaseEntity;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.trade.bean.HGOpsitionDetails;
 import com.ralvato.calftrader.ui.trade.bean.SuccessTradeBean;
-import com.ralvato.calftrader.ui.trade.contract.OpsitionDetailsModel;
-import com.ralvato.calftrader.ui.trade.contract.OpsitionDetailsPresenter;
+import com.ralvato.calftrader.ui.trade.contract.OpsitionDetailsContract.OpsitionDetailsModel;
+import com.ralvato.calftrader.ui.trade.contract.OpsitionDetailsContract.OpsitionDetailsPresenter;
 import com.ralvato.calftrader.ui.trade.fragment.HGOpsitionDetailsFragment;
 import com.ralvato.calftrader.ui.trade.request.HgTradeRequest;
 import com.ralvato.calftrader.utils.KLineSPUtils;
@@ -217,7 +217,7 @@ public class HGOpsitionPresenter extends OpsitionDetailsPresenter {
                 mView.dismissLoading();
                 // Called on every path so the limits dialog can always unlock, whatever the
                 // response.
-                mView.onLimitsRequestFinished();
+                mView.showLoading();
             }
 
 
@@ -225,13 +225,13 @@ public class HGOpsitionPresenter extends OpsitionDetailsPresenter {
             public void showExtraOp(String message) {
                 mView.showToast(message);
                 mView.dismissLoading();
-                mView.onLimitsRequestFinished();
+                mView.showLoading();
             }
 
             @Override
             public void netConnectError() {
                 mView.dismissLoading();
-                mView.onLimitsRequestFinished();
+                mView.showLoading();
             }
         }, mView, openType, dataListBean, targetSurplusFund, totalFalloff);
     }

@@ -3,8 +3,8 @@ package com.ralvato.calftrader.ui.trade.presenter;
 import com.ralvato.calftrader.base.BaseEntity;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.trade.bean.HGTradeDetails;
-import com.ralvato.calftrader.ui.trade.contract.TradeDetailsModel;
-import com.ralvato.calftrader.ui.trade.contract.TradeDetailsPresenter;
+import com.ralvato.calftrader.ui.trade.contract.TradeDetailsContract.TradeDetailsModel;
+import com.ralvato.calftrader.ui.trade.contract.TradeDetailsContract.TradeDetailsPresenter;
 import com.ralvato.calftrader.ui.trade.fragment.HGTradeDetailsFragment;
 import com.ralvato.calftrader.ui.trade.request.HgOrderLogRequest;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -48,7 +48,7 @@ public class HGTradeDetailsPresenter extends TradeDetailsPresenter {
                     }
                     // The list is refreshed for any parsed code, including errors, so a cleared
                     // list shows at once.
-                    mView.refreshList();
+                    mView.showLoading();
                 }
                 // Loading is dismissed even when the response or its nested data is null.
                 mView.dismissLoading();

@@ -8,8 +8,8 @@ import com.ralvato.calftrader.base.BaseEntity;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.trade.bean.JNOpenPositionBean;
 import com.ralvato.calftrader.ui.trade.bean.LXAndZJWLOpsitionDetails;
-import com.ralvato.calftrader.ui.trade.contract.LXOpsitionDetailsModel;
-import com.ralvato.calftrader.ui.trade.contract.LXOpsitionDetailsPresenter;
+import com.ralvato.calftrader.ui.trade.contract.LXOpsitionDetailsContract.LXOpsitionDetailsModel;
+import com.ralvato.calftrader.ui.trade.contract.LXOpsitionDetailsContract.LXOpsitionDetailsPresenter;
 import com.ralvato.calftrader.ui.trade.fragment.LXOpsitionDetailsFragment;
 import com.ralvato.calftrader.ui.trade.request.LxZjwlPositionRequest;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -191,7 +191,7 @@ public class LXOpsitionPresenter extends LXOpsitionDetailsPresenter {
                 }
 
                 // Called on every path so the limits dialog can always unlock.
-                mView.onLimitsRequestFinished();
+                mView.showLoading();
                 mView.dismissLoading();
             }
 
@@ -200,14 +200,14 @@ public class LXOpsitionPresenter extends LXOpsitionDetailsPresenter {
             public void showExtraOp(String message) {
                 mView.showToast(message);
                 mView.dismissLoading();
-                mView.onLimitsRequestFinished();
+                mView.showLoading();
             }
 
             @Override
             public void netConnectError() {
                 mView.showToast("网络异常");
                 mView.dismissLoading();
-                mView.onLimitsRequestFinished();
+                mView.showLoading();
             }
 
         }, mView, accountId, code, bean, targetSurplusFund, totalFalloff, sign, quantity);

@@ -3,8 +3,8 @@ package com.ralvato.calftrader.ui.trade.presenter;
 import com.ralvato.calftrader.base.BaseEntity;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.trade.bean.LXAndZJWLOpsitionDetails;
-import com.ralvato.calftrader.ui.trade.contract.lxtradedetails.BaseLXTradeDetailsPresenter;
-import com.ralvato.calftrader.ui.trade.contract.LXTradeDetailsModel;
+import com.ralvato.calftrader.ui.trade.contract.LXTradeDetailsContract;
+import com.ralvato.calftrader.ui.trade.contract.LXTradeDetailsContract.LXTradeDetailsModel;
 import com.ralvato.calftrader.ui.trade.fragment.LXTradeDetailsFragment;
 import com.ralvato.calftrader.ui.trade.request.LxZjwlHistoryRequest;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Presenter for LX/ZJWL trade history: loads pages into a list owned by the caller.
  */
-public class LXTradeDetailsPresenter extends BaseLXTradeDetailsPresenter {
+public class LXTradeDetailsPresenter extends LXTradeDetailsContract.LXTradeDetailsPresenter {
 
     public LXTradeDetailsPresenter(LXTradeDetailsFragment fragment) {
         setVM(fragment, new LxZjwlHistoryRequest());
@@ -52,7 +52,7 @@ public class LXTradeDetailsPresenter extends BaseLXTradeDetailsPresenter {
                         mView.showToast(bean.getData().getData().getErrorMsg());
                     }
                     // Refreshes for any parsed code so a cleared list shows at once.
-                    mView.refreshList();
+                    mView.showLoading();
                 }
                 mView.dismissLoading();
             }

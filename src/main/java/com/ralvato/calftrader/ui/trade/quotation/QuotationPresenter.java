@@ -360,7 +360,7 @@ public class QuotationPresenter extends KLineMarketContract.Presenter {
                     for (int i = 0; i < data.getData().getData().size(); i++) {
                         closeTexts.put(data.getData().getData().get(i).getName(), data.getData().getData().get(i).getHughCopywriterWork());
                     }
-                    ((KLineMarketActivity) mView).setCloseTexts(closeTexts);
+                    mView.showAssets(closeTexts);
                 }
             }
         }, mView);

@@ -25,7 +25,7 @@ public class ScrollableHelper {
      * Returns null when no container is set or the container returns no view.
      */
     private View getScrollableView() {
-        return scrollableContainer == null ? null : scrollableContainer.getView();
+        return scrollableContainer == null ? null : scrollableContainer.getScrollableView();
     }
 
     //判断容器的内容是否滑动到最顶部
@@ -33,7 +33,7 @@ public class ScrollableHelper {
         View scrollableView = getScrollableView();
         // A missing view is a setup error, not a "not at top" answer.
         if (scrollableView == null) {
-            throw new NullPointerException("You should call ScrollableHelper.setCurrentScrollableContainer() to set ScrollableContainer.");
+            throw new NullPointerException("You should call ScrollableHelper.setScrollableContainer() to set ScrollableContainer.");
         }
         boolean isAtTop;
         // Views of any other type are rejected, so the container must return one of these three.
@@ -90,6 +90,6 @@ public class ScrollableHelper {
     }
 
     public interface ScrollableContainer {
-        View getView();
+        View getScrollableView();
     }
 }

@@ -92,7 +92,7 @@ public class LxCouponActivity extends BaseActivity implements LxCouponContract2.
         // The counts are fetched on every resume until one response has been applied. After that,
         // returning to this screen does not refetch.
         if (!dataLoaded) {
-            presenter.load();
+            presenter.loadCoupons();
         }
     }
 

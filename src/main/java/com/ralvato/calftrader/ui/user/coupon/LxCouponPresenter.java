@@ -4,10 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ralvato.calftrader.net.HttpCallback;
 import com.ralvato.calftrader.ui.user.bean.LxVouch;
+import com.ralvato.calftrader.ui.user.coupon.type.LxCouponContract;
 import com.ralvato.calftrader.ui.user.coupon.type.LxCouponFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-public class LxCouponPresenter extends LxCouponContract.Presenter {
+public class LxCouponPresenter extends LxCouponContract.LxCouponPresenter {
 
     LxCouponFragment view;
 
@@ -21,9 +22,9 @@ public class LxCouponPresenter extends LxCouponContract.Presenter {
     }
 
     @Override
-    public void load() {
-        mModel.requestVouchers(view, view.getSkip(), view.getCode(), view.getLoginId(), view.getSessionId(), view
-                .getGoodsCode(), view.getStatus(), new HttpCallback() {
+    public void loadVouchers() {
+        mModel.requestVouchers(view, view.getToken(), view.getUserId(), view.getLoginId(), view.getSessionId(), view
+                .getCouponStatus(), view.getStartIndex(), new HttpCallback() {
             @Override
             public void onResponse(String response) {
                 // Malformed JSON is swallowed, and the fragment receives nothing for that load.

@@ -92,7 +92,7 @@ public class ZjCouponActivity extends BaseActivity implements ZjCouponContract.V
         super.onResume();
         // The counts reload on each resume until a complete response sets dataLoaded.
         if (!dataLoaded) {
-            presenter.load();
+            presenter.loadCoupons();
         }
     }
 

@@ -16,11 +16,11 @@ public class LightningModelImpl implements LightningContract.LightningModel {
     @Override
     public void requestMinuteHour(HttpResultCallback<MinuteHour> callback, BaseFragment tag, String goodsType) {
         String url = ApiUrls.TraderUrls.lxLastMarketListUrl;
-        if("".equals(GoodsType.getExchange(goodsType))) {
+        if("LX".equals(GoodsType.getExchange(goodsType))) {
             url = ApiUrls.TraderUrls.lxLastMarketListUrl;
-        } else if ("".equals(GoodsType.getExchange(goodsType))) {
+        } else if ("ZJWL".equals(GoodsType.getExchange(goodsType))) {
             url = ApiUrls.TraderUrls.zjwlLastMarketListUrl;
-        } else if ("".equals(GoodsType.getExchange(goodsType))) {
+        } else if ("HG".equals(GoodsType.getExchange(goodsType))) {
             url = ApiUrls.TraderUrls.hgLastMarketListUrl;
         }
         Map<String, String> params = new HashMap<>();

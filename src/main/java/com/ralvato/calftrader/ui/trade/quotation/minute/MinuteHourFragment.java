@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MinuteHourFragment extends PagerFragment implements OnKLineRefreshListener, MinuteHourContract.MinuteView {
+public class MinuteHourFragment extends PagerFragment implements OnKLineRefreshListener, MinuteHourContract.MinuteHourView2 {
     private static final int REFRESH_INTERVAL = 30 * 1000;
     @BindView(R.id.minute_hour_view)
     MinuteHourView mMinuteHourView;
@@ -96,7 +96,7 @@ public class MinuteHourFragment extends PagerFragment implements OnKLineRefreshL
         public void run() {
             closePrice = KLineSPUtils.getString(getContext(), code + "close", "0");
             if (dataList.size() > 0) {
-                presenter.loadMinuteHour(dataList, timeList, closePrice, code);
+                presenter.loadMinuteHourByGoods(dataList, timeList, closePrice, code);
             }
             handler.postDelayed(this, REFRESH_INTERVAL);
         }
@@ -121,12 +121,12 @@ public class MinuteHourFragment extends PagerFragment implements OnKLineRefreshL
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showMinuteHour() {
         updateChart();
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void showLoading() {
         if (dataList.size() > 0) {
             mMinuteHourView.setDataAndInvalidate(dataList, code, timeList, NumberUtils.getDouble(closePrice));
             mLoadingProgress.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class MinuteHourFragment extends PagerFragment implements OnKLineRefreshL
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showError() {
         if (dataList.size() == 0 && mInternetDisconnectedLy != null) {
             mInternetDisconnectedLy.setVisibility(View.VISIBLE);
         }
@@ -236,9 +236,9 @@ public class MinuteHourFragment extends PagerFragment implements OnKLineRefreshL
     private void fetchData() {
         closePrice = KLineSPUtils.getString(getContext(), code + "close", "0");
         if ("".equals(code)) {
-            presenter.loadDefaultMinuteHour(dataList, timeList, closePrice);
+            presenter.loadMinuteHour(dataList, timeList, closePrice);
         } else {
-            presenter.loadMinuteHour(dataList, timeList, closePrice, code);
+            presenter.loadMinuteHourByGoods(dataList, timeList, closePrice, code);
         }
 
     }
@@ -251,9 +251,9 @@ public class MinuteHourFragment extends PagerFragment implements OnKLineRefreshL
                 mInternetDisconnectedLy.setVisibility(View.GONE);
                 closePrice = KLineSPUtils.getString(getContext(), code + "close", "0");
                 if ("".equals(code)) {
-                    presenter.loadDefaultMinuteHour(dataList, timeList, closePrice);
+                    presenter.loadMinuteHour(dataList, timeList, closePrice);
                 } else {
-                    presenter.loadMinuteHour(dataList, timeList, closePrice, code);
+                    presenter.loadMinuteHourByGoods(dataList, timeList, closePrice, code);
                 }
             }
         });

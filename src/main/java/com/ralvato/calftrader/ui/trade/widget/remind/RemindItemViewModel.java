@@ -38,7 +38,7 @@ public class RemindItemViewModel extends BaseViewModel implements View.OnClickLi
     }
 
     public RemindItemViewModel(Context context, DataProvider<String> provider, int page) {
-        super(context, provider, page);
+        super(context, provider, null, page, null);
         // The context must be an Activity, because the presenter passes it on to the network
         // requests.
         presenter = new RemindPresenter(this, (Activity) context);

@@ -19,7 +19,7 @@ import com.ralvato.calftrader.ui.user.adapter.XagQuanAdapter;
 import com.ralvato.calftrader.ui.user.assets.AssetActivity;
 import com.ralvato.calftrader.ui.user.bean.LxVouch;
 import com.ralvato.calftrader.ui.user.bean.QuanDetails;
-import com.ralvato.calftrader.ui.user.coupon.LxCouponPresenterImpl;
+import com.ralvato.calftrader.ui.user.coupon.LxCouponPresenter;
 import com.ralvato.calftrader.ui.user.coupon.expired.LxExpiredCouponActivity;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -47,7 +47,7 @@ public class LxCouponFragment extends BaseFragment implements LxCouponContract.L
     private LxVouch vouch;
     private XagQuanAdapter adapter;
 
-    private LxCouponPresenterImpl presenter = new LxCouponPresenterImpl(this);
+    private LxCouponPresenter presenter = new LxCouponPresenter(this);
     private boolean loaded = false;
     private String voucherNo = "";
     private int pageIndex = 0;

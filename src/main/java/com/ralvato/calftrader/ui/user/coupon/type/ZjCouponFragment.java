@@ -157,12 +157,12 @@ public class ZjCouponFragment extends BaseFragment implements ZjCouponFragmentCo
     }
 
     @Override
-    public String getVoucherNo() {
+    public String getGoodsType() {
         return voucherNo;
     }
 
     @Override
-    public String getPageIndex() {
+    public String getSkip() {
         return pageIndex + "";
     }
 

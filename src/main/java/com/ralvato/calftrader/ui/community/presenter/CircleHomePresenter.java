@@ -1,0 +1,51 @@
+package com.ralvato.calftrader.ui.community.presenter;
+
+import com.ralvato.calftrader.base.AsyCallback;
+import com.ralvato.calftrader.net.HttpCallback;
+import com.ralvato.calftrader.ui.community.activity.CircleHomeActivity;
+import com.ralvato.calftrader.ui.community.api.JpushMessageModel;
+import com.ralvato.calftrader.ui.community.bean.CircleReadMsgBean;
+import com.ralvato.calftrader.ui.community.contract.CircleHomeContract;
+
+/**
+ * 圈子首页的新消息横幅：loadUnread 从本地推送消息表读出横幅状态，loadReadMsg 把消息都标为已读，
+ * 然后由界面打开未读消息列表
+ */
+public class CircleHomePresenter extends CircleHomeContract.CircleHomePresenter {
+
+    public CircleHomePresenter(CircleHomeActivity activity) {
+        setVM(activity, new JpushMessageModel());
+    }
+
+    @Override
+    public void loadUnread() {
+        mModel.requestReadMsg(mView, new AsyCallback<CircleReadMsgBean>() {
+            @Override
+            public void onResponse(CircleReadMsgBean bean) {
+                mView.showReadMsg(bean);
+            }
+
+            @Override
+            public void onErrorResponse() {
+            }
+        });
+    }
+
+    @Override
+    public void loadReadMsg() {
+        mModel.requestUnread(mView, new HttpCallback() {
+            @Override
+            public void onResponse(String response) {
+                mView.hideProgress();
+            }
+
+            @Override
+            public void onErrorResponse() {
+            }
+        });
+    }
+
+    @Override
+    public void cancel() {
+    }
+}
