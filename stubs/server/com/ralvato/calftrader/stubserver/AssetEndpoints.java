@@ -2,8 +2,9 @@
  * Stand-in backend (written for this build, test code only): the assets and coupon endpoints of the
  * stand-in for the app's backend. They stand in for the pay center's per-exchange asset reports and
  * coupon counts (LX, ZJWL: loginId + sessionId; HG: the HG token) and for the three trader APIs'
- * coupon lists (valid, expired, used) with paging. Balances are State.Account.balance; coupons are
- * the Coupons area data. Every answer is computed from the request and the State.
+ * coupon lists (valid, expired, used) with paging. Balances are State.Account.balance, open
+ * positions TradeEndpoints' book (valued at the Market's price), coupons the Coupons area data.
+ * Every answer is computed from the request and the State.
  */
 package com.ralvato.calftrader.stubserver;
 
@@ -50,7 +51,7 @@ public final class AssetEndpoints {
                 return Json.ok(Json.hg(Json.HG_NOT_LOGGED_IN, "登录已失效，请重新登录"));
             }
             Map<String, Object> d = Json.hgOk();
-            d.putAll(assets(a));
+            d.putAll(assets(state, a));
             return Json.ok(d);
         });
 
@@ -178,7 +179,7 @@ public final class AssetEndpoints {
             return Json.ok(Json.lx(Json.LX_NOT_LOGGED_IN, "登录已失效，请重新登录"));
         }
         Map<String, Object> d = Json.lxOk();
-        d.putAll(assets(a));
+        d.putAll(assets(state, a));
         Coupons coupons = Coupons.of(state);
         List<Coupons.Coupon> valid = coupons.list(a.phone, exchange, Coupons.VALID, null);
         BigDecimal total = BigDecimal.ZERO;
@@ -204,14 +205,27 @@ public final class AssetEndpoints {
     }
 
     /**
-     * The asset figures of an account. The stand-in keeps no open positions in its asset books, so
-     * the net assets are the balance, with no open cost and no floating profit.
+     * The asset figures of an account from its balance and its open positions (TradeEndpoints'
+     * book) at the current prices: openCost is what the open positions cost (deposit and fee; none
+     * for those opened with coupons), profitNum the floating profit or loss of all of them, and the
+     * net assets the balance plus what closing them now would bring back.
      */
-    static Map<String, Object> assets(State.Account a) {
+    static Map<String, Object> assets(State state, State.Account a) {
         BigDecimal openCost = BigDecimal.ZERO;
         BigDecimal profit = BigDecimal.ZERO;
+        BigDecimal back = BigDecimal.ZERO;
+        for (TradeEndpoints.Position p : TradeEndpoints.book(state).positions(a.phone, a.exchange, false)) {
+            BigDecimal gain = p.profitAt(TradeEndpoints.market(state).price(p.spec.goods));
+            profit = profit.add(gain);
+            if (p.voucher) {
+                back = back.add(gain.max(BigDecimal.ZERO));
+            } else {
+                openCost = openCost.add(p.spec.deposit.add(p.spec.fee).multiply(BigDecimal.valueOf(p.hands)));
+                back = back.add(p.deposit().add(gain));
+            }
+        }
         return Json.obj(
-                "netAsset", Json.money(a.balance.add(openCost).add(profit)),
+                "netAsset", Json.money(a.balance.add(back)),
                 "isProfit", profit.signum() >= 0 ? 1 : 0,
                 "profitNum", Json.money(profit.abs()),
                 "openCost", Json.money(openCost),

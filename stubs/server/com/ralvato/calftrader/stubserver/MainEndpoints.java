@@ -1,24 +1,18 @@
 /*
  * Stand-in backend (written for this build, test code only): the endpoints of the stand-in for the
  * app's backend that the start screens call and no other area owns: the splash's boot-page switch
- * (appBootPageApi/getAppBootIsOn.do) and price reminders (offerReminder/getAllOfferReminder.do),
- * the main screen's marketing window (marketWindow/getOne.do) and its floating coupon tips
- * (coupon/getTotalCouponTask.do, counted from the assets area's Coupons). The data is State area
- * data: MainEndpoints.data(state).
+ * (appBootPageApi/getAppBootIsOn.do), the main screen's marketing window (marketWindow/getOne.do)
+ * and its floating coupon tips (coupon/getTotalCouponTask.do, counted from the assets area's
+ * Coupons). The splash's price reminders are TradeEndpoints' (getAllOfferReminder.do). The data is
+ * State area data: MainEndpoints.data(state).
  */
 package com.ralvato.calftrader.stubserver;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 public final class MainEndpoints {
 
     public static final String BOOT_IS_ON = "/calfTrader-systemCenter-web/admin/appBootPageApi/getAppBootIsOn.do";
     public static final String MARKET_WINDOW = "/calfTrader-systemCenter-web/admin/marketWindow/getOne.do";
     public static final String TOTAL_COUPON_TASK = "/calfTrader-payCenter-api/coupon/getTotalCouponTask.do";
-    public static final String ALL_OFFER_REMINDER = "/calfTrader-kpoint-api/offerReminder/getAllOfferReminder.do";
 
     /** The marketing window (营销弹窗) shown once the main screen has started. */
     public static final class Window {
@@ -46,11 +40,10 @@ public final class MainEndpoints {
         }
     }
 
-    /** What these endpoints keep: the window, the boot-page switch, reminders per phone. */
+    /** What these endpoints keep: the window and the boot-page switch. */
     public static final class Data {
         private Window window;
         private boolean bootPageOn = true;
-        private final Map<String, Map<String, String>> reminders = new LinkedHashMap<>();
 
         /** Publishes the marketing window (null: none). */
         public synchronized void setWindow(Window window) {
@@ -67,24 +60,6 @@ public final class MainEndpoints {
 
         public synchronized boolean bootPageOn() {
             return bootPageOn;
-        }
-
-        /** Sets the phone's reminder price for a product (a later one replaces it). */
-        public synchronized void putReminder(String phone, String productName, String kpoint) {
-            reminders.computeIfAbsent(phone, p -> new LinkedHashMap<>()).put(productName, kpoint);
-        }
-
-        public synchronized void removeReminder(String phone, String productName) {
-            Map<String, String> m = reminders.get(phone);
-            if (m != null) {
-                m.remove(productName);
-            }
-        }
-
-        /** The phone's reminders, product → price, in the order they were set. */
-        public synchronized Map<String, String> reminders(String phone) {
-            Map<String, String> m = reminders.get(phone);
-            return m == null ? new LinkedHashMap<>() : new LinkedHashMap<>(m);
         }
     }
 
@@ -112,15 +87,6 @@ public final class MainEndpoints {
                     "endTime", State.time(w.endTime),
                     "width", w.width,
                     "height", w.height));
-        });
-
-        server.route(ALL_OFFER_REMINDER, req -> {
-            State.User u = req.requireUser();
-            List<Object> list = new ArrayList<>();
-            for (Map.Entry<String, String> e : data(state).reminders(u.phone).entrySet()) {
-                list.add(Json.obj("remark", e.getKey(), "kpoint", e.getValue()));
-            }
-            return Json.ok(list);
         });
 
         // Valid coupons of the accounts whose sessions came with the request: LX by its session

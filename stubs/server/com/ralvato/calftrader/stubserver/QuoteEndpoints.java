@@ -57,14 +57,7 @@ public final class QuoteEndpoints {
     }
 
     public static void register(StubServer server, final State state) {
-        server.route(ALL_MARKET, req -> {
-            Market m = market(state);
-            List<Object> list = new ArrayList<>();
-            for (Market.Product p : m.products()) {
-                list.add(quoteRow(m.quote(p.code)));
-            }
-            return Json.ok(Json.obj("dataList", list));
-        });
+        server.route(ALL_MARKET, req -> allMarket(state));
         server.route(CUSTOM_MARKET, req -> {
             Market m = market(state);
             List<Object> list = new ArrayList<>();
@@ -153,6 +146,16 @@ public final class QuoteEndpoints {
     }
 
     // ---------------------------------------------------------------- answers
+
+    /** Every product's quote: data.data.dataList (the ALL_MARKET answer). */
+    public static String allMarket(State state) {
+        Market m = market(state);
+        List<Object> list = new ArrayList<>();
+        for (Market.Product p : m.products()) {
+            list.add(quoteRow(m.quote(p.code)));
+        }
+        return Json.ok(Json.obj("dataList", list));
+    }
 
     /** One quote as the app's beans read it (JNNewPriceListBean row, JNNewPriceBean data). */
     static Map<String, Object> quoteRow(Market.Quote q) {

@@ -347,7 +347,8 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
         if (DeviceUtils.isFastDoubleClick()) {
             return;
         }
-        selectedPosition = position;
+        // The list may carry header rows (the discovery header); the adapter counts without them.
+        selectedPosition = position - listView.getHeaderViewsCount();
         CircleHomeItem.DataBeanX.DataBean data = (CircleHomeItem.DataBeanX.DataBean) parent.getItemAtPosition(position);
         Bus.callURL(activity, "xiaoniuzhitou://jump/postDetail?circleId=" + data.getCircleId());
         UmengUtils.event(context, UmengEnum.fx_quanziremen);

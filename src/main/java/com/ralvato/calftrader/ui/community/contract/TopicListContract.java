@@ -77,7 +77,7 @@ public interface TopicListContract {
 
         String getType();
 
-        String getTitle();
+        String getTopicTitle();
     }
 
     /**

@@ -18,7 +18,7 @@ public interface BankListContract {
     interface View extends BaseView {
 
         /**
-         * Shows a message text chosen by the presenter.
+         * Shows the withdrawable balance.
          */
         void showBalance(String messge);
 

@@ -17,7 +17,7 @@ public interface LxProductContract {
     interface View extends BaseView {
 
         /**
-         * This view declares no hideLoading. The callbacks are expected to end the loading state.
+         * A failed request ends the loading state here.
          */
         void onLoadFailed();
 

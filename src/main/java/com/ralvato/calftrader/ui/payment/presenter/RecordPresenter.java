@@ -191,7 +191,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
     }
 
     /**
-     * Same Lx request as loadAccountRecords. The page is passed to appendZjRecords.
+     * Same Lx request as loadLxRecords. The page is passed to appendZjRecords.
      */
     @Override
     public void loadMoreLxRecords(final int page) {
@@ -229,7 +229,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
     }
 
     /**
-     * Same Zj request as loadTransferRecords. The page is appended instead of replacing the list.
+     * Same Zj request as loadZjRecords. The page is appended instead of replacing the list.
      */
     @Override
     public void loadMoreZjRecords(final int page) {

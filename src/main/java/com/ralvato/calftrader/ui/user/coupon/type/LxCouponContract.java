@@ -38,8 +38,8 @@ public interface LxCouponContract {
     interface LxCouponModel extends BaseModel {
 
         /**
-         * Takes no voucher number or coupon type; the presenter gets those from the view if it
-         * needs them.
+         * Takes no voucher number or coupon type; the model reads the voucher number from the
+         * fragment.
          */
         void requestVouchers(LxCouponFragment fragment, String token, String userId, String loginId, String sessionId, String couponStatus, String startIndex
                 , HttpCallback callback);
