@@ -89,10 +89,11 @@ public final class AssetEndpoints {
             }
             int start = Math.max(0, req.intParam("startNo", 0));
             int end = req.intParam("endNo", list.size());
+            List<Coupons.Coupon> window = end > start ? Coupons.page(list, start, end - start) : new ArrayList<>();
             List<Object> eight = new ArrayList<>();
             List<Object> nine = new ArrayList<>();
             List<Object> seven = new ArrayList<>();
-            for (Coupons.Coupon c : Coupons.page(list, start, end - start)) {
+            for (Coupons.Coupon c : window) {
                 Map<String, Object> m = Json.obj(
                         "couponId", c.id,
                         "couponName", c.title,

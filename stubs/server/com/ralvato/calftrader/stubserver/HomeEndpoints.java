@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (written for this build, test code only): the home tab endpoints of the stand-
  * in for the app's backend: banners, icons, the good-news ticker, the activity countdown card, the
- * news column with its detail, comments, praises and author follows, news flashes, the economic
+ * news column with its detail, comments and praises (following the author is the community
+ * endpoint userAttentionRecOrNot, whose follows the detail reads), news flashes, the economic
  * calendar, real-time news, newbie teaching and guide pages, hot activities and the live room
  * (switch, comments, praise, online count). What they serve is HomeEndpoints.Data in State (made
  * with a small default content on first use, the dates relative to today); tests change it through
@@ -29,7 +30,6 @@ public final class HomeEndpoints {
     public static final String COUNT_DOWN = "/calfTrader-Activity-api/activity/getCountDownInfo.do";
     public static final String NEWS_LIST = "/calfTrader-communityCenter-api/information/listInf.do";
     public static final String NEWS_DETAIL = "/calfTrader-communityCenter-api/information/listInfById.do";
-    public static final String FOLLOW = "/calfTrader-communityCenter-api/UserAttentionRec/userAttentionRecOrNot.do";
     public static final String COMMENT = "/calfTrader-communityCenter-api/informationComment/informationCommentOrReply.do";
     public static final String PRAISE = "/calfTrader-communityCenter-api/informationPraise/informationPraiseOrNot.do";
     public static final String FLASHES = "/calfTrader-systemCenter-web/admin/dailyNews/newsList.do";
@@ -111,22 +111,22 @@ public final class HomeEndpoints {
         }
     }
 
-    /** A news item of the column; praises are customer ids. */
+    /** A news item of the column; its author is a user (made when first needed); praises are customer ids. */
     public static final class News {
-        public final String id, title, type, describe, content, homePicPath, authorId, authorName, authorRole;
+        public final String id, title, type, describe, content, homePicPath, authorPhone, authorName, authorRole;
         public final long time;
         public final Set<String> praises = new LinkedHashSet<>();
         public final List<Comment> comments = new ArrayList<>();
 
         public News(String id, String title, String type, String describe, String content, String homePicPath,
-                    String authorId, String authorName, String authorRole, long time) {
+                    String authorPhone, String authorName, String authorRole, long time) {
             this.id = id;
             this.title = title;
             this.type = type;
             this.describe = describe;
             this.content = content;
             this.homePicPath = homePicPath;
-            this.authorId = authorId;
+            this.authorPhone = authorPhone;
             this.authorName = authorName;
             this.authorRole = authorRole;
             this.time = time;
@@ -222,8 +222,6 @@ public final class HomeEndpoints {
         public final List<String[]> goodNews = new ArrayList<>();
         public final List<CountDown> countDowns = new ArrayList<>();
         public final List<News> news = new ArrayList<>();
-        /** customerId → the customer ids that customer follows. */
-        public final Map<String, Set<String>> follows = new LinkedHashMap<>();
         public final List<Flash> flashes = new ArrayList<>();
         public final List<Event> events = new ArrayList<>();
         public final List<RealNews> realNews = new ArrayList<>();
@@ -258,9 +256,9 @@ public final class HomeEndpoints {
             event.influence = 0;
             countDowns.add(event);
             news.add(new News("1001", "白银早评：震荡上行", "1", "银价在支撑位上方企稳", "<p>银价在支撑位上方企稳，关注上方压力。</p>",
-                    "/images/news_1001.png", "9001", "分析师小牛", "分析师", now - 2 * h));
+                    "/images/news_1001.png", "13900009001", "分析师小牛", "分析师", now - 2 * h));
             news.add(new News("1002", "原油：库存下降支撑油价", "2", "EIA 库存意外下降", "<p>EIA 库存意外下降，油价获得支撑。</p>",
-                    "/images/news_1002.png", "9002", "分析师小金", "分析师", now - 5 * h));
+                    "/images/news_1002.png", "13900009002", "分析师小金", "分析师", now - 5 * h));
             for (int i = 0; i < 25; i++) {
                 flashes.add(new Flash("f" + i, "快讯 " + (i + 1) + "：市场动态更新", now - i * 600_000L, i % 5 == 0));
             }
@@ -294,11 +292,6 @@ public final class HomeEndpoints {
                 }
             }
             return null;
-        }
-
-        synchronized boolean follows(String customerId, String authorId) {
-            Set<String> s = follows.get(customerId);
-            return s != null && s.contains(authorId);
         }
     }
 
@@ -401,31 +394,17 @@ public final class HomeEndpoints {
                 if (n == null) {
                     return Json.fail("资讯不存在");
                 }
+                State.User author = author(state, n);
                 Map<String, Object> information = Json.obj("informationId", n.id, "title", n.title,
-                        "nickname", n.authorName, "userAvatar", "/upload/avatar/" + n.authorId + ".png",
+                        "nickname", author.nickName, "userAvatar", author.avatarPath,
                         "userRole", n.authorRole, "modifyTime", State.time(n.time), "content", n.content,
-                        "authorId", n.authorId, "picList", new ArrayList<>(),
-                        "isAttention", u != null && d.follows(u.customerId, n.authorId) ? "1" : "0",
+                        "authorId", author.customerId, "picList", new ArrayList<>(),
+                        "isAttention", u != null && CommunityEndpoints.circle(state).isFollowing(u.customerId, author.customerId) ? "1" : "0",
                         "isPraise", u != null && n.praises.contains(u.customerId) ? "1" : "0",
                         "praiseCounts", String.valueOf(n.praises.size()),
                         "informationPraise", praisers(state, n));
                 return Json.ok(Json.obj("information", information, "informationComment", comments(n),
                         "commentNum", String.valueOf(n.comments.size())));
-            }
-        });
-
-        // Follows the author, or stops following when already following.
-        server.route(FOLLOW, req -> {
-            State.User u = req.requireUser();
-            String author = req.param("postmanId", "");
-            if (author.isEmpty() || author.equals(u.customerId)) {
-                return Json.fail("不能关注自己");
-            }
-            Data d = data(state);
-            synchronized (d) {
-                Set<String> s = d.follows.computeIfAbsent(u.customerId, k -> new LinkedHashSet<>());
-                boolean now = s.add(author) || !s.remove(author);
-                return Json.ok(Json.obj("attention", now ? "1" : "0"));
             }
         });
 
@@ -469,6 +448,13 @@ public final class HomeEndpoints {
                 return Json.ok(Json.obj("isPraise", praised ? 1 : 0, "praiseList", praisers(state, n)));
             }
         });
+    }
+
+    /** The news' author as a user of the backend (registered with the news' name when new). */
+    public static State.User author(State state, News n) {
+        State.User a = state.ensureUser(n.authorPhone);
+        a.nickName = n.authorName;
+        return a;
     }
 
     private static List<Object> praisers(State state, News n) {

@@ -407,6 +407,11 @@ public final class Market {
                 close = round(p, Math.max(p.stepSize, close + step(p)));
                 high = Math.max(high, close);
                 low = Math.min(low, close);
+                // each step is a tick (every 15 s) the lightning chart can show
+                p.ticks.add(new Tick(m + i * 15000L, close));
+            }
+            if (p.ticks.size() > TICKS_KEPT) {
+                p.ticks.subList(0, p.ticks.size() - TICKS_KEPT).clear();
             }
             p.bars.add(new Bar(m, open, high, low, close));
             p.live = close;

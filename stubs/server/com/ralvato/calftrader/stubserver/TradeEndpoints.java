@@ -300,7 +300,9 @@ public final class TradeEndpoints {
         server.route(ZJWL_HISTORY, req -> lxPositions(req, state, State.ZJWL, true));
         server.route(HG_HISTORY, req -> hgHistory(req, state));
         // coupons in trade
-        server.route(LX_COUPON_COUNT, req -> lxCouponCount(req, state, State.LX, req.param("Code", "")));
+        // Code is the product, or "ALL" (the trade tab's badges)
+        server.route(LX_COUPON_COUNT, req -> lxCouponCount(req, state, State.LX,
+                "ALL".equals(req.param("Code")) ? null : req.param("Code", "")));
         server.route(ZJWL_COUPON_COUNT, req -> lxCouponCount(req, state, State.ZJWL, null));
         server.route(HG_COUPON_COUNT, req -> {
             State.Account a = state.bySession(State.HG, req.param("token"));

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.BaseFragment;
-import com.ralvato.calftrader.base.Callback;
-import com.ralvato.calftrader.ui.main.activity.LiveActivity;
+import com.ralvato.calftrader.net.HttpCallback;
+import com.ralvato.calftrader.ui.home.activity.LiveActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -26,7 +26,7 @@ public class HttpRequest {
 
     private boolean DEBUG = false;
     private HttpRequest mHttprequest;
-    private Callback mCallback;
+    private HttpCallback mCallback;
 
     private BaseFragment mFragment;
     public BaseActivity mActivity;
@@ -36,21 +36,21 @@ public class HttpRequest {
     private String versionName;
     private String packageName;
 
-    public HttpRequest(Callback callback, BaseActivity activity) {
+    public HttpRequest(HttpCallback callback, BaseActivity activity) {
         mCallback = callback;
         mActivity = activity;
     }
 
-    public HttpRequest(Callback callback) {
+    public HttpRequest(HttpCallback callback) {
         mCallback = callback;
     }
 
-    public HttpRequest(Callback callback, BaseFragment fragment) {
+    public HttpRequest(HttpCallback callback, BaseFragment fragment) {
         mCallback = callback;
         mFragment = fragment;
     }
 
-    public HttpRequest(Callback callback,LiveActivity activity) {
+    public HttpRequest(HttpCallback callback,LiveActivity activity) {
         mCallback=callback;
         mLiveActivity=activity;
     }
@@ -293,7 +293,7 @@ public class HttpRequest {
                 }
                 // mLiveActivity is read without a null check. An instance built without a
                 // LiveActivity would throw here when the result arrives.
-                if (mLiveActivity.alive) {
+                if (mLiveActivity.isActive) {
                     mCallback.onErrorResponse();
                 }
             }
@@ -305,9 +305,9 @@ public class HttpRequest {
                         Log.e(TAG, "response==========" + response);
                     }
                 }
-                // Delivery depends on the LiveActivity's alive flag, not on the tag flag that the
+                // Delivery depends on the LiveActivity's isActive flag, not on the tag flag that the
                 // other methods check.
-                if (mLiveActivity.alive) {
+                if (mLiveActivity.isActive) {
                     mCallback.onResponse(response);
                 }
 

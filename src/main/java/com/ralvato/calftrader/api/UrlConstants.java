@@ -1,11 +1,12 @@
 package com.ralvato.calftrader.api;
 
+import com.ralvato.calftrader.AppConfig;
 import com.ralvato.calftrader.app.App;
 import com.ralvato.calftrader.utils.AndroidUtil;
 
 public class UrlConstants {
 
-    public static String SERVER_IP = "http://server.example";
+    public static String SERVER_IP = AppConfig.serverUrl;
 
     public static String ACCOUNT_BASE = "http://203.0.113.1";
     public static String USER_BASE = "http://172.18.15.135:8080";

@@ -7,10 +7,10 @@ import com.ralvato.calftrader.api.HttpRequest;
 import com.ralvato.calftrader.api.UrlConstants;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.BaseFragment;
-import com.ralvato.calftrader.base.HttpResult;
-import com.ralvato.calftrader.ui.usercenter.activity.UserLoadH5Activity;
-import com.ralvato.calftrader.ui.usercenter.bean.AccountDetail;
-import com.ralvato.calftrader.ui.usercenter.bean.AccountLogin;
+import com.ralvato.calftrader.net.HttpResultCallback;
+import com.ralvato.calftrader.ui.common.UserLoadH5Activity;
+import com.ralvato.calftrader.ui.user.bean.AccountDetail;
+import com.ralvato.calftrader.ui.user.bean.AccountLogin;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,12 +38,12 @@ public class LoginGuanggui {
             if (AndroidUtil.isGgRegist(context)) {//广贵登录
                 Map<String, String> parmes = new HashMap<String, String>();
                 parmes.put("mobile", SPUtil.getString(context, "user_mobile", ""));
-                new HttpRequest(new HttpResult<AccountLogin>(AccountLogin.class) {
+                new HttpRequest(new HttpResultCallback<AccountLogin>(AccountLogin.class) {
                     @Override
                     public void getData(AccountLogin accountLogin) {
                         Bundle bd = new Bundle();
-                        // Both the login and the account-opening responses carry the page URL in
-                        // getHg_login_url.
+                        // The login page URL comes in getHg_login_url, the account-opening page URL
+                        // (AccountDetail) in getHg_reg_url.
                         bd.putString("webview_url", accountLogin.getData().getHg_login_url());
                         // UserLoadH5Activity reads the URL and title from these two extra keys, so
                         // the key names must stay in step with it.
@@ -67,11 +67,11 @@ public class LoginGuanggui {
                 Map<String, String> parmes = new HashMap<String, String>();
                 parmes.put("mobile", SPUtil.getString(context, "user_mobile", ""));
                 parmes.put("token", AndroidUtil.getGuangGuiToken(context));
-                new HttpRequest(new HttpResult<AccountDetail>(AccountDetail.class) {
+                new HttpRequest(new HttpResultCallback<AccountDetail>(AccountDetail.class) {
                     @Override
                     public void getData(AccountDetail accountDetail) {
                         Bundle bd = new Bundle();
-                        bd.putString("webview_url", accountDetail.getData().getHg_login_url());
+                        bd.putString("webview_url", accountDetail.getData().getHg_reg_url());
                         bd.putString("activity_title", "广贵所开户");
                         Intent intent = new Intent(context, UserLoadH5Activity.class);
                         intent.putExtras(bd);
@@ -104,7 +104,7 @@ public class LoginGuanggui {
             if (AndroidUtil.isGgRegist(context.getActivity())) {//广贵登录
                 Map<String, String> parmes = new HashMap<String, String>();
                 parmes.put("mobile", SPUtil.getString(context.getActivity(), "user_mobile", ""));
-                new HttpRequest(new HttpResult<AccountLogin>(AccountLogin.class) {
+                new HttpRequest(new HttpResultCallback<AccountLogin>(AccountLogin.class) {
                     @Override
                     public void getData(AccountLogin accountLogin) {
                         Bundle bd = new Bundle();
@@ -129,11 +129,11 @@ public class LoginGuanggui {
                 Map<String, String> parmes = new HashMap<String, String>();
                 parmes.put("mobile", SPUtil.getString(context.getActivity(), "user_mobile", ""));
                 parmes.put("token", AndroidUtil.getGuangGuiToken(context.getActivity()));
-                new HttpRequest(new HttpResult<AccountDetail>(AccountDetail.class) {
+                new HttpRequest(new HttpResultCallback<AccountDetail>(AccountDetail.class) {
                     @Override
                     public void getData(AccountDetail accountDetail) {
                         Bundle bd = new Bundle();
-                        bd.putString("webview_url", accountDetail.getData().getHg_login_url());
+                        bd.putString("webview_url", accountDetail.getData().getHg_reg_url());
                         bd.putString("activity_title", "广贵所开户");
                         Intent intent = new Intent(context.getActivity(), UserLoadH5Activity.class);
                         intent.putExtras(bd);
@@ -164,7 +164,7 @@ public class LoginGuanggui {
             if (AndroidUtil.isGgRegist(context)) {//广贵登录
                 Map<String, String> parmes = new HashMap<String, String>();
                 parmes.put("mobile", SPUtil.getString(context, "user_mobile", ""));
-                new HttpRequest(new HttpResult<AccountLogin>(AccountLogin.class) {
+                new HttpRequest(new HttpResultCallback<AccountLogin>(AccountLogin.class) {
                     @Override
                     public void getData(AccountLogin accountLogin) {
                         Bundle bd = new Bundle();
@@ -189,11 +189,11 @@ public class LoginGuanggui {
                 Map<String, String> parmes = new HashMap<String, String>();
                 parmes.put("mobile", SPUtil.getString(context, "user_mobile", ""));
                 parmes.put("token", AndroidUtil.getGuangGuiToken(context));
-                new HttpRequest(new HttpResult<AccountDetail>(AccountDetail.class) {
+                new HttpRequest(new HttpResultCallback<AccountDetail>(AccountDetail.class) {
                     @Override
                     public void getData(AccountDetail accountDetail) {
                         Bundle bd = new Bundle();
-                        bd.putString("webview_url", accountDetail.getData().getHg_login_url());
+                        bd.putString("webview_url", accountDetail.getData().getHg_reg_url());
                         bd.putString("activity_title", "广贵所开户");
                         Intent intent = new Intent(context, UserLoadH5Activity.class);
                         intent.putExtras(bd);
@@ -226,7 +226,7 @@ public class LoginGuanggui {
             if (AndroidUtil.isGgRegist(context.getContext())) {//广贵登录
                 Map<String, String> parmes = new HashMap<String, String>();
                 parmes.put("mobile", SPUtil.getString(context.getContext(), "user_mobile", ""));
-                new HttpRequest(new HttpResult<AccountLogin>(AccountLogin.class) {
+                new HttpRequest(new HttpResultCallback<AccountLogin>(AccountLogin.class) {
                     @Override
                     public void getData(AccountLogin accountLogin) {
                         Bundle bd = new Bundle();
@@ -251,11 +251,11 @@ public class LoginGuanggui {
                 Map<String, String> parmes = new HashMap<String, String>();
                 parmes.put("mobile", SPUtil.getString(context.getContext(), "user_mobile", ""));
                 parmes.put("token", AndroidUtil.getGuangGuiToken(context.getContext()));
-                new HttpRequest(new HttpResult<AccountDetail>(AccountDetail.class) {
+                new HttpRequest(new HttpResultCallback<AccountDetail>(AccountDetail.class) {
                     @Override
                     public void getData(AccountDetail accountDetail) {
                         Bundle bd = new Bundle();
-                        bd.putString("webview_url", accountDetail.getData().getHg_login_url());
+                        bd.putString("webview_url", accountDetail.getData().getHg_reg_url());
                         bd.putString("activity_title", "广贵所开户");
                         Intent intent = new Intent(context.getActivity(), UserLoadH5Activity.class);
                         intent.putExtras(bd);

@@ -3,7 +3,7 @@ package com.ralvato.calftrader.utils.pay;
 import com.ralvato.calftrader.api.HttpRequest;
 import com.ralvato.calftrader.api.UrlConstants;
 import com.ralvato.calftrader.base.BaseActivity;
-import com.ralvato.calftrader.base.HttpResult;
+import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.paycenter.bean.WxOrderEntity;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.switfpass.pay.MainApplication;
@@ -22,7 +22,7 @@ public class WXPayHelper {
 
     public static void payGG(final BaseActivity activity, String money, String rechargeId){
         HashMap<String, String> params = new HashMap<>();
-        new HttpRequest(new HttpResult<WxOrderEntity>(WxOrderEntity.class) {
+        new HttpRequest(new HttpResultCallback<WxOrderEntity>(WxOrderEntity.class) {
             @Override
             public void getData(WxOrderEntity data) {
                 String tokenId = data.getData().getTokenId();
@@ -63,7 +63,7 @@ public class WXPayHelper {
 
         params.put("xnToken",token);
 
-        new HttpRequest(new HttpResult<WxOrderEntity>(WxOrderEntity.class) {
+        new HttpRequest(new HttpResultCallback<WxOrderEntity>(WxOrderEntity.class) {
             @Override
             public void getData(WxOrderEntity data) {
                 String tokenId = data.getData().getTokenId();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -318,10 +317,8 @@ public class ZjLoginDialog extends Dialog implements View.OnClickListener, ZjCon
     private EditText mEdit_withdraw_password;
     private TextView mWithdraw_forget_password;
     private TextView mWithdraw_btn;
-    private static ZjLoginDialog instance = null;
-    private ZjPresenter mJnPresenter;
+    private ZjPresenter mPresenter;
     private Bundle mBundle;
-    private Fragment mFragment;
     private OnZjLoginListener mOnZjLoginListener;
     private OnWithdrawSuccessListener mOnWithdrawSuccessListener;
     //倒计时
@@ -358,7 +355,7 @@ public class ZjLoginDialog extends Dialog implements View.OnClickListener, ZjCon
         this.mContext = context;
         init(context);
         // The presenter is created last in every constructor, after init has bound all the views.
-        mJnPresenter = new ZjPresenter(this);
+        mPresenter = new ZjPresenter(this);
     }
 
     /**
@@ -371,22 +368,7 @@ public class ZjLoginDialog extends Dialog implements View.OnClickListener, ZjCon
         this.mContext = context;
         init(context);
         mOnZjLoginListener = listener;
-        mJnPresenter = new ZjPresenter(this);
-    }
-
-    /**
-     * @function 传一个Bundle的dialog的构造函数
-     * @param context
-     * @param mBundle
-     */
-    public ZjLoginDialog(Context context, Bundle mBundle) {
-        super(context, R.style.dialog_2_button);
-        this.mContext = context;
-        init(context);
-        // This constructor is the one meant for withdraw; the others leave mBundle null until
-        // setBundle is called.
-        this.mBundle = mBundle;
-        mJnPresenter = new ZjPresenter(this);
+        mPresenter = new ZjPresenter(this);
     }
 
     private void init(Context context) {
@@ -527,7 +509,7 @@ public class ZjLoginDialog extends Dialog implements View.OnClickListener, ZjCon
                 break;
             case R.id.login_btn:
                 mLoginPassword = mEdit_login_password.getText().toString().trim();
-                mJnPresenter.login(mLoginPassword);
+                mPresenter.login(mLoginPassword);
                 break;
             case R.id.login_close:
                 cancel();
@@ -539,12 +521,12 @@ public class ZjLoginDialog extends Dialog implements View.OnClickListener, ZjCon
                 // once and cannot be pressed twice while the request is in flight; a failure is
                 // undone through getCodeError.
                 startTime(mTest_set_sendCode);
-                mJnPresenter.sendSmsCode();
+                mPresenter.sendSmsCode();
                 break;
             case R.id.set_agreement:
                 Bundle bundle = new Bundle();
                 bundle.putString("activity_title", "用户协议");
-                // The agreement page is loaded from the server address in UrlConstants and opened
+                // The agreement page is loaded from the server address (ApiUrls2.baseUrl) and opened
                 // in the app's own web view activity.
                 bundle.putString("webview_url", ApiUrls2.baseUrl + "/operateh5/page/agreement/user_agreement_traders.html");
                 Intent intent = new Intent(mContext, UserLoadH5Activity.class);
@@ -555,7 +537,7 @@ public class ZjLoginDialog extends Dialog implements View.OnClickListener, ZjCon
                 mPassword = mEdit_set_password.getText().toString().trim();
                 mConfirm = mEdit_set_password_confirm.getText().toString().trim();
                 mSmsCode = mEdit_set_code.getText().toString().trim();
-                mJnPresenter.register(mPassword, mConfirm);
+                mPresenter.register(mPassword, mConfirm);
                 break;
 
             //忘记密码页的点击事件
@@ -563,11 +545,11 @@ public class ZjLoginDialog extends Dialog implements View.OnClickListener, ZjCon
                 mForgetPassword = mEdit_forget_password.getText().toString().trim();
                 mForgetConfirm = mEdit_forget_password_confirm.getText().toString().trim();
                 mForgetCode = mEdit_code.getText().toString().trim();
-                mJnPresenter.forgetLogin(mForgetPassword, mForgetConfirm, mForgetCode, type);
+                mPresenter.forgetLogin(mForgetPassword, mForgetConfirm, mForgetCode, type);
                 break;
             case R.id.test_sendCode:
                 startTime(mTest_sendCode);
-                mJnPresenter.forgetSmsCode();
+                mPresenter.forgetSmsCode();
                 break;
 
             //提现页面的点击事件
@@ -579,7 +561,7 @@ public class ZjLoginDialog extends Dialog implements View.OnClickListener, ZjCon
                 mBankCardId = mBundle.getString("bankCardId");
                 mBankName = mBundle.getString("bankName");
                 mTradPwd = mEdit_withdraw_password.getText().toString().trim();
-                mJnPresenter.withdraw(mBankName, mBankCardId, mCardNum, mMoney, mTradPwd);
+                mPresenter.withdraw(mBankName, mBankCardId, mCardNum, mMoney, mTradPwd);
                 //确认提现友盟统计
                 UmengUtils.event(mContext, UmengEnum.znzf_querentixian);
                 break;
@@ -600,28 +582,6 @@ public class ZjLoginDialog extends Dialog implements View.OnClickListener, ZjCon
 
     public void setOnWithdrawSuccessListener(OnWithdrawSuccessListener onWithdrawSuccessListener) {
         mOnWithdrawSuccessListener = onWithdrawSuccessListener;
-    }
-
-    /**
-     * Same layout switch as showType but without calling show, so the page can be chosen before
-     * the dialog is displayed.
-     */
-    public void setType(int type) {
-        invisibleView();
-        switch (type) {
-            case Type_Login://登录
-                mLayout_gn_login.setVisibility(View.VISIBLE);
-                break;
-            case Type_Register://设置密码
-                mLayout_gn_set_password.setVisibility(View.VISIBLE);
-                break;
-            case Type_Forget://忘记密码
-                mLayout_gn_forget_password.setVisibility(View.VISIBLE);
-                break;
-            case Type_Withdraw://提现
-                mLayout_gn_withdraw.setVisibility(View.VISIBLE);
-                break;
-        }
     }
 
     public void setBundle(Bundle mBundle) {

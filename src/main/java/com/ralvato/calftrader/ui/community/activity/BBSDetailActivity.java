@@ -573,13 +573,14 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
     public void showMoreComments(BbsCommenListInfo info) {
         firstLoad = false;
         // The keyboard is hidden on the next layout pass, not at once, and the listener removes
-        // itself so it only runs once; getCurrentFocus() must be non-null at that point.
+        // itself so it only runs once. The input box's window token is used, since no view may
+        // hold focus at that point.
         mInputEdit.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         //关闭软键盘
-                        DeviceUtils.hideSoftInput(BBSDetailActivity.this, getCurrentFocus()
+                        DeviceUtils.hideSoftInput(BBSDetailActivity.this, mInputEdit
                                 .getWindowToken());
                         mInputEdit.getViewTreeObserver()
                                 .removeOnGlobalLayoutListener(this);

@@ -118,9 +118,8 @@ public class TopicAdapter extends CommonAdapter {
 
     @Override
     public int getCount() {
-        // With no topics the count is still 1. topics.get(0) in getView would then throw, so the
-        // empty state must be handled where this adapter is used.
-        return topics.size() == 0 ? 1 : topics.size();
+        // One row per topic post; an empty list has no rows (getView reads topics.get(position)).
+        return topics.size();
     }
 
     public TopicListBean.DataBeanX.DataBean.CircleListInfoBean getTopic(int position) {

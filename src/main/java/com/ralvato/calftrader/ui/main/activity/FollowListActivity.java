@@ -4,29 +4,29 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.callback.OnFollowClickListener;
 import com.ralvato.calftrader.ui.main.contract.FollowListView;
-import com.ralvato.calftrader.ui.main.adapter.FollowListAdapter;
-import com.ralvato.calftrader.ui.main.bean.PraiseBean;
+import com.ralvato.calftrader.ui.home.adapter.LikeListAdapter;
+import com.ralvato.calftrader.ui.home.bean.PraiseBean;
 import com.ralvato.calftrader.widget.TitleBar;
 
 import java.util.List;
 
 public class FollowListActivity extends BaseActivity implements FollowListView{
 
-    @Bind(R.id.titlebar)
+    @BindView(R.id.titlebar)
     TitleBar mTitlebar;
-    @Bind(R.id.follow_list)
+    @BindView(R.id.follow_list)
     ListView mFollowList;
-    @Bind(R.id.iv_follow)
+    @BindView(R.id.iv_follow)
     ImageView mIvFollow;
     private List<PraiseBean> praiseList;
-    private FollowListAdapter adapter;
+    private LikeListAdapter adapter;
 
     @Override
     public void netError() {
@@ -54,7 +54,7 @@ public class FollowListActivity extends BaseActivity implements FollowListView{
         // The extra is cast unchecked; if the intent carries no "follow_list" the list is null and
         // is handed to the adapter as is.
         praiseList = (List<PraiseBean>)getIntent().getSerializableExtra("follow_list");
-        adapter = new FollowListAdapter();
+        adapter = new LikeListAdapter();
         // The adapter is attached before its data is set, so the list view shows the rows once
         // setDatas runs.
         mFollowList.setAdapter(adapter);

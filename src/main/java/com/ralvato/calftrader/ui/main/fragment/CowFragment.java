@@ -4,23 +4,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseFragment;
-import com.ralvato.calftrader.ui.communitycenter.activity.CircleHomeActivity;
+import com.ralvato.calftrader.ui.community.activity.CircleHomeActivity;
 
 /**
  * Tab page whose only action opens the circle home screen from its single text view.
  */
 public class CowFragment extends BaseFragment {
-    @Bind(R.id.tvcow)
+    @BindView(R.id.tvcow)
     TextView tvcow;
 
     @Override
-    protected int getLaytoutResource() {
+    protected int getLayoutResource() {
         return R.layout.cow_layout;
     }
 
@@ -46,8 +46,7 @@ public class CowFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view reference so the destroyed view is not kept alive by this
-        // fragment.
-        ButterKnife.unbind(this);
+        // The bound view reference is cleared by BaseFragment's Unbinder in super.onDestroyView(),
+        // so the destroyed view is not kept alive by this fragment.
     }
 }

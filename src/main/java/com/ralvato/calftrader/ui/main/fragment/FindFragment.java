@@ -9,7 +9,7 @@ import com.ralvato.calftrader.base.BaseFragment;
 public class FindFragment extends BaseFragment {
 
     @Override
-    protected int getLaytoutResource() {
+    protected int getLayoutResource() {
         return R.layout.find_layout;
     }
 

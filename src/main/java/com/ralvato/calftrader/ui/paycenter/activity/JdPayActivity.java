@@ -9,14 +9,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.ui.paycenter.contract.JdPayContract;
-import com.ralvato.calftrader.ui.paycenter.bean.BankEntity;
-import com.ralvato.calftrader.ui.paycenter.bean.BindInfo;
+import com.ralvato.calftrader.ui.payment.bean.BankEntity;
+import com.ralvato.calftrader.ui.payment.bean.BindInfo;
 import com.ralvato.calftrader.ui.paycenter.bean.BindPhoneEntity;
 import com.ralvato.calftrader.ui.paycenter.bean.PayInfo;
 import com.ralvato.calftrader.ui.paycenter.presenter.JdPayPresenter;
@@ -27,30 +27,30 @@ import com.ralvato.calftrader.utils.ToastUtils;
 * 京东银行卡支付
 * */
 public class JdPayActivity extends BaseActivity implements JdPayContract.JdPayView {
-    @Bind(R.id.getmsg)
+    @BindView(R.id.getmsg)
     Button mGetmsg;
-    @Bind(R.id.pay)
+    @BindView(R.id.pay)
     Button mPay;
-    @Bind(R.id.hg_bank_bind_loading)
+    @BindView(R.id.hg_bank_bind_loading)
     LinearLayout mLlBindCard;
     private JdPayPresenter presenter = new JdPayPresenter(this);
-    @Bind(R.id.et_bank_card_num)
+    @BindView(R.id.et_bank_card_num)
     EditText mEtBankCardNum;
-    @Bind(R.id.et_bank_card_name)
+    @BindView(R.id.et_bank_card_name)
     EditText mEtBankCardName;
-    @Bind(R.id.et_bank_card_id)
+    @BindView(R.id.et_bank_card_id)
     EditText mEtCardId;
-    @Bind(R.id.et_bank_card_bankname)
+    @BindView(R.id.et_bank_card_bankname)
     TextView mEtBankname;
-    @Bind(R.id.et_bank_card_phone)
+    @BindView(R.id.et_bank_card_phone)
     EditText mEtBankCardPhone;
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     LinearLayout mContent;
-    @Bind(R.id.tv_card_num)
+    @BindView(R.id.tv_card_num)
     TextView mTvCardNum;
-    @Bind(R.id.et_bank_card_msg)
+    @BindView(R.id.et_bank_card_msg)
     EditText mEtBankCardMsg;
-    @Bind(R.id.ll_pay)
+    @BindView(R.id.ll_pay)
     LinearLayout mLlPay;
     String cardNum, holderName, idCardNo, bankName, phoneNum, useId;
     private String bindId;
@@ -59,9 +59,9 @@ public class JdPayActivity extends BaseActivity implements JdPayContract.JdPayVi
     private BindInfo bindInfo;
     private String money;
     private boolean isBind;
-    @Bind(R.id.chongzhi_money)
+    @BindView(R.id.chongzhi_money)
     TextView mChongzhiMoney;
-    @Bind(R.id.text_money)
+    @BindView(R.id.text_money)
     TextView mTextMoney;
     private String bankId;
 

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
@@ -25,13 +25,13 @@ import com.ralvato.calftrader.widget.TitleBar;
 
 public class RechargeTypeActivity extends BaseActivity {
 
-    @Bind(R.id.titlebar)
+    @BindView(R.id.titlebar)
     TitleBar mTitlebar;
-    @Bind(R.id.webview)
+    @BindView(R.id.webview)
     WebView mWebview;
-    @Bind(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar mProgress;
-    @Bind(R.id.container)
+    @BindView(R.id.container)
     FrameLayout mContainer;
 
     private String money;

@@ -2,7 +2,7 @@ package com.ralvato.calftrader.ui.paycenter.activity;
 
 import android.content.Intent;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
@@ -17,9 +17,9 @@ import com.ralvato.calftrader.widget.tab.FragmentHostTabGroup;
 
 public class TransferAccountAcitivity extends BaseActivity {
 
-    @Bind(R.id.titlebar)
+    @BindView(R.id.titlebar)
     TitleBar mTitlebar;
-    @Bind(R.id.transferaccount_tabgroup)
+    @BindView(R.id.transferaccount_tabgroup)
     FragmentHostTabGroup mTabGroup;
     private int position = 0;
 

@@ -8,18 +8,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseFragment;
 import com.ralvato.calftrader.ui.paycenter.activity.TransferAccountAcitivity;
-import com.ralvato.calftrader.ui.paycenter.bean.CanUseMoney;
-import com.ralvato.calftrader.ui.paycenter.bean.CardBindInfo;
-import com.ralvato.calftrader.ui.paycenter.bean.WithdrawInfo;
-import com.ralvato.calftrader.ui.paycenter.bean.WithdrawPhone;
+import com.ralvato.calftrader.ui.payment.bean.CanUseMoney;
+import com.ralvato.calftrader.ui.payment.bean.CardBindInfo;
+import com.ralvato.calftrader.ui.payment.bean.WithdrawInfo;
+import com.ralvato.calftrader.ui.payment.bean.WithdrawPhone;
 import com.ralvato.calftrader.ui.paycenter.contract.WithdrawStep2Contract;
-import com.ralvato.calftrader.ui.paycenter.presenter.WithdrawStep2Presenter;
+import com.ralvato.calftrader.ui.payment.presenter.WithdrawStep2Presenter;
 import com.ralvato.calftrader.utils.DataConverter;
 import com.ralvato.calftrader.utils.DeviceUtils;
 import com.ralvato.calftrader.utils.ImageUtil;
@@ -36,25 +36,25 @@ import java.text.NumberFormat;
 public class WithdrawStep2Fragment extends BaseFragment implements WithdrawStep2Contract.View2 {
 
 
-    @Bind(R.id.tv_withdrawals_desc)
+    @BindView(R.id.tv_withdrawals_desc)
     TextView mTvWithdrawalsDesc;
-    @Bind(R.id.bank_logo)
+    @BindView(R.id.bank_logo)
     ImageView mBankLogo;
-    @Bind(R.id.weihao)
+    @BindView(R.id.weihao)
     TextView mWeihao;
-    @Bind(R.id.why)
+    @BindView(R.id.why)
     TextView mWhy;
-    @Bind(R.id.textView2)
+    @BindView(R.id.textView2)
     TextView mTextView2;
-    @Bind(R.id.et_money)
+    @BindView(R.id.et_money)
     EditText mEtMoney;
-    @Bind(R.id.et_phone)
+    @BindView(R.id.et_phone)
     EditText mEtPhone;
-    @Bind(R.id.get_captcha)
+    @BindView(R.id.get_captcha)
     TextView mGetCaptcha;
-    @Bind(R.id.et_captcha)
+    @BindView(R.id.et_captcha)
     EditText mEtCaptcha;
-    @Bind(R.id.confirm)
+    @BindView(R.id.confirm)
     Button mConfirm;
     private WithdrawStep2Presenter presenter = new WithdrawStep2Presenter(this);
     private NumberFormat numberFormat = NumberFormat.getInstance();
@@ -110,7 +110,7 @@ public class WithdrawStep2Fragment extends BaseFragment implements WithdrawStep2
 
 
     @Override
-    protected int getLaytoutResource() {
+    protected int getLayoutResource() {
         return R.layout.fragment_recharge_out2;
     }
 

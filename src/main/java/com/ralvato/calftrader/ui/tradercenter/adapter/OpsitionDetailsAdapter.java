@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralvato.calftrader.R;
@@ -195,35 +195,35 @@ public class OpsitionDetailsAdapter extends BaseAdapter {
      * Extends RecyclerView.ViewHolder only to hold bound views. It is used inside a BaseAdapter.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @Bind(R.id.tv_buy_type)
+        @BindView(R.id.tv_buy_type)
         TextView mTvBuyType;
-        @Bind(R.id.tv_amount)
+        @BindView(R.id.tv_amount)
         TextView mTvAmount;
-        @Bind(R.id.text_build_price)
+        @BindView(R.id.text_build_price)
         TextView mTextBuildPrice;
-        @Bind(R.id.tv_build_price)
+        @BindView(R.id.tv_build_price)
         TextView mTvBuildPrice;
-        @Bind(R.id.text_new_price)
+        @BindView(R.id.text_new_price)
         TextView mTextNewPrice;
-        @Bind(R.id.tv_new_price)
+        @BindView(R.id.tv_new_price)
         TextView mTvNewPrice;
-        @Bind(R.id.img_coupon)
+        @BindView(R.id.img_coupon)
         ImageView mImgCoupon;
-        @Bind(R.id.tv_rise)
+        @BindView(R.id.tv_rise)
         TextView mTvRise;
-        @Bind(R.id.tv_loss_or_profit)
+        @BindView(R.id.tv_loss_or_profit)
         TextView mTvLossOrProfit;
-        @Bind(R.id.tv_profit)
+        @BindView(R.id.tv_profit)
         TextView mTvProfit;
-        @Bind(R.id.tv_loss)
+        @BindView(R.id.tv_loss)
         TextView mTvLoss;
-        @Bind(R.id.layout_loss_profit)
+        @BindView(R.id.layout_loss_profit)
         LinearLayout mLayoutLossProfit;
-        @Bind(R.id.tv_stay)
+        @BindView(R.id.tv_stay)
         TextView mTvStay;
-        @Bind(R.id.close_out)
+        @BindView(R.id.close_out)
         TextView mCloseOut;
 
         ViewHolder(View view) {

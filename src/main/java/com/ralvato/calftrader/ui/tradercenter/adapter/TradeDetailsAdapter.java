@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralvato.calftrader.R;
@@ -113,37 +113,37 @@ public class TradeDetailsAdapter extends BaseAdapter {
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_time)
+        @BindView(R.id.tv_time)
         TextView mTvTime;
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @Bind(R.id.tv_buy_type)
+        @BindView(R.id.tv_buy_type)
         TextView mTvBuyType;
-        @Bind(R.id.tv_amount)
+        @BindView(R.id.tv_amount)
         TextView mTvAmount;
-        @Bind(R.id.img_coupon)
+        @BindView(R.id.img_coupon)
         ImageView mImgCoupon;
-        @Bind(R.id.img_enter)
+        @BindView(R.id.img_enter)
         ImageView mImgEnter;
-        @Bind(R.id.tv_profit)
+        @BindView(R.id.tv_profit)
         TextView mTvProfit;
-        @Bind(R.id.tv_build_price)
+        @BindView(R.id.tv_build_price)
         TextView mTvBuildPrice;
-        @Bind(R.id.tv_build_cost)
+        @BindView(R.id.tv_build_cost)
         TextView mTvBuildCost;
-        @Bind(R.id.tv_pay_type)
+        @BindView(R.id.tv_pay_type)
         TextView mTvPayType;
-        @Bind(R.id.tv_build_time)
+        @BindView(R.id.tv_build_time)
         TextView mTvBuildTime;
-        @Bind(R.id.tv_close_price)
+        @BindView(R.id.tv_close_price)
         TextView mTvClosePrice;
-        @Bind(R.id.tv_poundage)
+        @BindView(R.id.tv_poundage)
         TextView mTvPoundage;
-        @Bind(R.id.tv_close_type)
+        @BindView(R.id.tv_close_type)
         TextView mTvCloseType;
-        @Bind(R.id.tv_close_time)
+        @BindView(R.id.tv_close_time)
         TextView mTvCloseTime;
-        @Bind(R.id.layout_details)
+        @BindView(R.id.layout_details)
         LinearLayout mLayoutDetails;
 
         ViewHolder(View view) {

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
@@ -28,11 +28,11 @@ import com.ralvato.calftrader.base.callback.OnUpdatePriceListener;
 import com.ralvato.calftrader.ui.paycenter.activity.TransferAccountAcitivity;
 import com.ralvato.calftrader.ui.tradercenter.contract.view.TradeView;
 import com.ralvato.calftrader.ui.tradercenter.activity.GuangguiTraderOrderActivity;
-import com.ralvato.calftrader.ui.tradercenter.activity.KLineMarketActivity;
-import com.ralvato.calftrader.ui.tradercenter.bean.GoodsType;
+import com.ralvato.calftrader.ui.trade.quotation.KLineMarketActivity;
+import com.ralvato.calftrader.ui.trade.bean.GoodsType;
 import com.ralvato.calftrader.ui.tradercenter.bean.NewPriceBean;
-import com.ralvato.calftrader.ui.tradercenter.presenter.TradePresenter;
-import com.ralvato.calftrader.ui.tradercenter.widget.ScrollableLayout;
+import com.ralvato.calftrader.ui.trade.trade.TradePresenter;
+import com.ralvato.calftrader.ui.trade.widget.ScrollableLayout;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.DateUtil;
 import com.ralvato.calftrader.utils.KLineSPUtils;
@@ -49,51 +49,51 @@ import java.util.List;
  * (positions, trades). While visible and resumed it polls price and balance once a second.
  */
 public class GuangguiTradeFragment extends BaseFragment implements TradeView {
-    @Bind(R.id.tv_amount)
+    @BindView(R.id.tv_amount)
     TextView mTvAmount;
-    @Bind(R.id.pay)
+    @BindView(R.id.pay)
     TextView mPay;
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @Bind(R.id.tv_new_price)
+    @BindView(R.id.tv_new_price)
     TextView mTvNewtPrice;
-    @Bind(R.id.layout_data)
+    @BindView(R.id.layout_data)
     LinearLayout mLayout_data;
-    @Bind(R.id.tv_rise)
+    @BindView(R.id.tv_rise)
     TextView mTvRise;
-    @Bind(R.id.tv_rise_percent)
+    @BindView(R.id.tv_rise_percent)
     TextView mTvRisePercent;
-    @Bind(R.id.tv_high)
+    @BindView(R.id.tv_high)
     TextView mTvHigh;
-    @Bind(R.id.tv_low)
+    @BindView(R.id.tv_low)
     TextView mTvLow;
-    @Bind(R.id.frame)
+    @BindView(R.id.frame)
     FrameLayout mFrame;
-    @Bind(R.id.tv_remind)
+    @BindView(R.id.tv_remind)
     TextView mTvRemind;
-    @Bind(R.id.tv_has_remind)
+    @BindView(R.id.tv_has_remind)
     TextView mTvHasRemind;
-    @Bind(R.id.buy_up)
+    @BindView(R.id.buy_up)
     TextView mBuyUp;
-    @Bind(R.id.buy_down)
+    @BindView(R.id.buy_down)
     TextView mBuyDown;
-    @Bind(R.id.tv_opsition_details)
+    @BindView(R.id.tv_opsition_details)
     TextView mTvOpsitionDetails;
-    @Bind(R.id.tv_trade_details)
+    @BindView(R.id.tv_trade_details)
     TextView mTvTradeDetails;
-    @Bind(R.id.filter)
+    @BindView(R.id.filter)
     ImageView mFilter;
-    @Bind(R.id.line_opsition_detals)
+    @BindView(R.id.line_opsition_detals)
     View mLineOpsitionDetals;
-    @Bind(R.id.line_trade_details)
+    @BindView(R.id.line_trade_details)
     View mLineTradeDetails;
-    @Bind(R.id.img_close)
+    @BindView(R.id.img_close)
     ImageView mImgClose;
-    @Bind(R.id.tv_close)
+    @BindView(R.id.tv_close)
     TextView mTvClose;
-    @Bind(R.id.layout_normal)
+    @BindView(R.id.layout_normal)
     LinearLayout mLayoutNormal;
-    @Bind(R.id.scrollable_layout)
+    @BindView(R.id.scrollable_layout)
     ScrollableLayout mScrollableLayout;
     private boolean needLogin;
 
@@ -225,7 +225,7 @@ public class GuangguiTradeFragment extends BaseFragment implements TradeView {
     }
 
     @Override
-    protected int getLaytoutResource() {
+    protected int getLayoutResource() {
         return R.layout.fragment_trade_guanggui;
 
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
@@ -28,14 +28,14 @@ import com.ralvato.calftrader.base.callback.OnJNUpdatePriceListener;
 import com.ralvato.calftrader.ui.paycenter.activity.TransferAccountAcitivity;
 import com.ralvato.calftrader.ui.tradercenter.contract.TradeContract2;
 import com.ralvato.calftrader.ui.tradercenter.activity.JinongTraderOrderActivity;
-import com.ralvato.calftrader.ui.tradercenter.adapter.MinuteHourAdapter;
-import com.ralvato.calftrader.ui.tradercenter.bean.CloseTextBean;
-import com.ralvato.calftrader.ui.tradercenter.bean.GoodsType;
-import com.ralvato.calftrader.ui.tradercenter.bean.JNNewPriceListBean;
+import com.ralvato.calftrader.ui.trade.adapter.MinuteHourAdapter;
+import com.ralvato.calftrader.ui.trade.bean.CloseTextBean;
+import com.ralvato.calftrader.ui.trade.bean.GoodsType;
+import com.ralvato.calftrader.ui.trade.bean.JNNewPriceListBean;
 import com.ralvato.calftrader.ui.tradercenter.presenter.JinongPricePresenter;
-import com.ralvato.calftrader.ui.tradercenter.ckchart.widget.ViewPagerEx;
-import com.ralvato.calftrader.ui.tradercenter.widget.FlickerProgressBar;
-import com.ralvato.calftrader.ui.tradercenter.widget.ScrollableLayout;
+import com.ralvato.calftrader.ui.trade.ckchart.widget.ViewPagerEx;
+import com.ralvato.calftrader.ui.trade.widget.FlickerProgressBar;
+import com.ralvato.calftrader.ui.trade.widget.ScrollableLayout;
 import com.ralvato.calftrader.ui.tradercenter.widget.TabItemView;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.DateUtil;
@@ -58,53 +58,53 @@ import java.util.Map;
 public class JinongTradeFragment extends BaseFragment implements TradeContract2.TradeView {
 
 
-    @Bind(R.id.tv_amount)
+    @BindView(R.id.tv_amount)
     TextView mTvAmount;
-    @Bind(R.id.pay)
+    @BindView(R.id.pay)
     TextView mPay;
-    @Bind(R.id.tv_remind)
+    @BindView(R.id.tv_remind)
     TextView mTvRemind;
-    @Bind(R.id.tv_has_remind)
+    @BindView(R.id.tv_has_remind)
     TextView mTvHasRemind;
-    @Bind(R.id.buy_up)
+    @BindView(R.id.buy_up)
     TextView mBuyUp;
-    @Bind(R.id.buy_down)
+    @BindView(R.id.buy_down)
     TextView mBuyDown;
-    @Bind(R.id.tv_opsition_details)
+    @BindView(R.id.tv_opsition_details)
     TextView mTvOpsitionDetails;
-    @Bind(R.id.tv_trade_details)
+    @BindView(R.id.tv_trade_details)
     TextView mTvTradeDetails;
-    @Bind(R.id.filter)
+    @BindView(R.id.filter)
     ImageView mFilter;
-    @Bind(R.id.line_opsition_detals)
+    @BindView(R.id.line_opsition_detals)
     View mLineOpsitionDetals;
-    @Bind(R.id.line_trade_details)
+    @BindView(R.id.line_trade_details)
     View mLineTradeDetails;
-    @Bind(R.id.tv_close)
+    @BindView(R.id.tv_close)
     TextView mTvClose;
-    @Bind(R.id.layout_normal)
+    @BindView(R.id.layout_normal)
     LinearLayout mLayoutNormal;
-    @Bind(R.id.layout_product)
+    @BindView(R.id.layout_product)
     LinearLayout mLayoutProduct;
-    @Bind(R.id.tv_today_open)
+    @BindView(R.id.tv_today_open)
     TextView mTvTodayOpen;
-    @Bind(R.id.tv_yesterday_closed)
+    @BindView(R.id.tv_yesterday_closed)
     TextView mTvYesterdayClosed;
-    @Bind(R.id.tv_highest)
+    @BindView(R.id.tv_highest)
     TextView mTvHighest;
-    @Bind(R.id.tv_lowest)
+    @BindView(R.id.tv_lowest)
     TextView mTvLowest;
-    @Bind(R.id.progress)
+    @BindView(R.id.progress)
     FlickerProgressBar mProgress;
-    @Bind(R.id.tv_buy_up)
+    @BindView(R.id.tv_buy_up)
     TextView mTvBuyUp;
-    @Bind(R.id.tv_buy_down)
+    @BindView(R.id.tv_buy_down)
     TextView mTvBuyDown;
-    @Bind(R.id.ly_product_today_buy)
+    @BindView(R.id.ly_product_today_buy)
     LinearLayout mLyProductTodayBuy;
-    @Bind(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPagerEx mViewpager;
-    @Bind(R.id.scrollable_layout)
+    @BindView(R.id.scrollable_layout)
     ScrollableLayout mScrollableLayout;
 
     private JinongPricePresenter presenter = new JinongPricePresenter(this);//价格请求
@@ -255,7 +255,7 @@ public class JinongTradeFragment extends BaseFragment implements TradeContract2.
     }
 
     @Override
-    protected int getLaytoutResource() {
+    protected int getLayoutResource() {
         return R.layout.fragment_trade_jinong;
     }
 

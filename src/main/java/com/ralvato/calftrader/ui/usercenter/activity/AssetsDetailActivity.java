@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
@@ -12,7 +12,7 @@ import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.UmengEnum;
 import com.ralvato.calftrader.ui.paycenter.activity.TransferAccountAcitivity;
 import com.ralvato.calftrader.ui.usercenter.contract.AssetsDetailContract;
-import com.ralvato.calftrader.ui.usercenter.bean.JnAssetsEntity;
+import com.ralvato.calftrader.ui.user.bean.JnAssetsEntity;
 import com.ralvato.calftrader.ui.usercenter.presenter.AssetsDetailPresenter;
 import com.ralvato.calftrader.utils.NumberUtils;
 import com.ralvato.calftrader.utils.UmengUtils;
@@ -21,15 +21,15 @@ import com.ralvato.calftrader.utils.UmengUtils;
  * 资产明细
  */
 public class AssetsDetailActivity extends BaseActivity implements AssetsDetailContract.AssetsDetailView {
-    @Bind(R.id.text_current_assets)
+    @BindView(R.id.text_current_assets)
     TextView mTextCurrentAssets;
-    @Bind(R.id.text_profit)
+    @BindView(R.id.text_profit)
     TextView mTextProfit;
-    @Bind(R.id.text_cost)
+    @BindView(R.id.text_cost)
     TextView mTextCost;
-    @Bind(R.id.text_available)
+    @BindView(R.id.text_available)
     TextView mTextAvailable;
-    @Bind(R.id.text_num_voucher)
+    @BindView(R.id.text_num_voucher)
     TextView mVoucherNum;
 
     private String netAsset;

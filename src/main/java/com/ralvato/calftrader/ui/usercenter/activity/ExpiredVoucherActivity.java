@@ -7,10 +7,10 @@ import android.widget.ListView;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
-import com.ralvato.calftrader.ui.usercenter.adapter.CouponAdapter;
+import com.ralvato.calftrader.ui.user.adapter.CouponAdapter;
 import com.ralvato.calftrader.ui.usercenter.contract.ExpiredVoucherContract;
 import com.ralvato.calftrader.ui.usercenter.bean.JnVouch;
-import com.ralvato.calftrader.ui.usercenter.bean.QuanDetails;
+import com.ralvato.calftrader.ui.user.bean.QuanDetails;
 import com.ralvato.calftrader.ui.usercenter.presenter.ExpiredVoucherPresenter;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -38,9 +38,9 @@ public class ExpiredVoucherActivity extends BaseActivity implements ExpiredVouch
     public void initView() {
         // Views are looked up by hand here rather than bound, so these ids must exist in
         // ac_ygqquan.
-        listView = (ListView) findViewById(R.id.mListView);
+        listView = (ListView) findViewById(R.id.list_view);
         emptyView = (LinearLayout) findViewById(R.id.ll_empty);
-        voucherAdapter = new CouponAdapter();
+        voucherAdapter = new CouponAdapter(0);
         listView.setAdapter(voucherAdapter);
         // Loads vouchers as soon as the views exist. onReload calls this again after a network
         // error.

@@ -3,7 +3,7 @@ package com.ralvato.calftrader.ui.usercenter.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
@@ -18,7 +18,7 @@ import com.ralvato.calftrader.utils.ToastUtils;
  * 昵称设置
  */
 public class NameSettingActivity extends BaseActivity implements NameSettingContract.NameSettingView {
-    @Bind(R.id.editText)
+    @BindView(R.id.editText)
     EditText mEditText;
 
     private NameSettingPresenter presenter = new NameSettingPresenter(this);

@@ -21,7 +21,7 @@ import com.ralvato.calftrader.api.UrlConstants;
 import com.ralvato.calftrader.base.UmengEnum;
 import com.ralvato.calftrader.base.callback.OnJnLoginListener;
 import com.ralvato.calftrader.base.callback.OnWithdrawSuccessListener;
-import com.ralvato.calftrader.ui.usercenter.activity.UserLoadH5Activity;
+import com.ralvato.calftrader.ui.common.UserLoadH5Activity;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.DataConverter;
 import com.ralvato.calftrader.utils.Dialog.jndalog.contract.JnContract;

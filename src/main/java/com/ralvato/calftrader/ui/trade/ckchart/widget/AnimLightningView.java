@@ -145,9 +145,16 @@ public class AnimLightningView extends View {
             max = Math.max(max, yesterdayClose);
             min = Math.min(min, yesterdayClose);
         }
-        double pad = max == min ? Math.max(0.01, max * 0.0005) : (max - min) * 0.1;
+        // 刻度至少相差一个最小价位(HGNI 0.01, 其他 1), 免得刻度文字重复
+        double unit = "HGNI".equals(code) ? 0.01 : 1;
+        double pad = (max - min) * 0.1;
         max += pad;
         min -= pad;
+        if (max - min < unit * (yNum - 1)) {
+            double mid = (max + min) / 2;
+            max = mid + unit * (yNum - 1) / 2;
+            min = mid - unit * (yNum - 1) / 2;
+        }
         float labelWidth = textPaint.measureText(format(max)) + 6 * density;
         float left = labelWidth;
         float right = getWidth() - 12 * density;

@@ -3,9 +3,9 @@ package com.ralvato.calftrader.utils.Dialog.jndalog.contract;
 import com.ralvato.calftrader.base.BaseModel;
 import com.ralvato.calftrader.base.BasePresenter;
 import com.ralvato.calftrader.base.BaseView;
-import com.ralvato.calftrader.base.HttpResult;
-import com.ralvato.calftrader.ui.paycenter.bean.JnWithdrawResult;
-import com.ralvato.calftrader.ui.usercenter.bean.LoginEntity;
+import com.ralvato.calftrader.net.HttpResultCallback;
+import com.ralvato.calftrader.ui.payment.bean.JnWithdrawResult;
+import com.ralvato.calftrader.ui.user.bean.LoginEntity;
 import com.ralvato.calftrader.ui.usercenter.bean.SmsCode;
 
 public interface JnContract {
@@ -19,13 +19,13 @@ public interface JnContract {
     }
 
     interface Model extends BaseModel{
-        void sendSmsCode(String mobile, HttpResult<SmsCode> result);
-        void register(String xnToken, String mobile, String vCode, String hashedPassword, HttpResult<LoginEntity> result);
-        void login(String xnToken, String mobile , String hashedPassword, HttpResult<LoginEntity> result);
+        void sendSmsCode(String mobile, HttpResultCallback<SmsCode> result);
+        void register(String xnToken, String mobile, String vCode, String hashedPassword, HttpResultCallback<LoginEntity> result);
+        void login(String xnToken, String mobile , String hashedPassword, HttpResultCallback<LoginEntity> result);
         void withdraw(String bankCardId, String bankName, String xnToken, String loginId, String sessionId,
-                      String money, String cardNo, String hashedPassword, HttpResult<JnWithdrawResult> result);
-         void sendForgetCode(String phone, HttpResult<SmsCode> result);
-         void forgetLogin(String xnToken, String loginId, String vCode, String hashedNewPassword, HttpResult<LoginEntity> result);
+                      String money, String cardNo, String hashedPassword, HttpResultCallback<JnWithdrawResult> result);
+         void sendForgetCode(String phone, HttpResultCallback<SmsCode> result);
+         void forgetLogin(String xnToken, String loginId, String vCode, String hashedNewPassword, HttpResultCallback<LoginEntity> result);
     }
 
     abstract class Presenter extends BasePresenter<JnContract.View, JnContract.Model>{

@@ -2,9 +2,9 @@ package com.ralvato.calftrader.utils.Dialog.jndalog.model;
 
 import com.ralvato.calftrader.api.HttpRequest;
 import com.ralvato.calftrader.api.UrlConstants;
-import com.ralvato.calftrader.base.HttpResult;
-import com.ralvato.calftrader.ui.paycenter.bean.JnWithdrawResult;
-import com.ralvato.calftrader.ui.usercenter.bean.LoginEntity;
+import com.ralvato.calftrader.net.HttpResultCallback;
+import com.ralvato.calftrader.ui.payment.bean.JnWithdrawResult;
+import com.ralvato.calftrader.ui.user.bean.LoginEntity;
 import com.ralvato.calftrader.ui.usercenter.bean.SmsCode;
 import com.ralvato.calftrader.utils.Dialog.jndalog.contract.JnContract;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class JnModel implements JnContract.Model {
     @Override
-    public void sendSmsCode(String mobile, HttpResult<SmsCode> result) {
+    public void sendSmsCode(String mobile, HttpResultCallback<SmsCode> result) {
         String url = UrlConstants.userCenterUrl.getJnRegistCode();
         Map<String,String> params = new HashMap<>();
         params.put("mobile" , mobile);
@@ -21,7 +21,7 @@ public class JnModel implements JnContract.Model {
     }
 
     @Override
-    public void register(String xnToken, String mobile, String vCode, String hashedPassword, HttpResult<LoginEntity> result) {
+    public void register(String xnToken, String mobile, String vCode, String hashedPassword, HttpResultCallback<LoginEntity> result) {
         String url = UrlConstants.userCenterUrl.getJnRegister();
         Map<String,String> params = new HashMap<>();
         params.put("hashedPassword" , hashedPassword);
@@ -32,7 +32,7 @@ public class JnModel implements JnContract.Model {
     }
 
     @Override
-    public void login(String xnToken, String mobile , String hashedPassword, HttpResult<LoginEntity> result) {
+    public void login(String xnToken, String mobile , String hashedPassword, HttpResultCallback<LoginEntity> result) {
         String url = UrlConstants.userCenterUrl.jnLogin();
         Map<String,String> params = new HashMap<>();
         params.put("token" , xnToken);
@@ -43,7 +43,7 @@ public class JnModel implements JnContract.Model {
 
     @Override
     public void withdraw(String bankCardId, String bankName, String xnToken, String loginId, String sessionId,
-                         String money, String cardNo, String hashedPassword, HttpResult<JnWithdrawResult> result) {
+                         String money, String cardNo, String hashedPassword, HttpResultCallback<JnWithdrawResult> result) {
         String url = UrlConstants.userCenterUrl.jnWithdraw();
         Map<String,String> params = new HashMap<>();
         params.put("bankCardId" , bankCardId);
@@ -58,7 +58,7 @@ public class JnModel implements JnContract.Model {
     }
 
     @Override
-    public void sendForgetCode(String phone, HttpResult<SmsCode> result) {
+    public void sendForgetCode(String phone, HttpResultCallback<SmsCode> result) {
         String url = UrlConstants.userCenterUrl.getJnForgetCode();
         Map<String,String> params = new HashMap<>();
         params.put("mobile" , phone);
@@ -66,7 +66,7 @@ public class JnModel implements JnContract.Model {
     }
 
     @Override
-    public void forgetLogin(String xnToken, String loginId, String vCode, String hashedNewPassword, HttpResult<LoginEntity> result) {
+    public void forgetLogin(String xnToken, String loginId, String vCode, String hashedNewPassword, HttpResultCallback<LoginEntity> result) {
         String url = UrlConstants.userCenterUrl.getJnForgetLogin();
         Map<String,String> params = new HashMap<>();
         params.put("hashedNewPassword" , hashedNewPassword);

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.text.TextUtils;
 
 import com.ralvato.calftrader.app.App;
-import com.ralvato.calftrader.base.HttpResult;
-import com.ralvato.calftrader.ui.paycenter.bean.JnWithdrawResult;
-import com.ralvato.calftrader.ui.usercenter.bean.LoginEntity;
+import com.ralvato.calftrader.net.HttpResultCallback;
+import com.ralvato.calftrader.ui.payment.bean.JnWithdrawResult;
+import com.ralvato.calftrader.ui.user.bean.LoginEntity;
 import com.ralvato.calftrader.ui.usercenter.bean.SmsCode;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.Dialog.jndalog.contract.JnContract;
@@ -22,7 +22,7 @@ public class JnPresenter extends JnContract.Presenter {
     @Override
     public void sendSmsCode() {
         String phone = AndroidUtil.getPhone(App.a());
-        mModel.sendSmsCode(phone, new HttpResult<SmsCode>(SmsCode.class) {
+        mModel.sendSmsCode(phone, new HttpResultCallback<SmsCode>(SmsCode.class) {
             @Override
             public void getData(SmsCode smsCode) {
                 SmsCode.DataBean data = smsCode.getData();
@@ -68,10 +68,10 @@ public class JnPresenter extends JnContract.Presenter {
         }
         String mobile = AndroidUtil.getPhone(App.a());
         String xnToken = AndroidUtil.getToken(App.a());
-        mModel.register(xnToken , mobile , code , password , new HttpResult<LoginEntity>(LoginEntity.class) {
+        mModel.register(xnToken , mobile , code , password , new HttpResultCallback<LoginEntity>(LoginEntity.class) {
             @Override
             public void getData(LoginEntity loginEntity) {
-                LoginEntity.DataBean data = loginEntity.getData();
+                LoginEntity.DataBeanX.DataBean data = loginEntity.getData().getData();
                 if("I001".equals(data.getResultCD())) {
                     mView.loginSuccess(data.getSessionId());
                     saveInfo(loginEntity);
@@ -100,10 +100,10 @@ public class JnPresenter extends JnContract.Presenter {
         }
         String mobile = AndroidUtil.getPhone(App.a());
         String xnToken = AndroidUtil.getToken(App.a());
-        mModel.login(xnToken , mobile, password , new HttpResult<LoginEntity>(LoginEntity.class) {
+        mModel.login(xnToken , mobile, password , new HttpResultCallback<LoginEntity>(LoginEntity.class) {
             @Override
             public void getData(LoginEntity loginEntity) {
-                LoginEntity.DataBean data = loginEntity.getData();
+                LoginEntity.DataBeanX.DataBean data = loginEntity.getData().getData();
                 if("I001".equals(data.getResultCD())) {
                     saveInfo(loginEntity);
                     mView.loginSuccess(data.getSessionId());
@@ -127,7 +127,7 @@ public class JnPresenter extends JnContract.Presenter {
     @Override
     public void forgetSmsCode() {
         String phone = AndroidUtil.getPhone(App.a());
-        mModel.sendForgetCode(phone, new HttpResult<SmsCode>(SmsCode.class) {
+        mModel.sendForgetCode(phone, new HttpResultCallback<SmsCode>(SmsCode.class) {
             @Override
             public void getData(SmsCode smsCode) {
                 SmsCode.DataBean data = smsCode.getData();
@@ -173,10 +173,10 @@ public class JnPresenter extends JnContract.Presenter {
         }
         String mobile = AndroidUtil.getPhone(App.a());
         String xnToken = AndroidUtil.getToken(App.a());
-        mModel.forgetLogin(xnToken , mobile , code , password , new HttpResult<LoginEntity>(LoginEntity.class) {
+        mModel.forgetLogin(xnToken , mobile , code , password , new HttpResultCallback<LoginEntity>(LoginEntity.class) {
             @Override
             public void getData(LoginEntity loginEntity) {
-                LoginEntity.DataBean data = loginEntity.getData();
+                LoginEntity.DataBeanX.DataBean data = loginEntity.getData().getData();
                 if (data == null) {
                     return;
                 }
@@ -215,10 +215,10 @@ public class JnPresenter extends JnContract.Presenter {
         String loginId = AndroidUtil.getPhone(App.a());
         String sessionId = AndroidUtil.getJnSessionId(App.a());
         mModel.withdraw(bankCardId , bankName, xnToken , loginId , sessionId, money , cardNo , password ,
-                new HttpResult<JnWithdrawResult>(JnWithdrawResult.class) {
+                new HttpResultCallback<JnWithdrawResult>(JnWithdrawResult.class) {
                     @Override
                     public void getData(JnWithdrawResult result) {
-                        JnWithdrawResult.DataBean data = result.getData();
+                        JnWithdrawResult.DataBeanX.DataBean data = result.getData().getData();
                         if("I001".equals(data.getResultCD())) {
                             mView.withdrawSuccess();
                         }else {
@@ -239,8 +239,8 @@ public class JnPresenter extends JnContract.Presenter {
     }
 
     private void saveInfo(LoginEntity loginEntity) {
-        LoginEntity.DataBean.CustomerBean customer = loginEntity.getData().getCustomer();
-        SPUtil.setString(App.a(), "Jn_SessionId", loginEntity.getData().getSessionId());
+        LoginEntity.DataBeanX.DataBean.CustomerBean customer = loginEntity.getData().getData().getCustomer();
+        SPUtil.setString(App.a(), "Jn_SessionId", loginEntity.getData().getData().getSessionId());
         SPUtil.setString(App.a(), "Jn_LoginId", customer.getLoginId());
     }
 

@@ -1,0 +1,5 @@
+package com.ralvato.calftrader.base.callback;
+
+public interface OnJnLoginErrorListener {
+    void loginError();
+}
