@@ -345,16 +345,18 @@ public final class HomeEndpoints {
             return Json.okFlat(Json.obj("list", list));
         });
 
-        // Seconds left until each card's end; cards that have ended are left out.
+        // countDownTime is the time to the card's end packed as decimal HHMMSS, negative while it
+        // is still ahead; a market event already published gives the time since, positive.
+        // Activities that have ended are left out.
         server.route(COUNT_DOWN, req -> {
             long now = System.currentTimeMillis();
             List<Object> list = new ArrayList<>();
             for (CountDown c : data(state).countDowns) {
-                if (c.endTime <= now) {
+                if (c.endTime <= now && c.type == 0) {
                     continue;
                 }
                 list.add(Json.obj("activityType", c.type, "title", c.title, "imageUrl", req.baseUrl() + c.imagePath,
-                        "linkAddress", req.baseUrl() + c.linkPath, "countDownTime", (int) ((c.endTime - now) / 1000),
+                        "linkAddress", req.baseUrl() + c.linkPath, "countDownTime", hhmmss(c.endTime - now),
                         "productName", c.productName, "proValue", c.proValue, "expectValue", c.expectValue,
                         "publishValue", c.publishValue, "influence", c.influence, "marketExplain", c.marketExplain));
             }
@@ -455,6 +457,13 @@ public final class HomeEndpoints {
         State.User a = state.ensureUser(n.authorPhone);
         a.nickName = n.authorName;
         return a;
+    }
+
+    /** A time span as decimal HHMMSS, negated when the span is ahead (ms &gt; 0). */
+    static int hhmmss(long ms) {
+        long sec = Math.abs(ms) / 1000;
+        int packed = (int) ((sec / 3600) * 10000 + (sec % 3600 / 60) * 100 + sec % 60);
+        return ms > 0 ? -packed : packed;
     }
 
     private static List<Object> praisers(State state, News n) {

@@ -33,23 +33,23 @@ import com.ralvato.calftrader.base.callback.OnJnLoginListener;
 import com.ralvato.calftrader.base.callback.OnShowPicBannerListener;
 import com.ralvato.calftrader.ui.main.contract.HomeContract;
 import com.ralvato.calftrader.ui.main.activity.FinanceCalendarActivity;
-import com.ralvato.calftrader.ui.home.activity.KeFuActivity;
-import com.ralvato.calftrader.ui.home.activity.LiveActivity;
-import com.ralvato.calftrader.ui.home.activity.RealNewsActivity;
-import com.ralvato.calftrader.ui.home.activity.TeachingActivity;
-import com.ralvato.calftrader.ui.home.adapter.AutoFlingBannerAdapter;
+import com.ralvato.calftrader.ui.main.activity.KeFuActivity;
+import com.ralvato.calftrader.ui.main.activity.LiveActivity;
+import com.ralvato.calftrader.ui.main.activity.RealNewsActivity;
+import com.ralvato.calftrader.ui.main.activity.TeachingActivity;
+import com.ralvato.calftrader.ui.main.adapter.AutoFlingBannerAdapter;
 import com.ralvato.calftrader.ui.main.adapter.TradeListAdapter;
-import com.ralvato.calftrader.ui.home.bean.HomeMessageItem;
-import com.ralvato.calftrader.ui.home.bean.JumpTarget;
-import com.ralvato.calftrader.ui.home.bean.Slide;
+import com.ralvato.calftrader.ui.main.bean.HomeMessageItem;
+import com.ralvato.calftrader.ui.main.bean.JumpTarget;
+import com.ralvato.calftrader.ui.main.bean.Slide;
 import com.ralvato.calftrader.ui.main.presenter.HomePresenter;
-import com.ralvato.calftrader.ui.trade.quotation.KLineMarketActivity;
-import com.ralvato.calftrader.ui.trade.bean.JNNewPriceListBean;
-import com.ralvato.calftrader.ui.common.UserLoadH5Activity;
+import com.ralvato.calftrader.ui.tradercenter.activity.KLineMarketActivity;
+import com.ralvato.calftrader.ui.tradercenter.bean.JNNewPriceListBean;
+import com.ralvato.calftrader.ui.usercenter.activity.UserLoadH5Activity;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.DeviceUtils;
-import com.ralvato.calftrader.utils.dialogs.DialogUtils;
-import com.ralvato.calftrader.utils.dialogs.LoadingDialog;
+import com.ralvato.calftrader.utils.Dialog.DialogUtils;
+import com.ralvato.calftrader.utils.Dialog.LoadingDialog;
 import com.ralvato.calftrader.utils.Dialog.jndalog.JnLoginDialog;
 import com.ralvato.calftrader.utils.ImageUtil;
 import com.ralvato.calftrader.utils.NumberUtils;
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_home_trade;
     }
 

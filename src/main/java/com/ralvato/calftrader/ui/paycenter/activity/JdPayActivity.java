@@ -127,11 +127,11 @@ public class JdPayActivity extends BaseActivity implements JdPayContract.JdPayVi
      */
     @Override
     public void showBankInfo(BankEntity bankInfo) {
-        BankEntity.DataBean data = bankInfo.getData();
+        BankEntity.DataBeanX.DataBean data = bankInfo.getData() == null ? null : bankInfo.getData().getData();
         if (data != null) {
             useId = data.getUseId();
             bankId = data.getBankId();
-            mEtBankname.setText(bankInfo.getData().getBankName());
+            mEtBankname.setText(data.getBankName());
         }
     }
 

@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.ui.paycenter.contract.BindCardContract;
-import com.ralvato.calftrader.ui.payment.bean.BankEntity;
+import com.ralvato.calftrader.ui.paycenter.bean.BankEntity;
 import com.ralvato.calftrader.ui.paycenter.presenter.BindCardPresenter;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.ImageUtil;
@@ -30,21 +30,21 @@ public class JnBindCardActivity extends BaseActivity implements BindCardContract
      * puts it back to false.
      */
     private boolean isCardValid = false; //卡是否合法
-    @BindView(R.id.bind_card_num)
+    @Bind(R.id.bind_card_num)
     EditText mBindCardNum;
-    @BindView(R.id.bank_logo)
+    @Bind(R.id.bank_logo)
     ImageView mBankLogo;
-    @BindView(R.id.card_info)
+    @Bind(R.id.card_info)
     TextView mCardInfo;
-    @BindView(R.id.withdraw_time)
+    @Bind(R.id.withdraw_time)
     TextView mWithdrawTime;
-    @BindView(R.id.card_name)
+    @Bind(R.id.card_name)
     EditText mCardName;
-    @BindView(R.id.phone_num)
+    @Bind(R.id.phone_num)
     EditText mPhoneNum;
-    @BindView(R.id.sms_code)
+    @Bind(R.id.sms_code)
     EditText mSmsCode;
-    @BindView(R.id.test_sendCode)
+    @Bind(R.id.test_sendCode)
     TextView mTestSendCode;
     private int countdown;
     private Handler handler = new Handler();

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
@@ -25,13 +25,13 @@ import com.ralvato.calftrader.widget.TitleBar;
 
 public class RechargeTypeActivity extends BaseActivity {
 
-    @BindView(R.id.titlebar)
+    @Bind(R.id.titlebar)
     TitleBar mTitlebar;
-    @BindView(R.id.webview)
+    @Bind(R.id.webview)
     WebView mWebview;
-    @BindView(R.id.progressBar)
+    @Bind(R.id.progressBar)
     ProgressBar mProgress;
-    @BindView(R.id.container)
+    @Bind(R.id.container)
     FrameLayout mContainer;
 
     private String money;

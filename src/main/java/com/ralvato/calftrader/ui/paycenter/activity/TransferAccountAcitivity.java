@@ -2,7 +2,7 @@ package com.ralvato.calftrader.ui.paycenter.activity;
 
 import android.content.Intent;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
@@ -17,9 +17,9 @@ import com.ralvato.calftrader.widget.tab.FragmentHostTabGroup;
 
 public class TransferAccountAcitivity extends BaseActivity {
 
-    @BindView(R.id.titlebar)
+    @Bind(R.id.titlebar)
     TitleBar mTitlebar;
-    @BindView(R.id.transferaccount_tabgroup)
+    @Bind(R.id.transferaccount_tabgroup)
     FragmentHostTabGroup mTabGroup;
     private int position = 0;
 

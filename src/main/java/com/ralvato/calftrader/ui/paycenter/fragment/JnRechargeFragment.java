@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
@@ -15,7 +15,7 @@ import com.ralvato.calftrader.base.BaseFragment;
 import com.ralvato.calftrader.base.UmengEnum;
 import com.ralvato.calftrader.ui.paycenter.contract.JnRechargeContract;
 import com.ralvato.calftrader.ui.paycenter.activity.RechargeTypeActivity;
-import com.ralvato.calftrader.ui.payment.bean.AllowBean;
+import com.ralvato.calftrader.ui.paycenter.bean.AllowBean;
 import com.ralvato.calftrader.ui.paycenter.bean.JnProduct;
 import com.ralvato.calftrader.ui.paycenter.presenter.JnRechargePresenter;
 import com.ralvato.calftrader.utils.ToastUtils;
@@ -30,21 +30,21 @@ import java.util.List;
  */
 public class JnRechargeFragment extends BaseFragment implements JnRechargeContract.View {
 
-    @BindView(R.id.we_chat_pay_im_cb)
+    @Bind(R.id.we_chat_pay_im_cb)
     CheckBox mWeChatPayImCb;
-    @BindView(R.id.r0)
+    @Bind(R.id.r0)
     RadioButton mR0;
-    @BindView(R.id.r1)
+    @Bind(R.id.r1)
     RadioButton mR1;
-    @BindView(R.id.r2)
+    @Bind(R.id.r2)
     RadioButton mR2;
-    @BindView(R.id.r3)
+    @Bind(R.id.r3)
     RadioButton mR3;
-    @BindView(R.id.r4)
+    @Bind(R.id.r4)
     RadioButton mR4;
-    @BindView(R.id.r5)
+    @Bind(R.id.r5)
     RadioButton mR5;
-    @BindView(R.id.withdraw_time)
+    @Bind(R.id.withdraw_time)
     TextView mRechargeTime;
     private JnRechargePresenter presenter = new JnRechargePresenter(this);
     /**
@@ -93,7 +93,7 @@ public class JnRechargeFragment extends BaseFragment implements JnRechargeContra
     private boolean hasProducts = false;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_recharge_step1;
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
@@ -18,9 +18,9 @@ import com.ralvato.calftrader.base.BaseFragment;
 import com.ralvato.calftrader.base.UmengEnum;
 import com.ralvato.calftrader.ui.paycenter.contract.WithdrawContract;
 import com.ralvato.calftrader.ui.paycenter.activity.JnBindCardActivity;
-import com.ralvato.calftrader.ui.payment.adapter.BankCardAdapter;
-import com.ralvato.calftrader.ui.payment.bean.AllowBean;
-import com.ralvato.calftrader.ui.payment.bean.BankListEntity;
+import com.ralvato.calftrader.ui.paycenter.adapter.BankCardAdapter;
+import com.ralvato.calftrader.ui.paycenter.bean.AllowBean;
+import com.ralvato.calftrader.ui.paycenter.bean.BankListEntity;
 import com.ralvato.calftrader.utils.ToastUtils;
 import com.ralvato.calftrader.utils.UmengUtils;
 
@@ -33,15 +33,15 @@ import java.util.List;
 public class JnWithDrawFragment extends BaseFragment implements WithdrawContract.View {
 
 
-    @BindView(R.id.withdraw_time)
+    @Bind(R.id.withdraw_time)
     TextView mWithdrawTime;
-    @BindView(R.id.et_money)
+    @Bind(R.id.et_money)
     EditText mEtMoney;
-    @BindView(R.id.withdraw_card)
+    @Bind(R.id.withdraw_card)
     ListView mCardList;
-    @BindView(R.id.layout_withdraw_step2)
+    @Bind(R.id.layout_withdraw_step2)
     LinearLayout mLayoutWithdrawStep2;
-    @BindView(R.id.confirm)
+    @Bind(R.id.confirm)
     Button mConfirm;
     private BankCardAdapter cardAdapter;
     private com.ralvato.calftrader.ui.paycenter.presenter.WithdrawPresenter presenter;
@@ -132,7 +132,7 @@ public class JnWithDrawFragment extends BaseFragment implements WithdrawContract
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_withdraw_jn;
     }
 

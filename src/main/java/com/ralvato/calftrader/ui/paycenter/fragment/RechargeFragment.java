@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseFragment;
-import com.ralvato.calftrader.ui.payment.contract.RechargeContract;
+import com.ralvato.calftrader.ui.paycenter.contract.RechargeContract;
 import com.ralvato.calftrader.ui.paycenter.activity.RechargeTypeActivity;
 import com.ralvato.calftrader.ui.paycenter.activity.TransferAccountAcitivity;
-import com.ralvato.calftrader.ui.payment.bean.BindInfo;
+import com.ralvato.calftrader.ui.paycenter.bean.BindInfo;
 import com.ralvato.calftrader.ui.paycenter.bean.Product;
-import com.ralvato.calftrader.ui.payment.presenter.RechargePresenter;
+import com.ralvato.calftrader.ui.paycenter.presenter.RechargePresenter;
 import com.ralvato.calftrader.utils.LoginGuanggui;
 import com.ralvato.calftrader.utils.ToastUtils;
 
@@ -28,19 +28,19 @@ import java.util.List;
 public class RechargeFragment extends BaseFragment implements RechargeContract.View {
 
 
-    @BindView(R.id.r0)
+    @Bind(R.id.r0)
     RadioButton mR0;
-    @BindView(R.id.r1)
+    @Bind(R.id.r1)
     RadioButton mR1;
-    @BindView(R.id.r2)
+    @Bind(R.id.r2)
     RadioButton mR2;
-    @BindView(R.id.r3)
+    @Bind(R.id.r3)
     RadioButton mR3;
-    @BindView(R.id.r4)
+    @Bind(R.id.r4)
     RadioButton mR4;
-    @BindView(R.id.r5)
+    @Bind(R.id.r5)
     RadioButton mR5;
-    @BindView(R.id.we_chat_pay_im_cb)
+    @Bind(R.id.we_chat_pay_im_cb)
     CheckBox mWeChatPayImCb;
     private RechargePresenter presenter = new RechargePresenter(this);
     List<RadioButton> radioButtons;
@@ -124,7 +124,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_recharge_step1;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.handmark.pulltorefresh.library.ILoadingLayout;
@@ -13,10 +13,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseFragment;
 import com.ralvato.calftrader.base.callback.OnJnLoginListener;
-import com.ralvato.calftrader.ui.payment.contract.TransferRecordContract;
+import com.ralvato.calftrader.ui.paycenter.contract.TransferRecordContract;
 import com.ralvato.calftrader.ui.paycenter.adapter.TransferRecordAdapter;
-import com.ralvato.calftrader.ui.payment.bean.JnAccountRecordEntity;
-import com.ralvato.calftrader.ui.payment.presenter.TransferRecordPresenter;
+import com.ralvato.calftrader.ui.paycenter.bean.JnAccountRecordEntity;
+import com.ralvato.calftrader.ui.paycenter.presenter.TransferRecordPresenter;
 import com.ralvato.calftrader.utils.LoginJnCheck;
 import com.ralvato.calftrader.utils.ToastUtils;
 
@@ -26,19 +26,19 @@ import com.ralvato.calftrader.utils.ToastUtils;
  */
 public class TransferRecordFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2, TransferRecordContract.View {
 
-    @BindView(R.id.choose_time)
+    @Bind(R.id.choose_time)
     TextView mChooseTime;
-    @BindView(R.id.listview)
+    @Bind(R.id.listview)
     PullToRefreshListView mListview;
-    @BindView(R.id.layout_havedata)
+    @Bind(R.id.layout_havedata)
     LinearLayout mLayoutHavedata;
-    @BindView(R.id.layout_nodata)
+    @Bind(R.id.layout_nodata)
     LinearLayout mLayoutNodata;
-    @BindView(R.id.time_line_view)
+    @Bind(R.id.time_line_view)
     View mTimeLineView;
-    @BindView(R.id.clear_time)
+    @Bind(R.id.clear_time)
     TextView mClearTime;
-    @BindView(R.id.selected_time)
+    @Bind(R.id.selected_time)
     TextView mSelectedTime;
     private TransferRecordAdapter recordAdapter;
     private int serverPage;
@@ -111,7 +111,7 @@ public class TransferRecordFragment extends BaseFragment implements PullToRefres
     private boolean hasMore = false;//无更多分页
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_trans_record;
     }
 

@@ -9,18 +9,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseFragment;
-import com.ralvato.calftrader.ui.payment.bean.AllowBean;
-import com.ralvato.calftrader.ui.payment.bean.CardBindInfo;
-import com.ralvato.calftrader.ui.payment.bean.WithdrawBindInfo;
+import com.ralvato.calftrader.ui.paycenter.bean.AllowBean;
+import com.ralvato.calftrader.ui.paycenter.bean.CardBindInfo;
+import com.ralvato.calftrader.ui.paycenter.bean.WithdrawBindInfo;
 import com.ralvato.calftrader.ui.paycenter.contract.WithdrawContract;
-import com.ralvato.calftrader.ui.payment.presenter.WithdrawPresenter;
-import com.ralvato.calftrader.utils.dialogs.DialogChooseCityListener;
-import com.ralvato.calftrader.utils.dialogs.DialogUtils;
+import com.ralvato.calftrader.ui.paycenter.presenter.WithdrawPresenter;
+import com.ralvato.calftrader.utils.Dialog.DialogChooseCityListener;
+import com.ralvato.calftrader.utils.Dialog.DialogUtils;
 import com.ralvato.calftrader.utils.LoginGuanggui;
 import com.ralvato.calftrader.utils.ToastUtils;
 
@@ -30,17 +30,17 @@ import com.ralvato.calftrader.utils.ToastUtils;
  */
 public class WithDrawFragment extends BaseFragment implements WithdrawContract.View2 {
 
-    @BindView(R.id.et_cardNo)
+    @Bind(R.id.et_cardNo)
     EditText mEtCardNo;
-    @BindView(R.id.et_bank)
+    @Bind(R.id.et_bank)
     TextView mEtBank;
-    @BindView(R.id.et_account)
+    @Bind(R.id.et_account)
     EditText mEtAccount;
-    @BindView(R.id.tv_province)
+    @Bind(R.id.tv_province)
     TextView mTvProvince;
-    @BindView(R.id.tv_city)
+    @Bind(R.id.tv_city)
     TextView mTvCity;
-    @BindView(R.id.et_branch)
+    @Bind(R.id.et_branch)
     EditText mEtBranch;
     private String cardNo;
     private String account;
@@ -209,7 +209,7 @@ public class WithDrawFragment extends BaseFragment implements WithdrawContract.V
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_recharge_out1;
     }
 

@@ -8,18 +8,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseFragment;
 import com.ralvato.calftrader.ui.paycenter.activity.TransferAccountAcitivity;
-import com.ralvato.calftrader.ui.payment.bean.CanUseMoney;
-import com.ralvato.calftrader.ui.payment.bean.CardBindInfo;
-import com.ralvato.calftrader.ui.payment.bean.WithdrawInfo;
-import com.ralvato.calftrader.ui.payment.bean.WithdrawPhone;
+import com.ralvato.calftrader.ui.paycenter.bean.CanUseMoney;
+import com.ralvato.calftrader.ui.paycenter.bean.CardBindInfo;
+import com.ralvato.calftrader.ui.paycenter.bean.WithdrawInfo;
+import com.ralvato.calftrader.ui.paycenter.bean.WithdrawPhone;
 import com.ralvato.calftrader.ui.paycenter.contract.WithdrawStep2Contract;
-import com.ralvato.calftrader.ui.payment.presenter.WithdrawStep2Presenter;
+import com.ralvato.calftrader.ui.paycenter.presenter.WithdrawStep2Presenter;
 import com.ralvato.calftrader.utils.DataConverter;
 import com.ralvato.calftrader.utils.DeviceUtils;
 import com.ralvato.calftrader.utils.ImageUtil;
@@ -36,25 +36,25 @@ import java.text.NumberFormat;
 public class WithdrawStep2Fragment extends BaseFragment implements WithdrawStep2Contract.View2 {
 
 
-    @BindView(R.id.tv_withdrawals_desc)
+    @Bind(R.id.tv_withdrawals_desc)
     TextView mTvWithdrawalsDesc;
-    @BindView(R.id.bank_logo)
+    @Bind(R.id.bank_logo)
     ImageView mBankLogo;
-    @BindView(R.id.weihao)
+    @Bind(R.id.weihao)
     TextView mWeihao;
-    @BindView(R.id.why)
+    @Bind(R.id.why)
     TextView mWhy;
-    @BindView(R.id.textView2)
+    @Bind(R.id.textView2)
     TextView mTextView2;
-    @BindView(R.id.et_money)
+    @Bind(R.id.et_money)
     EditText mEtMoney;
-    @BindView(R.id.et_phone)
+    @Bind(R.id.et_phone)
     EditText mEtPhone;
-    @BindView(R.id.get_captcha)
+    @Bind(R.id.get_captcha)
     TextView mGetCaptcha;
-    @BindView(R.id.et_captcha)
+    @Bind(R.id.et_captcha)
     EditText mEtCaptcha;
-    @BindView(R.id.confirm)
+    @Bind(R.id.confirm)
     Button mConfirm;
     private WithdrawStep2Presenter presenter = new WithdrawStep2Presenter(this);
     private NumberFormat numberFormat = NumberFormat.getInstance();
@@ -110,7 +110,7 @@ public class WithdrawStep2Fragment extends BaseFragment implements WithdrawStep2
 
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_recharge_out2;
     }
 

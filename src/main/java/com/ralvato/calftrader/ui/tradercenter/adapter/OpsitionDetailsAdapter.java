@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ralvato.calftrader.R;
@@ -195,35 +195,35 @@ public class OpsitionDetailsAdapter extends BaseAdapter {
      * Extends RecyclerView.ViewHolder only to hold bound views. It is used inside a BaseAdapter.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_name)
+        @Bind(R.id.tv_name)
         TextView mTvName;
-        @BindView(R.id.tv_buy_type)
+        @Bind(R.id.tv_buy_type)
         TextView mTvBuyType;
-        @BindView(R.id.tv_amount)
+        @Bind(R.id.tv_amount)
         TextView mTvAmount;
-        @BindView(R.id.text_build_price)
+        @Bind(R.id.text_build_price)
         TextView mTextBuildPrice;
-        @BindView(R.id.tv_build_price)
+        @Bind(R.id.tv_build_price)
         TextView mTvBuildPrice;
-        @BindView(R.id.text_new_price)
+        @Bind(R.id.text_new_price)
         TextView mTextNewPrice;
-        @BindView(R.id.tv_new_price)
+        @Bind(R.id.tv_new_price)
         TextView mTvNewPrice;
-        @BindView(R.id.img_coupon)
+        @Bind(R.id.img_coupon)
         ImageView mImgCoupon;
-        @BindView(R.id.tv_rise)
+        @Bind(R.id.tv_rise)
         TextView mTvRise;
-        @BindView(R.id.tv_loss_or_profit)
+        @Bind(R.id.tv_loss_or_profit)
         TextView mTvLossOrProfit;
-        @BindView(R.id.tv_profit)
+        @Bind(R.id.tv_profit)
         TextView mTvProfit;
-        @BindView(R.id.tv_loss)
+        @Bind(R.id.tv_loss)
         TextView mTvLoss;
-        @BindView(R.id.layout_loss_profit)
+        @Bind(R.id.layout_loss_profit)
         LinearLayout mLayoutLossProfit;
-        @BindView(R.id.tv_stay)
+        @Bind(R.id.tv_stay)
         TextView mTvStay;
-        @BindView(R.id.close_out)
+        @Bind(R.id.close_out)
         TextView mCloseOut;
 
         ViewHolder(View view) {

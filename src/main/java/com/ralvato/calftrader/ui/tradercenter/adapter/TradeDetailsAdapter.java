@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ralvato.calftrader.R;
@@ -113,37 +113,37 @@ public class TradeDetailsAdapter extends BaseAdapter {
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_time)
+        @Bind(R.id.tv_time)
         TextView mTvTime;
-        @BindView(R.id.tv_name)
+        @Bind(R.id.tv_name)
         TextView mTvName;
-        @BindView(R.id.tv_buy_type)
+        @Bind(R.id.tv_buy_type)
         TextView mTvBuyType;
-        @BindView(R.id.tv_amount)
+        @Bind(R.id.tv_amount)
         TextView mTvAmount;
-        @BindView(R.id.img_coupon)
+        @Bind(R.id.img_coupon)
         ImageView mImgCoupon;
-        @BindView(R.id.img_enter)
+        @Bind(R.id.img_enter)
         ImageView mImgEnter;
-        @BindView(R.id.tv_profit)
+        @Bind(R.id.tv_profit)
         TextView mTvProfit;
-        @BindView(R.id.tv_build_price)
+        @Bind(R.id.tv_build_price)
         TextView mTvBuildPrice;
-        @BindView(R.id.tv_build_cost)
+        @Bind(R.id.tv_build_cost)
         TextView mTvBuildCost;
-        @BindView(R.id.tv_pay_type)
+        @Bind(R.id.tv_pay_type)
         TextView mTvPayType;
-        @BindView(R.id.tv_build_time)
+        @Bind(R.id.tv_build_time)
         TextView mTvBuildTime;
-        @BindView(R.id.tv_close_price)
+        @Bind(R.id.tv_close_price)
         TextView mTvClosePrice;
-        @BindView(R.id.tv_poundage)
+        @Bind(R.id.tv_poundage)
         TextView mTvPoundage;
-        @BindView(R.id.tv_close_type)
+        @Bind(R.id.tv_close_type)
         TextView mTvCloseType;
-        @BindView(R.id.tv_close_time)
+        @Bind(R.id.tv_close_time)
         TextView mTvCloseTime;
-        @BindView(R.id.layout_details)
+        @Bind(R.id.layout_details)
         LinearLayout mLayoutDetails;
 
         ViewHolder(View view) {

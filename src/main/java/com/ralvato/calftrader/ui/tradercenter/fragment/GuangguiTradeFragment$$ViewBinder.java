@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralvato.calftrader.R;
-import com.ralvato.calftrader.ui.trade.widget.ScrollableLayout;
+import com.ralvato.calftrader.ui.tradercenter.widget.ScrollableLayout;
 
 public class GuangguiTradeFragment$$ViewBinder<T extends GuangguiTradeFragment> implements ButterKnife.ViewBinder<T> {
   @Override

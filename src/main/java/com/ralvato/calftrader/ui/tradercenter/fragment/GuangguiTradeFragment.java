@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
@@ -28,11 +28,11 @@ import com.ralvato.calftrader.base.callback.OnUpdatePriceListener;
 import com.ralvato.calftrader.ui.paycenter.activity.TransferAccountAcitivity;
 import com.ralvato.calftrader.ui.tradercenter.contract.view.TradeView;
 import com.ralvato.calftrader.ui.tradercenter.activity.GuangguiTraderOrderActivity;
-import com.ralvato.calftrader.ui.trade.quotation.KLineMarketActivity;
-import com.ralvato.calftrader.ui.trade.bean.GoodsType;
+import com.ralvato.calftrader.ui.tradercenter.activity.KLineMarketActivity;
+import com.ralvato.calftrader.ui.tradercenter.bean.GoodsType;
 import com.ralvato.calftrader.ui.tradercenter.bean.NewPriceBean;
-import com.ralvato.calftrader.ui.trade.trade.TradePresenter;
-import com.ralvato.calftrader.ui.trade.widget.ScrollableLayout;
+import com.ralvato.calftrader.ui.tradercenter.presenter.TradePresenter;
+import com.ralvato.calftrader.ui.tradercenter.widget.ScrollableLayout;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.DateUtil;
 import com.ralvato.calftrader.utils.KLineSPUtils;
@@ -49,51 +49,51 @@ import java.util.List;
  * (positions, trades). While visible and resumed it polls price and balance once a second.
  */
 public class GuangguiTradeFragment extends BaseFragment implements TradeView {
-    @BindView(R.id.tv_amount)
+    @Bind(R.id.tv_amount)
     TextView mTvAmount;
-    @BindView(R.id.pay)
+    @Bind(R.id.pay)
     TextView mPay;
-    @BindView(R.id.tv_name)
+    @Bind(R.id.tv_name)
     TextView mTvName;
-    @BindView(R.id.tv_new_price)
+    @Bind(R.id.tv_new_price)
     TextView mTvNewtPrice;
-    @BindView(R.id.layout_data)
+    @Bind(R.id.layout_data)
     LinearLayout mLayout_data;
-    @BindView(R.id.tv_rise)
+    @Bind(R.id.tv_rise)
     TextView mTvRise;
-    @BindView(R.id.tv_rise_percent)
+    @Bind(R.id.tv_rise_percent)
     TextView mTvRisePercent;
-    @BindView(R.id.tv_high)
+    @Bind(R.id.tv_high)
     TextView mTvHigh;
-    @BindView(R.id.tv_low)
+    @Bind(R.id.tv_low)
     TextView mTvLow;
-    @BindView(R.id.frame)
+    @Bind(R.id.frame)
     FrameLayout mFrame;
-    @BindView(R.id.tv_remind)
+    @Bind(R.id.tv_remind)
     TextView mTvRemind;
-    @BindView(R.id.tv_has_remind)
+    @Bind(R.id.tv_has_remind)
     TextView mTvHasRemind;
-    @BindView(R.id.buy_up)
+    @Bind(R.id.buy_up)
     TextView mBuyUp;
-    @BindView(R.id.buy_down)
+    @Bind(R.id.buy_down)
     TextView mBuyDown;
-    @BindView(R.id.tv_opsition_details)
+    @Bind(R.id.tv_opsition_details)
     TextView mTvOpsitionDetails;
-    @BindView(R.id.tv_trade_details)
+    @Bind(R.id.tv_trade_details)
     TextView mTvTradeDetails;
-    @BindView(R.id.filter)
+    @Bind(R.id.filter)
     ImageView mFilter;
-    @BindView(R.id.line_opsition_detals)
+    @Bind(R.id.line_opsition_detals)
     View mLineOpsitionDetals;
-    @BindView(R.id.line_trade_details)
+    @Bind(R.id.line_trade_details)
     View mLineTradeDetails;
-    @BindView(R.id.img_close)
+    @Bind(R.id.img_close)
     ImageView mImgClose;
-    @BindView(R.id.tv_close)
+    @Bind(R.id.tv_close)
     TextView mTvClose;
-    @BindView(R.id.layout_normal)
+    @Bind(R.id.layout_normal)
     LinearLayout mLayoutNormal;
-    @BindView(R.id.scrollable_layout)
+    @Bind(R.id.scrollable_layout)
     ScrollableLayout mScrollableLayout;
     private boolean needLogin;
 
@@ -225,7 +225,7 @@ public class GuangguiTradeFragment extends BaseFragment implements TradeView {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_trade_guanggui;
 
     }

@@ -8,17 +8,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.callback.OnJNCloseOutListener;
 import com.ralvato.calftrader.base.callback.OnJNUpdatePriceListener;
 import com.ralvato.calftrader.ui.tradercenter.contract.OpsitionContract;
-import com.ralvato.calftrader.ui.trade.adapter.JNOpsitionAdapter;
-import com.ralvato.calftrader.ui.trade.bean.GoodsType;
+import com.ralvato.calftrader.ui.tradercenter.adapter.JNOpsitionAdapter;
+import com.ralvato.calftrader.ui.tradercenter.bean.GoodsType;
 import com.ralvato.calftrader.ui.tradercenter.bean.JNOpsition;
 import com.ralvato.calftrader.ui.tradercenter.presenter.JNOpsitionPresenter;
-import com.ralvato.calftrader.ui.trade.widget.ScrollableLayout;
+import com.ralvato.calftrader.ui.tradercenter.widget.ScrollableLayout;
 import com.ralvato.calftrader.ui.tradercenter.widget.ScrollController;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.LoginJnCheck;
@@ -51,7 +51,7 @@ public class JNOpsitionDetailsFragment extends ScrollableFragment implements OnJ
     private Dialog lossProfitDialog;
     private TextView newPriceView;
     private TextView riseView;
-    @BindView(R.id.listview)
+    @Bind(R.id.listview)
     ListView mListView;
     private final String category = "cg";
     /**
@@ -216,7 +216,7 @@ public class JNOpsitionDetailsFragment extends ScrollableFragment implements OnJ
 
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_details;
     }
 

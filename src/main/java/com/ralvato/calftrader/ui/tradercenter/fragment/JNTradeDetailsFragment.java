@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.callback.OnFilterListener;
-import com.ralvato.calftrader.ui.trade.trade.TradeContract;
-import com.ralvato.calftrader.ui.trade.adapter.JNTradeAdapter;
+import com.ralvato.calftrader.ui.tradercenter.contract.TradeContract;
+import com.ralvato.calftrader.ui.tradercenter.adapter.JNTradeAdapter;
 import com.ralvato.calftrader.ui.tradercenter.bean.JNOpsition;
 import com.ralvato.calftrader.ui.tradercenter.presenter.JNTradePresenter;
-import com.ralvato.calftrader.ui.trade.widget.ScrollableLayout;
+import com.ralvato.calftrader.ui.tradercenter.widget.ScrollableLayout;
 import com.ralvato.calftrader.ui.tradercenter.widget.ScrollController;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.DateUtil;
@@ -41,7 +41,7 @@ public class JNTradeDetailsFragment extends ScrollableFragment implements OnFilt
      */
     private final int pageIndex = 0;
     private final int pageSize = 10;
-    @BindView(R.id.listview)
+    @Bind(R.id.listview)
     ListView mListView;
 
     private ScrollableLayout scrollableLayout;
@@ -111,7 +111,7 @@ public class JNTradeDetailsFragment extends ScrollableFragment implements OnFilt
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_details;
     }
 

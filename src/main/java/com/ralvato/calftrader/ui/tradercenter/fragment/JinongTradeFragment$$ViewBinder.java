@@ -9,9 +9,9 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralvato.calftrader.R;
-import com.ralvato.calftrader.ui.trade.ckchart.widget.ViewPagerEx;
-import com.ralvato.calftrader.ui.trade.widget.FlickerProgressBar;
-import com.ralvato.calftrader.ui.trade.widget.ScrollableLayout;
+import com.ralvato.calftrader.ui.tradercenter.ckchart.widget.ViewPagerEx;
+import com.ralvato.calftrader.ui.tradercenter.widget.FlickerProgressBar;
+import com.ralvato.calftrader.ui.tradercenter.widget.ScrollableLayout;
 
 /**
  * Binding for JinongTradeFragment. Each field's id must exist in R.layout.fragment_trade_jinong,

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ralvato.calftrader.R;
@@ -28,14 +28,14 @@ import com.ralvato.calftrader.base.callback.OnJNUpdatePriceListener;
 import com.ralvato.calftrader.ui.paycenter.activity.TransferAccountAcitivity;
 import com.ralvato.calftrader.ui.tradercenter.contract.TradeContract2;
 import com.ralvato.calftrader.ui.tradercenter.activity.JinongTraderOrderActivity;
-import com.ralvato.calftrader.ui.trade.adapter.MinuteHourAdapter;
-import com.ralvato.calftrader.ui.trade.bean.CloseTextBean;
-import com.ralvato.calftrader.ui.trade.bean.GoodsType;
-import com.ralvato.calftrader.ui.trade.bean.JNNewPriceListBean;
+import com.ralvato.calftrader.ui.tradercenter.adapter.MinuteHourAdapter;
+import com.ralvato.calftrader.ui.tradercenter.bean.CloseTextBean;
+import com.ralvato.calftrader.ui.tradercenter.bean.GoodsType;
+import com.ralvato.calftrader.ui.tradercenter.bean.JNNewPriceListBean;
 import com.ralvato.calftrader.ui.tradercenter.presenter.JinongPricePresenter;
-import com.ralvato.calftrader.ui.trade.ckchart.widget.ViewPagerEx;
-import com.ralvato.calftrader.ui.trade.widget.FlickerProgressBar;
-import com.ralvato.calftrader.ui.trade.widget.ScrollableLayout;
+import com.ralvato.calftrader.ui.tradercenter.ckchart.widget.ViewPagerEx;
+import com.ralvato.calftrader.ui.tradercenter.widget.FlickerProgressBar;
+import com.ralvato.calftrader.ui.tradercenter.widget.ScrollableLayout;
 import com.ralvato.calftrader.ui.tradercenter.widget.TabItemView;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.DateUtil;
@@ -58,53 +58,53 @@ import java.util.Map;
 public class JinongTradeFragment extends BaseFragment implements TradeContract2.TradeView {
 
 
-    @BindView(R.id.tv_amount)
+    @Bind(R.id.tv_amount)
     TextView mTvAmount;
-    @BindView(R.id.pay)
+    @Bind(R.id.pay)
     TextView mPay;
-    @BindView(R.id.tv_remind)
+    @Bind(R.id.tv_remind)
     TextView mTvRemind;
-    @BindView(R.id.tv_has_remind)
+    @Bind(R.id.tv_has_remind)
     TextView mTvHasRemind;
-    @BindView(R.id.buy_up)
+    @Bind(R.id.buy_up)
     TextView mBuyUp;
-    @BindView(R.id.buy_down)
+    @Bind(R.id.buy_down)
     TextView mBuyDown;
-    @BindView(R.id.tv_opsition_details)
+    @Bind(R.id.tv_opsition_details)
     TextView mTvOpsitionDetails;
-    @BindView(R.id.tv_trade_details)
+    @Bind(R.id.tv_trade_details)
     TextView mTvTradeDetails;
-    @BindView(R.id.filter)
+    @Bind(R.id.filter)
     ImageView mFilter;
-    @BindView(R.id.line_opsition_detals)
+    @Bind(R.id.line_opsition_detals)
     View mLineOpsitionDetals;
-    @BindView(R.id.line_trade_details)
+    @Bind(R.id.line_trade_details)
     View mLineTradeDetails;
-    @BindView(R.id.tv_close)
+    @Bind(R.id.tv_close)
     TextView mTvClose;
-    @BindView(R.id.layout_normal)
+    @Bind(R.id.layout_normal)
     LinearLayout mLayoutNormal;
-    @BindView(R.id.layout_product)
+    @Bind(R.id.layout_product)
     LinearLayout mLayoutProduct;
-    @BindView(R.id.tv_today_open)
+    @Bind(R.id.tv_today_open)
     TextView mTvTodayOpen;
-    @BindView(R.id.tv_yesterday_closed)
+    @Bind(R.id.tv_yesterday_closed)
     TextView mTvYesterdayClosed;
-    @BindView(R.id.tv_highest)
+    @Bind(R.id.tv_highest)
     TextView mTvHighest;
-    @BindView(R.id.tv_lowest)
+    @Bind(R.id.tv_lowest)
     TextView mTvLowest;
-    @BindView(R.id.progress)
+    @Bind(R.id.progress)
     FlickerProgressBar mProgress;
-    @BindView(R.id.tv_buy_up)
+    @Bind(R.id.tv_buy_up)
     TextView mTvBuyUp;
-    @BindView(R.id.tv_buy_down)
+    @Bind(R.id.tv_buy_down)
     TextView mTvBuyDown;
-    @BindView(R.id.ly_product_today_buy)
+    @Bind(R.id.ly_product_today_buy)
     LinearLayout mLyProductTodayBuy;
-    @BindView(R.id.viewpager)
+    @Bind(R.id.viewpager)
     ViewPagerEx mViewpager;
-    @BindView(R.id.scrollable_layout)
+    @Bind(R.id.scrollable_layout)
     ScrollableLayout mScrollableLayout;
 
     private JinongPricePresenter presenter = new JinongPricePresenter(this);//价格请求
@@ -255,7 +255,7 @@ public class JinongTradeFragment extends BaseFragment implements TradeContract2.
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_trade_jinong;
     }
 

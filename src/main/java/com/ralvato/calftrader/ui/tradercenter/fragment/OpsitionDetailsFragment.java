@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.callback.OnCloseOutListener;
 import com.ralvato.calftrader.base.callback.OnUpdatePriceListener;
-import com.ralvato.calftrader.ui.trade.contract.OpsitionDetailsContract;
+import com.ralvato.calftrader.ui.tradercenter.contract.OpsitionDetailsContract;
 import com.ralvato.calftrader.ui.tradercenter.adapter.OpsitionDetailsAdapter;
 import com.ralvato.calftrader.ui.tradercenter.bean.OpsitionDetails;
 import com.ralvato.calftrader.ui.tradercenter.presenter.OpsitionDetailsPresenter;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class OpsitionDetailsFragment extends ScrollableFragment implements OnCloseOutListener, OnUpdatePriceListener, OpsitionDetailsContract.View2, ScrollController.ScrollListener {
 
-    @BindView(R.id.listview)
+    @Bind(R.id.listview)
     ListView mListView;
 
     private final String category = "cg";
@@ -322,7 +322,7 @@ public class OpsitionDetailsFragment extends ScrollableFragment implements OnClo
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_details;
     }
 

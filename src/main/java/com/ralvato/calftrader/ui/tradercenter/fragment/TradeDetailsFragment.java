@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.callback.OnFilterListener;
-import com.ralvato.calftrader.ui.trade.contract.TradeDetailsContract;
+import com.ralvato.calftrader.ui.tradercenter.contract.TradeDetailsContract;
 import com.ralvato.calftrader.ui.tradercenter.adapter.TradeDetailsAdapter;
 import com.ralvato.calftrader.ui.tradercenter.bean.TradeDetails;
 import com.ralvato.calftrader.ui.tradercenter.presenter.TradeDetailsPresenter;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TradeDetailsFragment extends ScrollableFragment implements OnFilterListener, TradeDetailsContract.View2, ScrollController.ScrollListener {
-    @BindView(R.id.listview)
+    @Bind(R.id.listview)
     ListView mListView;
 
     /**
@@ -99,7 +99,7 @@ public class TradeDetailsFragment extends ScrollableFragment implements OnFilter
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLaytoutResource() {
         return R.layout.fragment_details;
     }
 

@@ -10,7 +10,8 @@ import butterknife.OnClick;
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.UmengEnum;
-import com.ralvato.calftrader.ui.paycenter.activity.TransferAccountAcitivity;
+import com.ralvato.calftrader.ui.payment.activity.LxTransferAccountActivity;
+import com.ralvato.calftrader.ui.user.coupon.LxCouponActivity;
 import com.ralvato.calftrader.ui.usercenter.contract.AssetsDetailContract;
 import com.ralvato.calftrader.ui.user.bean.JnAssetsEntity;
 import com.ralvato.calftrader.ui.usercenter.presenter.AssetsDetailPresenter;
@@ -56,24 +57,24 @@ public class AssetsDetailActivity extends BaseActivity implements AssetsDetailCo
                 // "position" 1 opens the transfer screen on withdraw and 0 on recharge, so both
                 // buttons share one target activity.
                 extras.putInt("position", 1);
-                startActivity(TransferAccountAcitivity.class, extras);
+                startActivity(LxTransferAccountActivity.class, extras);
                 UmengUtils.event(this, UmengEnum.wo_jnzcmx_tixian);
                 break;
             case R.id.rel_recharge:
                 extras = new Bundle();
                 extras.putInt("position", 0);
-                startActivity(TransferAccountAcitivity.class, extras);
+                startActivity(LxTransferAccountActivity.class, extras);
                 UmengUtils.event(this, UmengEnum.wo_jnzcmx_chongzhi);
                 break;
             case R.id.ll_voucher:
-                startActivity(VoucherActivity.class);
+                startActivity(LxCouponActivity.class);
                 UmengUtils.event(this, UmengEnum.wo_jnzcmx_daijinquan);
                 break;
         }
     }
 
     @Override
-    public void showAssetsDetail(JnAssetsEntity.DataBean assetsEntity) {
+    public void showAssetsDetail(JnAssetsEntity.DataBeanX.DataBean assetsEntity) {
         netAsset = assetsEntity.getNetAsset();
         mTextCurrentAssets.setText(NumberUtils.getFloatStr2(netAsset));
         // Only an isProfit value of 1 counts as profit. Any other value shows red-free green with
