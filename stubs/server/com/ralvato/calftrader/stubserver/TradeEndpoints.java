@@ -833,7 +833,7 @@ public final class TradeEndpoints {
     }
 
     /**
-     * Publishes a trade reminder ({type: goods code, message, direction "1" risen to / "2" fallen
+     * Publishes a trade reminder ({type: goods code, message, direction "up" risen to / "down" fallen
      * to the price}) for every saved reminder whose price the market has reached, and forgets it.
      */
     static void checkReminders(StubServer server) {
@@ -858,7 +858,7 @@ public final class TradeEndpoints {
             boolean rose = r.side <= 0;
             String message = p.name + "价格已" + (rose ? "涨" : "跌") + "至" + plain(r.kpoint);
             server.publish(StubBroker.NOTICE_TOPIC, Json.write(Json.obj("type", r.product, "message", message,
-                    "direction", rose ? "1" : "2")));
+                    "direction", rose ? "up" : "down")));
         }
     }
 
