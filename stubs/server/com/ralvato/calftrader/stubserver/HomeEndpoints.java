@@ -239,7 +239,7 @@ public final class HomeEndpoints {
             long now = System.currentTimeMillis();
             long h = 3600_000L;
             banners.add(new Banner("新手教学", "/images/banner_teaching.png", "xncp://jump/newTeaching"));
-            banners.add(new Banner("热门活动", "/images/banner_activity.png", "xncp://jump/openWeb?url=/operateh5/page/index/activity.html"));
+            banners.add(new Banner("热门活动", "/images/banner_activity.png", "xncp://jump/openWeb?webTitle=热门活动&webUrl=/operateh5/page/index/activity.html"));
             icons.add(new Icon("新手教学", "XSJX", "/images/icon_xsjx.png", "0", ""));
             icons.add(new Icon("在线客服", "ZXKF", "/images/icon_zxkf.png", "0", ""));
             icons.add(new Icon("实时新闻", "SSXW", "/images/icon_ssxw.png", "0", ""));
@@ -323,7 +323,9 @@ public final class HomeEndpoints {
         server.route(BANNERS, req -> {
             List<Object> list = new ArrayList<>();
             for (Banner b : data(state).banners) {
-                list.add(Json.obj("pic", req.baseUrl() + b.picPath, "columnUrl", b.link, "circleColumnName", b.name));
+                // a page of this server named in the link (webUrl=/...) gets the server's address
+                list.add(Json.obj("pic", req.baseUrl() + b.picPath, "columnUrl", b.link.replace("webUrl=/", "webUrl=" + req.baseUrl() + "/"),
+                        "circleColumnName", b.name));
             }
             return Json.ok(list);
         });

@@ -745,7 +745,8 @@ public final class TradeEndpoints {
             row.put("addTime", State.time(p.openTime));
             row.put("sellTime", State.time(p.closeTime));
             row.put("sellPrice", plain(p.closePrice));
-            row.put("orderType", p.closeType);
+            // HG numbers the close kinds from 3 (手动, 止盈, 止损, 爆仓, 收盘: HGTradeAdapter)
+            row.put("orderType", String.valueOf(Integer.parseInt(p.closeType) + 2));
             rows.add(row);
         }
         Map<String, Object> d = Json.hgOk();
