@@ -147,6 +147,31 @@ public class QuoteTest {
         assertEquals("HGAG", next.getStringExtra("goodsType"));
     }
 
+    @Test
+    public void priceTabShowsTheErrorPageAndReloads() {
+        final boolean[] down = {true};
+        Harness.server().route(QuoteEndpoints.ALL_MARKET, req -> {
+            if (down[0]) {
+                throw new IllegalStateException("down"); // the stand-in server answers 500
+            }
+            return QuoteEndpoints.allMarket(Harness.state());
+        });
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = c;
+        Harness.idle();
+        c.get().findViewById(R.id.tab_price).performClick();
+        Harness.idle();
+        idleFor(1100);
+        View frame = marketPage(c.get()).findViewById(R.id.frame_lv);
+        com.ralvato.calftrader.base.LoadingPage error = find(frame, com.ralvato.calftrader.base.LoadingPage.class);
+        assertNotNull(error);
+        down[0] = false;
+        error.performClick();
+        Harness.idle();
+        assertNull(find(frame, com.ralvato.calftrader.base.LoadingPage.class));
+        assertEquals(8, ((ListView) frame.findViewById(R.id.lvZxmarket)).getAdapter().getCount());
+    }
+
     /** The price tab's list page (ZxAllMarketFragment). */
     private static View marketPage(MainActivity a) {
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {

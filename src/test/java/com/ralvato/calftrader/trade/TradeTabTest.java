@@ -154,6 +154,34 @@ public class TradeTabTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
+    @Test
+    public void hgPositionsLimitsAndClose() {
+        State.Account acc = Harness.loginExchange(State.HG, PHONE, "pw");
+        fund(acc, "1000");
+        TradeEndpoints.Position p = TradeEndpoints.place(Harness.state(), acc, "HGAG_8", false, 1);
+        MainActivity a = startTradeTab();
+        controller.newIntent(new Intent(a, MainActivity.class).putExtra("forwardTrade", true).putExtra("goodsType", "HGAG"));
+        idleFor(1000);
+        settle();
+        ListView list = visibleList(tradeFragment(a).getView());
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getChildAt(0);
+        assertEquals("买跌", ((TextView) row.findViewById(R.id.tv_buy_type)).getText().toString());
+        click(row.findViewById(R.id.tv_loss_or_profit));
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d.findViewById(R.id.img_profit_plus));
+        click(d.findViewById(R.id.img_loss_plus));
+        click(d.findViewById(R.id.cofirm));
+        assertEquals(0.1, p.limit, 1e-9);
+        assertEquals(0.1, p.stop, 1e-9);
+        click(list.getChildAt(0).findViewById(R.id.close_out));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cofirm));
+        assertTrue(p.closed);
+        idleFor(2000); // the list's next poll
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
     /** A tap as the user makes it: past DeviceUtils.isFastDoubleClick's 500 ms, then the answers. */
     static void click(View v) {
         ReflectionHelpers.setStaticField(DeviceUtils.class, "lastClickTime", 0L);
