@@ -162,17 +162,6 @@ public class AndroidUtil {
         return SPUtil.getString(context, KEY_JN_LOGIN_ID, "");
     }
 
-    public static boolean isJnRegist(Context context) {
-        return SPUtil.getBoolean(context, KEY_JN_REGISTER, false);
-    }
-
-    /**
-     * 清除竟农的 sessionId
-     */
-    public static void clearnSessionId(Context context) {
-        SPUtil.remove(context, KEY_JN_SESSION_ID);
-    }
-
     public static String getGuangGuiToken(Context context) {
         return SPUtil.getString(context, KEY_GG_TOKEN, "");
     }

@@ -2,41 +2,41 @@ package com.ralvato.calftrader.utils;
 
 import android.content.Context;
 
-import com.ralvato.calftrader.base.callback.OnJnLoginErrorListener;
 import com.ralvato.calftrader.base.callback.OnJnLoginListener;
-import com.ralvato.calftrader.utils.Dialog.jndalog.JnLoginDialog;
+import com.ralvato.calftrader.base.callback.OnLoginErrorListener;
+import com.ralvato.calftrader.utils.dialogs.lxdialog.LxLoginDialog;
 
 /**
  * Reacts to the session-expired codes "EC02" and "EC03" by clearing the session id and showing one
  * shared login dialog.
  */
-public class LoginJnCheck {
+public class LoginLxCheck {
     /**
      * A single static dialog is reused by every caller. It stays bound to the context and listener
      * of whichever call created it first, so later calls' context and loginListener are ignored.
      */
-    public static JnLoginDialog mJnLoginDialog;
+    public static LxLoginDialog mLxLoginDialog;
 
     public static void isLogin(Context context, String code) {
         if ("EC03".equals(code) || "EC02".equals(code)) {
-            AndroidUtil.clearnSessionId(context);
+            AndroidUtil.clearnLxSessionId(context);
             // Type 1 is shown to registered users and type 2 to the rest; the meaning of each type
-            // lives in JnLoginDialog.
-            if (AndroidUtil.isJnRegist(context)) {
-                if (mJnLoginDialog == null) {
-                    mJnLoginDialog = new JnLoginDialog(context);
+            // lives in LxLoginDialog.
+            if (AndroidUtil.isLxRegister(context)) {
+                if (mLxLoginDialog == null) {
+                    mLxLoginDialog = new LxLoginDialog(context);
                 }
                 // Skipping an already visible dialog keeps repeated error responses from stacking
                 // dialogs.
-                if (!mJnLoginDialog.isShowing()) {
-                    mJnLoginDialog.showType(1);
+                if (!mLxLoginDialog.isShowing()) {
+                    mLxLoginDialog.showType(1);
                 }
             } else {
-                if (mJnLoginDialog == null) {
-                    mJnLoginDialog = new JnLoginDialog(context);
+                if (mLxLoginDialog == null) {
+                    mLxLoginDialog = new LxLoginDialog(context);
                 }
-                if (!mJnLoginDialog.isShowing()) {
-                    mJnLoginDialog.showType(2);
+                if (!mLxLoginDialog.isShowing()) {
+                    mLxLoginDialog.showType(2);
                 }
             }
         }
@@ -46,23 +46,23 @@ public class LoginJnCheck {
      * Same as the two-argument form, but calls listener.loginError first. A null listener throws
      * once the code matches.
      */
-    public static void isLogin(Context context, String code, OnJnLoginErrorListener listener) {
+    public static void isLogin(Context context, String code, OnLoginErrorListener listener) {
         if ("EC03".equals(code) || "EC02".equals(code)) {
-            AndroidUtil.clearnSessionId(context);
+            AndroidUtil.clearnLxSessionId(context);
             listener.loginError();
-            if (AndroidUtil.isJnRegist(context)) {
-                if (mJnLoginDialog == null) {
-                    mJnLoginDialog = new JnLoginDialog(context);
+            if (AndroidUtil.isLxRegister(context)) {
+                if (mLxLoginDialog == null) {
+                    mLxLoginDialog = new LxLoginDialog(context);
                 }
-                if (!mJnLoginDialog.isShowing()) {
-                    mJnLoginDialog.showType(1);
+                if (!mLxLoginDialog.isShowing()) {
+                    mLxLoginDialog.showType(1);
                 }
             } else {
-                if (mJnLoginDialog == null) {
-                    mJnLoginDialog = new JnLoginDialog(context);
+                if (mLxLoginDialog == null) {
+                    mLxLoginDialog = new LxLoginDialog(context);
                 }
-                if (!mJnLoginDialog.isShowing()) {
-                    mJnLoginDialog.showType(2);
+                if (!mLxLoginDialog.isShowing()) {
+                    mLxLoginDialog.showType(2);
                 }
             }
         }
@@ -74,20 +74,20 @@ public class LoginJnCheck {
      */
     public static void isLogin(Context context, String code, OnJnLoginListener loginListener) {
         if ("EC03".equals(code) || "EC02".equals(code)) {
-            AndroidUtil.clearnSessionId(context);
-            if (AndroidUtil.isJnRegist(context)) {
-                if (mJnLoginDialog == null) {
-                    mJnLoginDialog = new JnLoginDialog(context, loginListener);
+            AndroidUtil.clearnLxSessionId(context);
+            if (AndroidUtil.isLxRegister(context)) {
+                if (mLxLoginDialog == null) {
+                    mLxLoginDialog = new LxLoginDialog(context, loginListener);
                 }
-                if (!mJnLoginDialog.isShowing()) {
-                    mJnLoginDialog.showType(1);
+                if (!mLxLoginDialog.isShowing()) {
+                    mLxLoginDialog.showType(1);
                 }
             } else {
-                if (mJnLoginDialog == null) {
-                    mJnLoginDialog = new JnLoginDialog(context, loginListener);
+                if (mLxLoginDialog == null) {
+                    mLxLoginDialog = new LxLoginDialog(context, loginListener);
                 }
-                if (!mJnLoginDialog.isShowing()) {
-                    mJnLoginDialog.showType(2);
+                if (!mLxLoginDialog.isShowing()) {
+                    mLxLoginDialog.showType(2);
                 }
             }
         }
@@ -97,23 +97,23 @@ public class LoginJnCheck {
      * Combines both overloads: the error listener fires at once, and the login listener applies
      * only if this call creates the dialog.
      */
-    public static void isLogin(Context context, String code, OnJnLoginListener loginListener, OnJnLoginErrorListener errorListener) {
+    public static void isLogin(Context context, String code, OnJnLoginListener loginListener, OnLoginErrorListener errorListener) {
         if ("EC03".equals(code) || "EC02".equals(code)) {
-            AndroidUtil.clearnSessionId(context);
+            AndroidUtil.clearnLxSessionId(context);
             errorListener.loginError();
-            if (AndroidUtil.isJnRegist(context)) {
-                if (mJnLoginDialog == null) {
-                    mJnLoginDialog = new JnLoginDialog(context, loginListener);
+            if (AndroidUtil.isLxRegister(context)) {
+                if (mLxLoginDialog == null) {
+                    mLxLoginDialog = new LxLoginDialog(context, loginListener);
                 }
-                if (!mJnLoginDialog.isShowing()) {
-                    mJnLoginDialog.showType(1);
+                if (!mLxLoginDialog.isShowing()) {
+                    mLxLoginDialog.showType(1);
                 }
             } else {
-                if (mJnLoginDialog == null) {
-                    mJnLoginDialog = new JnLoginDialog(context, loginListener);
+                if (mLxLoginDialog == null) {
+                    mLxLoginDialog = new LxLoginDialog(context, loginListener);
                 }
-                if (!mJnLoginDialog.isShowing()) {
-                    mJnLoginDialog.showType(2);
+                if (!mLxLoginDialog.isShowing()) {
+                    mLxLoginDialog.showType(2);
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.user.bean.JnAssetsEntity;
 import com.ralvato.calftrader.ui.usercenter.contract.AssetsDetailContract;
 import com.ralvato.calftrader.utils.AndroidUtil;
-import com.ralvato.calftrader.utils.LoginJnCheck;
+import com.ralvato.calftrader.utils.LoginLxCheck;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class AssetsDetailPresenter {
                 if ("I001".equals(bean.getResultCD())) {
                     mView.showAssetsDetail(bean);
                 } else {
-                    LoginJnCheck.isLogin(activity, bean.getResultCD());
+                    LoginLxCheck.isLogin(activity, bean.getResultCD());
                     mView.showToast(bean.getErrorMsg());
                 }
             }

@@ -1,4 +1,4 @@
-package com.ralvato.calftrader.utils.Dialog.jndalog;
+package com.ralvato.calftrader.utils.dialogs.lxdialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,9 +24,7 @@ import com.ralvato.calftrader.base.callback.OnWithdrawSuccessListener;
 import com.ralvato.calftrader.ui.common.UserLoadH5Activity;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.DataConverter;
-import com.ralvato.calftrader.utils.Dialog.jndalog.contract.JnContract;
-import com.ralvato.calftrader.utils.Dialog.jndalog.presenter.JnPresenter;
-import com.ralvato.calftrader.utils.LoginJnCheck;
+import com.ralvato.calftrader.utils.LoginLxCheck;
 import com.ralvato.calftrader.utils.ToastUtils;
 import com.ralvato.calftrader.utils.UmengUtils;
 
@@ -34,7 +32,7 @@ import com.ralvato.calftrader.utils.UmengUtils;
  * 金农登录和注册的Dialog
  */
 
-public class JnLoginDialog extends Dialog implements View.OnClickListener, JnContract.View {
+public class LxLoginDialog extends Dialog implements View.OnClickListener, LXLoginContract.View {
     private TextView mLogin_forget_password;
 
     /**
@@ -320,8 +318,8 @@ public class JnLoginDialog extends Dialog implements View.OnClickListener, JnCon
     private EditText mEdit_withdraw_password;
     private TextView mWithdraw_forget_password;
     private TextView mWithdraw_btn;
-    private static JnLoginDialog instance = null;
-    private JnPresenter mJnPresenter;
+    private static LxLoginDialog instance = null;
+    private LXLoginPresenter mJnPresenter;
     private Bundle mBundle;
     private Fragment mFragment;
     private OnJnLoginListener mOnJnLoginListener;
@@ -355,12 +353,12 @@ public class JnLoginDialog extends Dialog implements View.OnClickListener, JnCon
      * @function dialog构造函数
      * @param context
      */
-    public JnLoginDialog(Context context) {
+    public LxLoginDialog(Context context) {
         super(context, R.style.dialog_2_button);
         this.mContext = context;
         init(context);
         // The presenter is created last in every constructor, after init has bound all the views.
-        mJnPresenter = new JnPresenter(this);
+        mJnPresenter = new LXLoginPresenter(this);
     }
 
     /**
@@ -368,12 +366,12 @@ public class JnLoginDialog extends Dialog implements View.OnClickListener, JnCon
      * @param context
      * @param listener
      */
-    public JnLoginDialog(Context context, OnJnLoginListener listener) {
+    public LxLoginDialog(Context context, OnJnLoginListener listener) {
         super(context, R.style.dialog_2_button);
         this.mContext = context;
         init(context);
         mOnJnLoginListener = listener;
-        mJnPresenter = new JnPresenter(this);
+        mJnPresenter = new LXLoginPresenter(this);
     }
 
     /**
@@ -381,14 +379,14 @@ public class JnLoginDialog extends Dialog implements View.OnClickListener, JnCon
      * @param context
      * @param mBundle
      */
-    public JnLoginDialog(Context context, Bundle mBundle) {
+    public LxLoginDialog(Context context, Bundle mBundle) {
         super(context, R.style.dialog_2_button);
         this.mContext = context;
         init(context);
         // This constructor is the one meant for withdraw; the others leave mBundle null until
         // setBundle is called.
         this.mBundle = mBundle;
-        mJnPresenter = new JnPresenter(this);
+        mJnPresenter = new LXLoginPresenter(this);
     }
 
     private void init(Context context) {
@@ -468,7 +466,6 @@ public class JnLoginDialog extends Dialog implements View.OnClickListener, JnCon
     /**
      * @function 金农注册成功调用此函数
      */
-    @Override
     public void JnRegistSuccess() {
     }
 
@@ -478,14 +475,14 @@ public class JnLoginDialog extends Dialog implements View.OnClickListener, JnCon
     @Override
     public void cancel() {
         // Besides closing, cancel clears every password and code field, stops the countdown and
-        // clears the shared reference in LoginJnCheck, so the next dialog starts empty. Success
+        // clears the shared reference in LoginLxCheck, so the next dialog starts empty. Success
         // paths close through cancel for the same reason.
         super.cancel();
         resetInput();
         mHandler.removeCallbacks(mRunnable);
         // Drops the shared reference so a new dialog is created next time rather than this
         // cancelled one being reused.
-        LoginJnCheck.mJnLoginDialog = null;
+        LoginLxCheck.mLxLoginDialog = null;
     }
 
     /**
@@ -564,7 +561,7 @@ public class JnLoginDialog extends Dialog implements View.OnClickListener, JnCon
                 mPassword = mEdit_set_password.getText().toString().trim();
                 mConfirm = mEdit_set_password_confirm.getText().toString().trim();
                 mSmsCode = mEdit_set_code.getText().toString().trim();
-                mJnPresenter.register(mPassword, mConfirm, mSmsCode);
+                mJnPresenter.register(mPassword, mConfirm);
                 break;
 
             //忘记密码页的点击事件

@@ -1,5 +1,0 @@
-package com.ralvato.calftrader.base.callback;
-
-public interface OnJnLoginErrorListener {
-    void loginError();
-}
