@@ -48,12 +48,6 @@ public class App extends Application {
      */
     public static Map<String, String> stringCache = new HashMap<>();
 
-    // 旧版界面使用的提醒缓存
-    public static Map<String, String> remindPoints = new HashMap<>();
-    public static Map<String, String> remindPrices = new HashMap<>();
-    public static Map<String, String> remindPriceMap = new HashMap<>();
-    public static Map<String, String> remindMap = new HashMap<>();
-
     private static CookieJarImpl cookieJar;
 
     /**
@@ -102,10 +96,6 @@ public class App extends Application {
     }
 
     public static Context a() {
-        return instance;
-    }
-
-    public static Context getContext() {
         return instance;
     }
 

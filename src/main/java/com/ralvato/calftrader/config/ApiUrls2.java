@@ -828,11 +828,6 @@ public class ApiUrls2 {
             return baseUrl + "/calfTrader-communityCenter-api/circle/circleDetail.do";
         }
 
-        //查询社区圈子成员
-        public static String circleMembers() {
-            return baseUrl + "/calfTrader-communityCenter-api/circle/circleMembers.do";
-        }
-
         //查询社区圈子是否点赞
         public static String circlePraiseOrNot() {
             return baseUrl + "/calfTrader-communityCenter-api/circlePraise/circlePraiseOrNot.do";

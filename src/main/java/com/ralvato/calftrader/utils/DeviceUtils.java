@@ -5,7 +5,6 @@ import android.os.IBinder;
 import android.text.Html;
 import android.view.inputmethod.InputMethodManager;
 
-import java.text.DecimalFormat;
 
 /**
  * <p>设备相关：尺寸换算、屏幕、软键盘、防重复点击</p>
@@ -78,20 +77,5 @@ public class DeviceUtils {
      */
     public static CharSequence getText(String html) {
         return Html.fromHtml(html);
-    }
-
-    /**
-     * 文件大小的可读形式，如 1536 → "1.50KB"
-     */
-    public static String convertFileSize(long size) {
-        DecimalFormat format = new DecimalFormat("0.00");
-        if (size >= 1024L * 1024 * 1024) {
-            return format.format(size / (1024f * 1024 * 1024)) + "GB";
-        } else if (size >= 1024L * 1024) {
-            return format.format(size / (1024f * 1024)) + "MB";
-        } else if (size >= 1024L) {
-            return format.format(size / 1024f) + "KB";
-        }
-        return size + "B";
     }
 }

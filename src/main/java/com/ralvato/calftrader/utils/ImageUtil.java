@@ -1,14 +1,10 @@
 package com.ralvato.calftrader.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
-import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
-import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.io.File;
 
@@ -16,11 +12,6 @@ import java.io.File;
  * <p>图片加载（Glide）：加载中与加载失败时显示默认图 defaultRes</p>
  */
 public class ImageUtil {
-
-    /**
-     * 圆角图片的圆角半径（dp）
-     */
-    private static final float ROUND_RADIUS_DP = 5;
 
     public static void display(String url, ImageView imageView, int defaultRes) {
         display(imageView.getContext(), url, imageView, defaultRes);
@@ -46,21 +37,5 @@ public class ImageUtil {
      */
     public static void display_simple(int resId, ImageView imageView) {
         Glide.with(imageView.getContext()).load(resId).into(imageView);
-    }
-
-    /**
-     * 圆角显示
-     */
-    public static void displayRound(String url, final ImageView imageView, int defaultRes) {
-        final Context context = imageView.getContext();
-        Glide.with(context).load(url).asBitmap().placeholder(defaultRes).error(defaultRes).centerCrop()
-                .into(new BitmapImageViewTarget(imageView) {
-                    @Override
-                    protected void setResource(Bitmap resource) {
-                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                        drawable.setCornerRadius(AndroidUtil.dip2px(context, ROUND_RADIUS_DP));
-                        imageView.setImageDrawable(drawable);
-                    }
-                });
     }
 }

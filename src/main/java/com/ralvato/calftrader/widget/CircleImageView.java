@@ -60,13 +60,6 @@ public class CircleImageView extends ImageView {
         }
     }
 
-    public void setBorderColor(int borderColor) {
-        if (borderColor != mBorderColor) {
-            mBorderColor = borderColor;
-            invalidate();
-        }
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         int contentWidth = getWidth() - getPaddingLeft() - getPaddingRight();

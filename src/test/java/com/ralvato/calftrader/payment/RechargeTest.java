@@ -55,7 +55,6 @@ public class RechargeTest {
     public void setUp() {
         Harness.prepare();
         Harness.loginUser(PHONE);
-        PayAppActivity.setPaidForTest(false);
     }
 
     @After
@@ -154,15 +153,6 @@ public class RechargeTest {
         HgRechargeTypeActivity.JsBridge bridge = (HgRechargeTypeActivity.JsBridge) shadowOf((WebView) a.findViewById(R.id.webview)).getJavascriptInterface("jdpay");
         bridge.endPay("unpaid");
         assertEquals(HgAssetsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Rule: the stand-in answers paid only when a test says so. */
-    @Test
-    public void payApp_answersPaidOnlyWhenTheTestSetsIt() {
-        Intent handOff = new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://wxpay/bizpayurl?orderId=1"));
-        PayAppActivity.setPaidForTest(true);
-        ActivityController<PayAppActivity> c = Robolectric.buildActivity(PayAppActivity.class, handOff).setup();
-        assertEquals("paid", shadowOf(c.get()).getResultIntent().getStringExtra("result"));
     }
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 jobs: the price tab, the quote screen and its minute, lightning and K-line charts. */
+/** The price tab, the quote screen and its minute, lightning and K-line charts. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -291,9 +291,9 @@ public class QuoteTest {
     // ------------------------------------------------------------ rules the charts rest on
 
     @Test
-    public void kLineParsingSkipsBrokenBarsAndAveragesTheCloses() {
+    public void kLineParsingKeepsTheBarsInOrderAndSkipsBrokenOnes() {
         StringBuilder bars = new StringBuilder();
-        for (int i = 1; i <= 25; i++) {
+        for (int i = 1; i <= 3; i++) {
             bars.append("{\"date\":\"d").append(i).append("\",\"open\":").append(i).append(",\"close\":").append(i)
                     .append(",\"high\":").append(i + 1).append(",\"low\":").append(i).append("},");
         }
@@ -302,13 +302,9 @@ public class QuoteTest {
                 "{\"code\":\"200\",\"data\":{\"data\":{\"dataList\":[" + bars + "]}}}",
                 com.ralvato.calftrader.ui.trade.bean.KLine.class);
         List<com.ralvato.calftrader.ui.trade.bean.KLineEntity> e = com.ralvato.calftrader.ui.trade.ckchart.Constans.parseKLine(kLine);
-        assertEquals(25, e.size());
-        assertEquals(0f, e.get(3).ma5, 0);
-        assertEquals(3f, e.get(4).ma5, 1e-4);
-        assertEquals(23f, e.get(24).ma5, 1e-4);
-        assertEquals(20.5f, e.get(24).ma10, 1e-4);
-        assertEquals(15.5f, e.get(24).ma20, 1e-4);
-        assertEquals(0f, e.get(18).ma20, 0);
+        assertEquals(3, e.size());
+        assertEquals("d3", e.get(2).date);
+        assertEquals(4f, e.get(2).high, 0);
         assertTrue(com.ralvato.calftrader.ui.trade.ckchart.Constans.parseKLine(null).isEmpty());
     }
 

@@ -12,6 +12,7 @@ import com.ralvato.calftrader.AppConfig;
 import com.ralvato.calftrader.app.App;
 import com.ralvato.calftrader.config.ApiUrls;
 import com.ralvato.calftrader.config.ApiUrls2;
+import com.ralvato.calftrader.standin.pay.PayAppActivity;
 import com.ralvato.calftrader.stubserver.AccountEndpoints;
 import com.ralvato.calftrader.stubserver.Json;
 import com.ralvato.calftrader.stubserver.State;
@@ -135,6 +136,7 @@ public final class Harness {
         // tap guards are static and outlive a test, whose clock starts again from the same time
         ReflectionHelpers.setStaticField(DeviceUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        PayAppActivity.setPaidForTest(false);
         start();
         server.state().reset();
         Application app = RuntimeEnvironment.getApplication();

@@ -13,8 +13,7 @@ import java.util.List;
 public class Constans {
 
     /**
-     * 把接口返回的K线(旧的在前)转成图表用的K线, 并算出 MA5、MA10、MA20(收盘价的均值; 前面不够
-     * 根数的K线为 0). 空的或不完整的返回得到空列表; 缺开收高低的K线跳过.
+     * 把接口返回的K线(旧的在前)转成图表用的K线. 空的或不完整的返回得到空列表; 缺开收高低的K线跳过.
      */
     public static List<KLineEntity> parseKLine(KLine kLine) {
         List<KLineEntity> entities = new ArrayList<>();
@@ -33,25 +32,6 @@ public class Constans {
             entity.high = bean.high;
             entity.low = bean.low;
             entities.add(entity);
-        }
-        float sum5 = 0, sum10 = 0, sum20 = 0;
-        for (int i = 0; i < entities.size(); i++) {
-            KLineEntity e = entities.get(i);
-            sum5 += e.close;
-            sum10 += e.close;
-            sum20 += e.close;
-            if (i >= 5) {
-                sum5 -= entities.get(i - 5).close;
-            }
-            if (i >= 10) {
-                sum10 -= entities.get(i - 10).close;
-            }
-            if (i >= 20) {
-                sum20 -= entities.get(i - 20).close;
-            }
-            e.ma5 = i >= 4 ? sum5 / 5 : 0;
-            e.ma10 = i >= 9 ? sum10 / 10 : 0;
-            e.ma20 = i >= 19 ? sum20 / 20 : 0;
         }
         return entities;
     }

@@ -7,9 +7,7 @@ import com.ralvato.calftrader.config.ApiUrls2;
 import com.ralvato.calftrader.ui.common.UserLoadH5Activity;
 
 /**
- * Opens the customer-service chat. Written for this build in place of the support vendor's
- * launcher, which is not available: the chat is the server's support page, shown in the app's
- * H5 screen.
+ * Opens the customer-service chat: the server's support page, shown in the app's H5 screen.
  */
 public final class KeFuLauncher {
 

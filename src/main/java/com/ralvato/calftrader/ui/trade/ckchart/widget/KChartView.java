@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -18,7 +17,7 @@ import com.ralvato.calftrader.ui.trade.ckchart.utils.KLineChartController;
 import java.util.Locale;
 
 /**
- * K线图: 蜡烛(涨红跌绿)和 MA5/MA10/MA20 三条均线, 右边价格刻度, 底部日期. 最新的K线在最右边;
+ * K线图: 蜡烛(涨红跌绿), 右边价格刻度, 底部日期. 最新的K线在最右边;
  * 横向拖动看更早的K线(两端可多拖 overScrollRange 像素, 松手弹回); 长按出现十字线, 选中的K线
  * 经 KLineChartController 交给页面显示, 松手后取消.
  */
@@ -26,7 +25,6 @@ public class KChartView extends View implements KChartAdapter.DataObserver {
 
     private static final int COLOR_UP = Color.parseColor("#F23A3A");
     private static final int COLOR_DOWN = Color.parseColor("#00CE64");
-    private static final int[] MA_COLORS = {Color.parseColor("#FFBE00"), Color.parseColor("#6f81f7"), Color.parseColor("#E040FB")};
 
     private KChartAdapter adapter;
     private int overScrollRange;
@@ -41,7 +39,6 @@ public class KChartView extends View implements KChartAdapter.DataObserver {
     private final Paint candlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint maPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint crossPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector detector;
 
@@ -58,8 +55,6 @@ public class KChartView extends View implements KChartAdapter.DataObserver {
         gridPaint.setPathEffect(new DashPathEffect(new float[]{8, 8}, 0));
         textPaint.setColor(Color.parseColor("#B2B2B2"));
         textPaint.setTextSize(getResources().getDimension(R.dimen.dimen_10sp));
-        maPaint.setStyle(Paint.Style.STROKE);
-        maPaint.setStrokeWidth(1.2f * density);
         crossPaint.setColor(Color.parseColor("#6f81f7"));
         crossPaint.setStrokeWidth(1f * density);
         detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -218,37 +213,7 @@ public class KChartView extends View implements KChartAdapter.DataObserver {
             float bodyBottom = Math.max(bodyTop + 1, yOf(Math.min(e.open, e.close), max, min, top, bottom));
             canvas.drawRect(x - candleWidth / 2, bodyTop, x + candleWidth / 2, bodyBottom, candlePaint);
         }
-        for (int m = 0; m < 3; m++) {
-            maPaint.setColor(MA_COLORS[m]);
-            Path path = new Path();
-            boolean started = false;
-            for (int i = first; i <= last; i++) {
-                float ma = ma(adapter.getItem(i), m);
-                if (ma <= 0) {
-                    continue;
-                }
-                float y = yOf(Math.max(min, Math.min(max, ma)), max, min, top, bottom);
-                if (!started) {
-                    path.moveTo(xOf(i), y);
-                    started = true;
-                } else {
-                    path.lineTo(xOf(i), y);
-                }
-            }
-            canvas.drawPath(path, maPaint);
-        }
         canvas.restore();
-        // 均线数值: 选中的K线或最后一根可见的
-        KLineEntity shown = adapter.getItem(selected >= 0 ? selected : last);
-        float legendX = 4 * density;
-        String[] names = {"MA5:", "MA10:", "MA20:"};
-        for (int m = 0; m < 3; m++) {
-            String text = names[m] + (ma(shown, m) > 0 ? format(ma(shown, m)) : "--");
-            textPaint.setColor(MA_COLORS[m]);
-            canvas.drawText(text, legendX, 2 * density - textPaint.ascent(), textPaint);
-            legendX += textPaint.measureText(text) + 10 * density;
-        }
-        textPaint.setColor(Color.parseColor("#B2B2B2"));
         // 日期: 最左、中间、最右
         int[] dateIdx = {first, (first + last) / 2, last};
         for (int k = 0; k < dateIdx.length; k++) {
@@ -270,10 +235,6 @@ public class KChartView extends View implements KChartAdapter.DataObserver {
             canvas.drawLine(x, top, x, bottom, crossPaint);
             canvas.drawLine(0, y, right, y, crossPaint);
         }
-    }
-
-    private static float ma(KLineEntity e, int m) {
-        return m == 0 ? e.ma5 : m == 1 ? e.ma10 : e.ma20;
     }
 
     private static float yOf(float price, float max, float min, float top, float bottom) {
