@@ -3,10 +3,10 @@
  * for the app's K-line centers (LX, ZJWL, HG) and what the quote screen reads besides: all quotes,
  * the custom list, one product's quote, the minute chart (queryKLineInfo chartType 1, and its
  * increment), the K-lines (chartType 2..6), the lightning ticks (lastMarketList), the closed-market
- * texts (allNewListInfById), the balances of the exchange accounts and their open positions.
+ * texts (allNewListInfById) and the balances of the exchange accounts.
  * Every answer is computed from the Market (state.area(Market.class, Market::new)) and the State's
- * accounts. The balance and position routes are registered before the pay and trade endpoints, so
- * theirs win where those areas answer the same paths.
+ * accounts. The balance routes are registered before the pay endpoints, so theirs win where those
+ * answer the same paths.
  */
 package com.ralvato.calftrader.stubserver;
 
@@ -30,9 +30,6 @@ public final class QuoteEndpoints {
     public static final String LX_ASSETS = "/calfTrader-payCenter-api/lxCommon/getAssetsReport.do";
     public static final String ZJWL_ASSETS = "/calfTrader-payCenter-api/zjwlCommon/getAssetsReport.do";
     public static final String HG_ACCOUNT_INFO = "/calfTrader-payCenter-api/withdraw/hg_getAccountInfo.do";
-    public static final String LX_POSITIONS = "/calfTrader-LXTrader-api/LXTraderMessage/getLxPositionList.do";
-    public static final String ZJWL_POSITIONS = "/calfTrader-ZJWLTrader-api/ZJWLTraderMessage/getCurrentPositionList.do";
-    public static final String HG_POSITIONS = "/calfTrader-HGTrader-api/hGTraderMessage/queryMyBuyList.do";
 
     /** "/calfTrader-LXKLine-api/lxTradingKLine/" etc. */
     public static String kLineBase(String exchange) {
@@ -120,7 +117,7 @@ public final class QuoteEndpoints {
                 return Json.ok(Json.obj("dateList", dates, "dataList", prices));
             });
         }
-        // ------------------------------------------------ balances and positions of the accounts
+        // ------------------------------------------------ balances of the accounts
         server.route(LX_ASSETS, req -> lxAssets(req, state, State.LX));
         server.route(ZJWL_ASSETS, req -> lxAssets(req, state, State.ZJWL));
         server.route(HG_ACCOUNT_INFO, req -> {
@@ -130,17 +127,6 @@ public final class QuoteEndpoints {
             }
             Map<String, Object> d = Json.hgOk();
             d.put("balance", Json.money(a.balance));
-            return Json.ok(d);
-        });
-        server.route(LX_POSITIONS, req -> lxPositions(req, state, State.LX));
-        server.route(ZJWL_POSITIONS, req -> lxPositions(req, state, State.ZJWL));
-        server.route(HG_POSITIONS, req -> {
-            State.Account a = state.bySession(State.HG, req.param("token"));
-            if (a == null) {
-                return Json.ok(Json.hg(Json.HG_NOT_LOGGED_IN, "请先登录哈贵账户"));
-            }
-            Map<String, Object> d = Json.hgOk();
-            d.put("dataList", new ArrayList<>());
             return Json.ok(d);
         });
     }
@@ -220,16 +206,6 @@ public final class QuoteEndpoints {
         }
         Map<String, Object> d = Json.lxOk();
         d.put("balance", Json.money(a.balance));
-        return Json.ok(d);
-    }
-
-    private static String lxPositions(Req req, State state, String exchange) {
-        State.Account a = state.bySession(exchange, req.param("SessionId"));
-        if (a == null) {
-            return Json.ok(Json.lx(Json.LX_NOT_LOGGED_IN, "请先登录"));
-        }
-        Map<String, Object> d = Json.lxOk();
-        d.put("data", new ArrayList<>());
         return Json.ok(d);
     }
 

@@ -547,7 +547,10 @@ public final class TradeEndpoints {
 
     // ---------------------------------------------------------------- close
 
-    /** Closes at the price: books the deposit back with the gain (coupon positions: only a gain). */
+    /**
+     * Closes at the price: books the deposit back with the gain (coupon positions: only a gain) and
+     * records the trade for the circle's ranks.
+     */
     public static void close(State state, Position p, double price, String closeType) {
         synchronized (p) {
             if (p.closed) {
@@ -559,6 +562,7 @@ public final class TradeEndpoints {
             p.closeTime = System.currentTimeMillis();
             p.closed = true;
         }
+        CommunityEndpoints.circle(state).recordTrade(state.ensureUser(p.phone).customerId, p.deposit(), p.profit);
         State.Account a = state.account(p.phone, p.spec.exchange);
         if (a == null) {
             return;

@@ -12,11 +12,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvato.calftrader.R;
+import com.ralvato.calftrader.app.App;
+import com.ralvato.calftrader.stubserver.CommunityEndpoints;
+import com.ralvato.calftrader.stubserver.Json;
 import com.ralvato.calftrader.stubserver.Market;
 import com.ralvato.calftrader.stubserver.State;
+import com.ralvato.calftrader.stubserver.StubBroker;
 import com.ralvato.calftrader.stubserver.TradeEndpoints;
 import com.ralvato.calftrader.testing.Harness;
+import com.ralvato.calftrader.ui.community.activity.DiscoveryRankActivity;
 import com.ralvato.calftrader.ui.navigation.MainActivity;
+import com.ralvato.calftrader.ui.trade.quotation.KLineMarketActivity;
 import com.ralvato.calftrader.ui.trade.trade.LXTradeFragment;
 import com.ralvato.calftrader.utils.DeviceUtils;
 
@@ -155,6 +161,24 @@ public class TradeTabTest {
     }
 
     @Test
+    public void closedTradeMovesItsUserInTheRank() {
+        State.User rival = Harness.state().ensureUser("13900001212");
+        CommunityEndpoints.circle(Harness.state()).recordTrade(rival.customerId, new BigDecimal("1000"), new BigDecimal("-500"));
+        State.Account acc = Harness.loginExchange(State.LX, PHONE, "pw");
+        fund(acc, "1000");
+        TradeEndpoints.place(Harness.state(), acc, "AG8", true, 1);
+        ListView list = tradeFragment(startTradeTab()).getView().findViewById(R.id.listview);
+        click(list.getChildAt(0).findViewById(R.id.close_out));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cofirm));
+        DiscoveryRankActivity rank = Robolectric.buildActivity(DiscoveryRankActivity.class).setup().get();
+        settle();
+        List<String> names = texts(rank.findViewById(R.id.recyclerView), R.id.tv_name);
+        // a loss of at most the deposit (8) still ranks above the rival's 500
+        assertEquals(names.toString(), 0, names.indexOf(Harness.state().user(PHONE).nickName));
+        assertEquals(1, names.indexOf(rival.nickName));
+    }
+
+    @Test
     public void hgPositionsLimitsAndClose() {
         State.Account acc = Harness.loginExchange(State.HG, PHONE, "pw");
         fund(acc, "1000");
@@ -251,6 +275,39 @@ public class TradeTabTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_remind_lx).getVisibility());
         assertTrue(TradeEndpoints.book(Harness.state()).reminders.isEmpty());
+    }
+
+    @Test
+    public void firedReminderLeavesTheTradeTabAndTheQuoteScreen() {
+        View root = tradeFragment(startTradeTab()).getView();
+        idleFor(1000);
+        click(root.findViewById(R.id.tv_remind_lx));
+        Dialog d = ShadowDialog.getLatestDialog();
+        double now = Double.parseDouble(((TextView) d.findViewById(R.id.tv_new_price)).getText().toString());
+        ((EditText) d.findViewById(R.id.edt_price)).setText(String.valueOf((long) now + 50));
+        click(d.findViewById(R.id.save_set));
+        String product = TradeEndpoints.book(Harness.state()).reminders.values().iterator().next().product;
+        KLineMarketActivity quote = Robolectric.buildActivity(KLineMarketActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), KLineMarketActivity.class).putExtra("goodsType", product)).setup().get();
+        idleFor(1100);
+        assertEquals(View.VISIBLE, quote.findViewById(R.id.tv_has_remind_lx).getVisibility());
+
+        // the server's reminder message once the price got there; QoS 0, so sent again until the
+        // main screen's client has subscribed and takes one
+        String fired = Json.write(Json.obj("type", product, "message", "价格已涨至提醒价", "direction", "up"));
+        long[] last = {0};
+        assertTrue(Harness.idleUntil(() -> {
+            if (System.currentTimeMillis() - last[0] > 300) {
+                Harness.server().publish(StubBroker.NOTICE_TOPIC, fired);
+                last[0] = System.currentTimeMillis();
+            }
+            return !App.stringCache.containsKey(product);
+        }, 15_000));
+        Harness.idle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_remind_lx).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.tv_has_remind_lx).getVisibility());
+        assertEquals(View.VISIBLE, quote.findViewById(R.id.tv_remind_lx).getVisibility());
+        assertEquals(View.GONE, quote.findViewById(R.id.tv_has_remind_lx).getVisibility());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.ralvato.calftrader.ui.navigation;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.google.gson.Gson;
 import com.ralvato.calftrader.base.BaseEntity;
 import com.ralvato.calftrader.config.ApiUrls2;
@@ -7,6 +10,7 @@ import com.ralvato.calftrader.config.ApiUrls;
 import com.ralvato.calftrader.net.HttpCallback;
 import com.ralvato.calftrader.net.HttpResultCallback;
 import com.ralvato.calftrader.ui.home.bean.MainDialogBean;
+import com.ralvato.calftrader.ui.trade.bean.TreadRemindBean;
 import com.ralvato.calftrader.ui.user.bean.JnQueryAccount;
 import com.ralvato.calftrader.ui.user.bean.TotalCouponEntity;
 import com.ralvato.calftrader.ui.user.bean.UpdateInfo;
@@ -120,14 +124,21 @@ public class MainPresenter extends MainContract.MainPresenter {
     public void queryAccount() {
         try {
             if (mqttClient != null) {
-                // 订阅交易提醒，收到的消息通过 EventBus 分发
+                // 订阅交易提醒，收到的消息通过 EventBus 分发，并以 priceClock 广播告知提醒已触发
                 mqttClient.subscribe(ApiUrls2.noticeTopic, 0, new IMqttMessageListener() {
                     @Override
                     public void messageArrived(String s, MqttMessage mqttMessage) throws Exception {
                         if (mqttMessage != null) {
                             // The payload bytes are decoded with the platform default charset
-                            // before being passed to EventBus.
-                            EventBusUtils.registerTradeRemind(new String(mqttMessage.getPayload()));
+                            // before being passed to EventBus. The fired reminder's product code
+                            // goes out as the "type" extra of the local priceClock broadcast.
+                            String payload = new String(mqttMessage.getPayload());
+                            EventBusUtils.registerTradeRemind(payload);
+                            TreadRemindBean bean = new Gson().fromJson(payload, TreadRemindBean.class);
+                            if (bean != null) {
+                                LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                                        new Intent("com.ralvato.priceClock").putExtra("type", bean.getType()));
+                            }
                         }
                     }
                 });

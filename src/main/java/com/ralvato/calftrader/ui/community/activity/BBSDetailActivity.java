@@ -598,11 +598,9 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
 
         if (headDetailInfo != null && headDetailInfo.getData() != null && headDetailInfo.getData().getData() != null && headDetailInfo.getData().getData().getCircle() != null) {
             BbsHeadDetailInfo.DataBeanX.DataBean.CircleBean circle = headDetailInfo.getData().getData().getCircle();
-            // Example: commentNum 4 becomes 5 for display; the praise count is set to 3 from the
-            // same value.
+            // Example: commentNum 4 becomes 5 for display.
             int commentNum = circle.getCommentNum();
             circle.setCommentNum(commentNum + 1);
-            circle.setPraiseCounts(commentNum - 1);
             commentNumView.setText(String.format("(%s)", circle.getCommentNum()));
         }
         // Sends the "comment" tag to the receiver chosen by tags, the same as the follow and

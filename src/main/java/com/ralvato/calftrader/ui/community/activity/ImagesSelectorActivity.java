@@ -3,8 +3,6 @@ package com.ralvato.calftrader.ui.community.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +27,7 @@ import com.ralvato.calftrader.ui.community.bean.ImageItem;
 import com.ralvato.calftrader.ui.community.bean.ImageListContent;
 import com.ralvato.calftrader.ui.community.widget.FolderPopupWindow;
 import com.ralvato.calftrader.ui.community.widget.ImageSelectorConfig;
+import com.ralvato.calftrader.utils.MediaStoreUtils;
 import com.ralvato.calftrader.utils.ToastUtils;
 
 import java.io.File;
@@ -62,7 +61,6 @@ public class ImagesSelectorActivity extends BaseActivity implements OnImageRecyc
 
     private ImageAdapter imageAdapter;
     private FolderPopupWindow folderPopupWindow;
-    private File cameraFile;
 
     @Override
     public int getLayoutId() {
@@ -236,9 +234,6 @@ public class ImagesSelectorActivity extends BaseActivity implements OnImageRecyc
             ToastUtils.showShort(getString(R.string.selector_no_camera));
             return;
         }
-        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        cameraFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         startActivityForResult(intent, REQUEST_CAMERA);
     }
 
@@ -248,6 +243,10 @@ public class ImagesSelectorActivity extends BaseActivity implements OnImageRecyc
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
+        // 相机不带 EXTRA_OUTPUT 启动，照片从返回的 Intent 取
+        String cameraPath = requestCode == REQUEST_CAMERA && data != null
+                ? MediaStoreUtils.getCapturePathFromCamera(this, data) : null;
+        File cameraFile = cameraPath == null ? null : new File(cameraPath);
         if (requestCode == REQUEST_CAMERA && cameraFile != null && cameraFile.exists()) {
             // 拍好的照片直接选中
             ImageListContent.SELECTED_IMAGES.add(cameraFile.getAbsolutePath());

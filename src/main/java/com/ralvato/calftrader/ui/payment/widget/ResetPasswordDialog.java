@@ -67,7 +67,7 @@ public class ResetPasswordDialog {
             View linePassword = view.findViewById(R.id.line_password);
             final ImageView imgVisible = (ImageView) view.findViewById(R.id.img_visible);
             TextView tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-            // Needs a stored phone of at least 8 characters, or maskPhone throws.
+            // Needs a stored phone of at least 7 characters, or maskPhone throws.
             tvPhone.setText(maskPhone(context));
             ImageView imgCancel = (ImageView) view.findViewById(R.id.img_cancel);
             sendCodeView = (TextView) view.findViewById(R.id.text_sendCode);
@@ -263,9 +263,9 @@ public class ResetPasswordDialog {
 
         private String maskPhone(Context context) {
             String phone = AndroidUtil.getPhone(context);
-            // Keeps the first 3 characters and everything from index 8 onward. For example,
-            // "13812345678" becomes "138****678". A phone shorter than 8 characters throws.
-            return phone.substring(0, 3) + "****" + phone.substring(8);
+            // Keeps the first 3 characters and everything from index 7 onward. For example,
+            // "13812345678" becomes "138****5678". A phone shorter than 7 characters throws.
+            return phone.substring(0, 3) + "****" + phone.substring(7);
         }
     }
 }
