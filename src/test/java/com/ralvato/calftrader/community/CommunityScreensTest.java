@@ -130,20 +130,14 @@ public class CommunityScreensTest {
         CommunityEndpoints.Post post = circle.addPost(author.customerId, "铜价还会涨吗", null);
         State.User third = Harness.state().ensureUser("13900004444");
         circle.addComment(post, third.customerId, "我看会涨", null);
+        post.likers.add(third.customerId);
 
         BBSDetailActivity a = openPost(post);
         ListView list = (ListView) a.findViewById(R.id.list_view);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("铜价还会涨吗") && shown.contains("我看会涨"));
-
-        // like the post, follow the author
-        click(a.findViewById(R.id.support_iv));
-        Harness.idle();
-        assertTrue(post.likers.contains(me.customerId));
-        assertEquals("1", ((TextView) a.findViewById(R.id.support)).getText().toString());
-        click(a.findViewById(R.id.iv_follow));
-        Harness.idle();
-        assertTrue(circle.isFollowing(me.customerId, author.customerId));
+        View postLike = a.findViewById(R.id.support_iv);
+        TextView postLikes = (TextView) a.findViewById(R.id.support);
 
         // comment on the post: the new comment comes first
         EditText input = (EditText) a.findViewById(R.id.reply_edit);
@@ -154,6 +148,15 @@ public class CommunityScreensTest {
         assertEquals("我也觉得", post.comments.get(1).content);
         assertEquals("", post.comments.get(1).replyToAuthorId);
         assertEquals(1, circle.messagesFor(author.customerId).size());
+
+        // like the post (the count is the likes, not the comments), follow the author
+        click(postLike);
+        Harness.idle();
+        assertTrue(post.likers.contains(me.customerId));
+        assertEquals("2", postLikes.getText().toString());
+        click(a.findViewById(R.id.iv_follow));
+        Harness.idle();
+        assertTrue(circle.isFollowing(me.customerId, author.customerId));
 
         // reply to the third user's comment, then like that comment
         View thirdRow = replyRow(list, "我看会涨");

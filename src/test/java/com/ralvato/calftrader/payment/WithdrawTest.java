@@ -200,6 +200,7 @@ public class WithdrawTest {
 
         Dialog reset = ShadowDialog.getLatestDialog();
         View root = reset.getWindow().getDecorView();
+        assertEquals("137****4444", text(root, R.id.tv_phone));
         click(root, R.id.text_sendCode);
         type(root, R.id.edt_code, Harness.state().lastSmsCode(PHONE));
         type(root, R.id.edt_new_password, "654321");
