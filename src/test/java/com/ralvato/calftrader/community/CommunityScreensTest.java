@@ -19,6 +19,7 @@ import com.ralvato.calftrader.ui.community.activity.BBSMineActivity;
 import com.ralvato.calftrader.ui.community.activity.CircleHomeActivity;
 import com.ralvato.calftrader.ui.community.activity.CircleMessageActivity;
 import com.ralvato.calftrader.ui.community.activity.DiscoveryRankActivity;
+import com.ralvato.calftrader.ui.community.activity.ExpertRankActivity;
 import com.ralvato.calftrader.ui.community.activity.ImagesSelectorActivity;
 import com.ralvato.calftrader.ui.community.activity.MyFriendActivity;
 import com.ralvato.calftrader.ui.community.activity.PublishPicActivity;
@@ -324,6 +325,19 @@ public class CommunityScreensTest {
         List<String> shown = texts(a.findViewById(R.id.recyclerView));
         assertTrue(shown.toString(), shown.indexOf(second.nickName) < shown.indexOf(author.nickName));
         assertTrue(shown.contains("30.00%"));
+    }
+
+    @Test
+    public void expertRankShowsTheTopThreeOverTheList() {
+        List<State.User> users = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            users.add(Harness.state().ensureUser("1390000800" + i));
+            circle.recordTrade(users.get(i - 1).customerId, new BigDecimal("1000"), new BigDecimal(100 * i));
+        }
+        ExpertRankActivity a = start(ExpertRankActivity.class, intent(ExpertRankActivity.class));
+        assertEquals(users.get(3).nickName, ((TextView) a.findViewById(R.id.first_name)).getText().toString());
+        assertEquals("20.00%", ((TextView) a.findViewById(R.id.third_win)).getText().toString());
+        assertEquals(1 + 1, ((ListView) a.findViewById(R.id.listview)).getCount());
     }
 
     @Test
