@@ -229,6 +229,8 @@ public final class Harness {
             if (requestsDone()) {
                 frame(main);
                 if (main.isIdle() && requestsDone()) {
+                    // the layout the last answers asked for waits for the next frame
+                    frame(main);
                     return;
                 }
             }
