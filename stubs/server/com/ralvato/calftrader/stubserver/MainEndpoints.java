@@ -54,10 +54,6 @@ public final class MainEndpoints {
             return window;
         }
 
-        public synchronized void setBootPageOn(boolean on) {
-            bootPageOn = on;
-        }
-
         public synchronized boolean bootPageOn() {
             return bootPageOn;
         }

@@ -140,7 +140,6 @@ public final class Market {
 
     private final Map<String, Product> products = new LinkedHashMap<>();
     private final Map<String, Boolean> openOverride = new HashMap<>();
-    private long clockOffset;
 
     public Market() {
         this(System.currentTimeMillis());
@@ -229,13 +228,8 @@ public final class Market {
         return now - tradingDayStart(now) < SESSION_MINUTES * 60000L;
     }
 
-    /** Moves the market's clock forward (tests: a later minute without waiting). */
-    public synchronized void advance(long millis) {
-        clockOffset += millis;
-    }
-
     public synchronized long now() {
-        return System.currentTimeMillis() + clockOffset;
+        return System.currentTimeMillis();
     }
 
     // ---------------------------------------------------------------- prices

@@ -3,10 +3,8 @@
  * for the app's K-line centers (LX, ZJWL, HG) and what the quote screen reads besides: all quotes,
  * the custom list, one product's quote, the minute chart (queryKLineInfo chartType 1, and its
  * increment), the K-lines (chartType 2..6), the lightning ticks (lastMarketList), the closed-market
- * texts (allNewListInfById) and the balances of the exchange accounts.
- * Every answer is computed from the Market (state.area(Market.class, Market::new)) and the State's
- * accounts. The balance routes are registered before the pay endpoints, so theirs win where those
- * answer the same paths.
+ * texts (allNewListInfById).
+ * Every answer is computed from the Market (state.area(Market.class, Market::new)).
  */
 package com.ralvato.calftrader.stubserver;
 
@@ -27,9 +25,6 @@ public final class QuoteEndpoints {
     public static final String ALL_MARKET = "/calfTrader-HGKLine-api/tradingKLine/getAllBourseMarketList.do";
     public static final String CUSTOM_MARKET = "/calfTrader-HGKLine-api/tradingKLine/getCustomMarketList.do";
     public static final String CLOSE_TEXTS = "/calfTrader-communityCenter-api/tran/allNewListInfById.do";
-    public static final String LX_ASSETS = "/calfTrader-payCenter-api/lxCommon/getAssetsReport.do";
-    public static final String ZJWL_ASSETS = "/calfTrader-payCenter-api/zjwlCommon/getAssetsReport.do";
-    public static final String HG_ACCOUNT_INFO = "/calfTrader-payCenter-api/withdraw/hg_getAccountInfo.do";
 
     /** "/calfTrader-LXKLine-api/lxTradingKLine/" etc. */
     public static String kLineBase(String exchange) {
@@ -117,18 +112,6 @@ public final class QuoteEndpoints {
                 return Json.ok(Json.obj("dateList", dates, "dataList", prices));
             });
         }
-        // ------------------------------------------------ balances of the accounts
-        server.route(LX_ASSETS, req -> lxAssets(req, state, State.LX));
-        server.route(ZJWL_ASSETS, req -> lxAssets(req, state, State.ZJWL));
-        server.route(HG_ACCOUNT_INFO, req -> {
-            State.Account a = state.bySession(State.HG, req.param("token"));
-            if (a == null) {
-                return Json.ok(Json.hg(Json.HG_NOT_LOGGED_IN, "请先登录哈贵账户"));
-            }
-            Map<String, Object> d = Json.hgOk();
-            d.put("balance", Json.money(a.balance));
-            return Json.ok(d);
-        });
     }
 
     // ---------------------------------------------------------------- answers
@@ -197,16 +180,6 @@ public final class QuoteEndpoints {
             }
         }
         return Json.ok(Json.obj("dateList", dates, "dataList", data, "goodsType", p.code, "chartType", String.valueOf(chartType)));
-    }
-
-    private static String lxAssets(Req req, State state, String exchange) {
-        State.Account a = state.bySession(exchange, req.param("sessionId"));
-        if (a == null || !a.loginId.equals(req.param("loginId", a.loginId))) {
-            return Json.ok(Json.lx(Json.LX_NOT_LOGGED_IN, "请先登录"));
-        }
-        Map<String, Object> d = Json.lxOk();
-        d.put("balance", Json.money(a.balance));
-        return Json.ok(d);
     }
 
     private static String sessionStart() {
