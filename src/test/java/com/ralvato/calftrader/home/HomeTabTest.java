@@ -155,12 +155,13 @@ public class HomeTabTest {
         Harness.loginExchange(State.LX, "13700005555", "123456");
         Coupons.of(Harness.state()).issue("13700005555", State.LX, "AG",
                 TradeEndpoints.specs(Harness.state(), "AG").get(0).deposit, 7);
+        Market market = Harness.state().area(Market.class, Market::new);
+        market.setOpen(State.LX, true); // the badge shows only while the market trades
         activity = startHome();
         View card = (View) activity.findViewById(R.id.tvitemname).getParent().getParent();
         String goodsType = (String) card.getTag();
         assertEquals("AG", goodsType);
         TextView price = (TextView) card.findViewById(R.id.tvitemprice);
-        Market market = Harness.state().area(Market.class, Market::new);
         Market.Product product = market.product(goodsType);
         // the next one-second refresh asks again and shows the server's price
         Object asked = Harness.server().lastRequest(QuoteEndpoints.ALL_MARKET);
