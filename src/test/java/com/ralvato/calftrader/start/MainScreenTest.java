@@ -3,28 +3,34 @@ package com.ralvato.calftrader.start;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.ralvato.calftrader.Permissions;
 import com.ralvato.calftrader.R;
 import com.ralvato.calftrader.library.widget.tabs.AlphaTabView;
 import com.ralvato.calftrader.library.widget.tabs.AlphaTabsIndicator;
+import com.ralvato.calftrader.stubserver.CommunityEndpoints;
 import com.ralvato.calftrader.stubserver.Coupons;
 import com.ralvato.calftrader.stubserver.MainEndpoints;
 import com.ralvato.calftrader.stubserver.State;
 import com.ralvato.calftrader.stubserver.StubBroker;
 import com.ralvato.calftrader.testing.Harness;
 import com.ralvato.calftrader.ui.common.UserLoadH5Activity;
+import com.ralvato.calftrader.ui.community.activity.BBSDetailActivity;
+import com.ralvato.calftrader.ui.community.activity.UnReadMessageActivity;
 import com.ralvato.calftrader.ui.home.bean.MessageEvent;
 import com.ralvato.calftrader.ui.navigation.MainActivity;
 import com.ralvato.calftrader.utils.SPUtil;
-import com.ralvato.calftrader.utils.db.DBManager;
 import com.ralvato.calftrader.utils.dialogs.lxdialog.LxLoginDialog;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -348,33 +354,54 @@ public class MainScreenTest {
         }
     }
 
-    // ------------------------------------------------------------ circle tab badge
+    // ------------------------------------------------------------ circle messages a push brings
 
-    private void storePush(String tag) {
-        ContentValues row = new ContentValues();
-        row.put("id", String.valueOf(System.nanoTime()));
-        row.put("phone", PHONE);
-        row.put("tag", tag);
-        row.put("message", "{\"comment\":{\"userAvatar\":\"/a.png\"}}");
-        DBManager.getDBconnection(app).insert("jpush_table", null, row);
+    /** Hands a message to the app as JPush does: its custom-message broadcast, under the app's push permission. */
+    private void push(String id, String message) {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MSG_ID, id).putExtra(JPushInterface.EXTRA_MESSAGE, message),
+                Permissions.PushPermission.JPUSH_MESSAGE_PERMISSION);
+        settle();
     }
 
     @Test
-    public void circleBadgeFollowsThePushTable() {
+    public void pushedCommentShowsTheCircleDotAndBannerUntilRead() {
+        State.User author = Harness.state().ensureUser(PHONE);
+        CommunityEndpoints.Circle circle = CommunityEndpoints.circle(Harness.state());
+        CommunityEndpoints.Post post = circle.addPost(author.customerId, "白银今天涨得不错", null);
+        // another user comments on it through the post screen
+        Harness.loginUser("13900002222");
+        BBSDetailActivity detail = Robolectric.buildActivity(BBSDetailActivity.class,
+                new Intent(app, BBSDetailActivity.class).putExtra("circleId", post.circleId).putExtra("tags", "0"))
+                .setup().get();
+        settle();
+        ((EditText) detail.findViewById(R.id.reply_edit)).setText("我看还会涨");
+        idleFor(600); // past the double-click guard
+        detail.findViewById(R.id.btn_publish).performClick();
+        settle();
+        assertEquals(1, circle.messagesFor(author.customerId).size());
+
+        Harness.loginUser(PHONE);
         MainActivity a = start();
         assertFalse(badge(a, 3));
-
-        storePush("1");
-        EventBus.getDefault().post("to_main_event_jpush_new_msg");
-        Harness.idle();
+        push("1", circle.messagesFor(author.customerId).get(0));
         assertTrue(badge(a, 3));
+        a.findViewById(R.id.tab_circle).performClick();
+        settle();
+        View banner = a.findViewById(R.id.message_new_ly);
+        assertTrue(banner.isShown());
 
-        storePush("0");
-        EventBus.getDefault().post("to_main_event_jpush_new_msg");
-        Harness.idle();
+        idleFor(600);
+        banner.performClick();
+        settle();
         assertFalse(badge(a, 3));
-
-        EventBus.getDefault().post("to_main_event_new_msg");
-        assertTrue(badge(a, 3));
+        assertFalse(banner.isShown());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(UnReadMessageActivity.class.getName(), next.getComponent().getClassName());
+        UnReadMessageActivity list = Robolectric.buildActivity(UnReadMessageActivity.class, next).setup().get();
+        settle();
+        View rows = list.findViewById(R.id.list_view);
+        assertEquals("我看还会涨", ((TextView) rows.findViewById(R.id.tv_reply)).getText().toString());
+        assertEquals("白银今天涨得不错", ((TextView) rows.findViewById(R.id.tv_contentText)).getText().toString());
     }
 }

@@ -368,11 +368,11 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
     @Override
     public void showUnreadTag(String tag) {
         if (!TextUtils.isEmpty(tag) && tag.equals("0")) {
-            tabsIndicator.getTabView(3).hideBadge();
+            tabsIndicator.getTabView(3).showBadge();
             if (circleFragment != null)
                 circleFragment.refreshMessages();
         } else {
-            tabsIndicator.getTabView(3).showBadge();
+            tabsIndicator.getTabView(3).hideBadge();
         }
     }
 
@@ -480,7 +480,7 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void homeMessageEvent(String message) {
         if ("to_main_event_new_msg".equals(message)) {
-            tabsIndicator.getTabView(3).showBadge();
+            tabsIndicator.getTabView(3).hideBadge();
 
         } else if ("to_main_event_jpush_new_msg".equals(message)) {
             if (presenter != null)

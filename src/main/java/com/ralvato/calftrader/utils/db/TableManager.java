@@ -31,6 +31,14 @@ public class TableManager {
     }
 
     /**
+     * 存入一条推送消息
+     */
+    public static void insertJpush(Context context, String id, String phone, String tag, String message) {
+        DBManager.getDBconnection(context).execSQL("insert into " + TABLE_JPUSH + " (id, phone, tag, message) values (?, ?, ?, ?)",
+                new Object[]{id, phone, tag, message});
+    }
+
+    /**
      * 按 id 更新一条消息的 phone、tag、message
      */
     public static void UpdateJpush(Context context, Map<String, Object> map) {
