@@ -22,6 +22,7 @@ import com.ralvato.calftrader.stubserver.TradeEndpoints;
 import com.ralvato.calftrader.testing.Harness;
 import com.ralvato.calftrader.ui.community.activity.DiscoveryRankActivity;
 import com.ralvato.calftrader.ui.navigation.MainActivity;
+import com.ralvato.calftrader.ui.trade.order.TradeOrderActivity;
 import com.ralvato.calftrader.ui.trade.quotation.KLineMarketActivity;
 import com.ralvato.calftrader.ui.trade.trade.LXTradeFragment;
 import com.ralvato.calftrader.utils.DeviceUtils;
@@ -146,12 +147,21 @@ public class TradeTabTest {
         State.Account acc = Harness.loginExchange(State.LX, PHONE, "pw");
         fund(acc, "1000");
         TradeEndpoints.Position p = TradeEndpoints.place(Harness.state(), acc, "AG8", true, 2);
+        // the order screen, through which positions are opened, keeps each product's money per point
+        ActivityController<TradeOrderActivity> order = Robolectric.buildActivity(TradeOrderActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), TradeOrderActivity.class).putExtra("goodsType", "AG")).setup();
+        settle();
+        order.pause().stop().destroy();
         MainActivity a = startTradeTab();
         View root = tradeFragment(a).getView();
         ListView list = root.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getChildAt(0);
         assertEquals("买涨", ((TextView) row.findViewById(R.id.tv_buy_type)).getText().toString());
+        // 保本价: open price plus the fee over money per point and hand, rounded up
+        double fee = p.spec.fee.multiply(BigDecimal.valueOf(2)).doubleValue();
+        int breakeven = (int) p.openPrice + (int) Math.ceil(fee / (p.spec.profitPerUnit.doubleValue() * 2));
+        assertEquals(String.valueOf(breakeven), ((TextView) row.findViewById(R.id.tv_breakeven_price)).getText().toString());
         click(row.findViewById(R.id.close_out));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cofirm));
         assertTrue(p.closed);

@@ -1,5 +1,6 @@
 package com.ralvato.calftrader.ui.trade.order;
 
+import com.ralvato.calftrader.app.App;
 import com.ralvato.calftrader.base.BaseActivity;
 import com.ralvato.calftrader.base.BaseEntity;
 import com.ralvato.calftrader.net.HttpResultCallback;
@@ -15,6 +16,7 @@ import com.ralvato.calftrader.ui.trade.bean.ZJWLOpenPositionBean;
 import com.ralvato.calftrader.ui.trade.bean.ZJWLProduct;
 import com.ralvato.calftrader.ui.user.bean.HgAssetsEntity;
 import com.ralvato.calftrader.ui.user.bean.JnAssetsEntity;
+import com.ralvato.calftrader.utils.KLineSPUtils;
 import com.ralvato.calftrader.utils.NumberUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -229,6 +231,9 @@ public class TradeOrderPresenter extends TradeOrderContract.TradeOrderPresenter 
                         .getData()
                         .getData()
                         .size() > 0) {
+                    for (LXProduct.DataBeanXX.DataBeanX.DataBean bean : response.getData().getData().getData()) {
+                        KLineSPUtils.setString(App.getAppContext(), bean.getCode() + "plRatio", bean.getProfitPerUnit());
+                    }
                     ((TradeOrderActivity) mView).onLxProducts(response.getData().getData().getData());
                 }
             }
@@ -467,6 +472,9 @@ public class TradeOrderPresenter extends TradeOrderContract.TradeOrderPresenter 
                         response.getData().getData().getData() != null && response.getData()
                         .getData()
                         .getData() != null && response.getData().getData().getData().size() > 0) {
+                    for (ZJWLProduct.DataBeanXX.DataBeanX.DataBean bean : response.getData().getData().getData()) {
+                        KLineSPUtils.setString(App.getAppContext(), bean.getCode() + "plRatio", bean.getProfitPerUnit() + "");
+                    }
                     ((TradeOrderActivity) mView).onZjwlProducts(response.getData().getData().getData());
                 }
             }
