@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.ralvato.calftrader.config.ApiUrls2;
 import com.ralvato.calftrader.ui.user.bean.UserInfo;
 import com.ralvato.calftrader.utils.AndroidUtil;
 import com.ralvato.calftrader.utils.SPUtil;
@@ -21,6 +22,7 @@ public class UserUtil {
 
     public static void setUserInfo(Context context, UserInfo.DataBeanX.DataBean userInfo) {
         SPUtil.setString(context, KEY_USER_INFO, new Gson().toJson(userInfo));
+        SPUtil.setString(context, "head_img", ApiUrls2.baseUrl + userInfo.getUserAvatar());
     }
 
     /**
