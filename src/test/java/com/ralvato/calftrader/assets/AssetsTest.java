@@ -21,14 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AssetsTest {
 
     private static final String PHONE = "13900002222";
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -49,21 +43,11 @@ public class AssetsTest {
 
     @After
     public void tearDown() {
-        // pausing stops the screens' polling timers
-        for (ActivityController<?> c : controllers) {
-            c.pause().stop().destroy();
-        }
         Harness.finish();
     }
 
-    private <T extends Activity> T start(Class<T> type, String bourse) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        if (bourse != null) {
-            intent.putExtra("bourse", bourse);
-        }
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(c);
-        return c.get();
+    private static <T extends Activity> T start(Class<T> type, String bourse) {
+        return bourse == null ? Harness.open(type) : Harness.open(type, "bourse", bourse);
     }
 
     private static String text(Activity a, int id) {

@@ -26,15 +26,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CouponsTest {
 
     private static final String PHONE = "13900003333";
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private Coupons coupons;
 
     @Before
@@ -58,18 +53,13 @@ public class CouponsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : controllers) {
-            c.pause().stop().destroy();
-        }
         Harness.finish();
     }
 
-    private <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> c = Robolectric.buildActivity(type,
-                new Intent(RuntimeEnvironment.getApplication(), type)).setup();
-        controllers.add(c);
+    private static <T extends Activity> T start(Class<T> type) {
+        T a = Harness.open(type);
         Harness.idle();
-        return c.get();
+        return a;
     }
 
     private static String text(Activity a, int id) {

@@ -1,5 +1,6 @@
 package com.ralvato.calftrader.testing;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 import com.ralvato.calftrader.utils.DeviceUtils;
 import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,7 +42,9 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -87,6 +91,7 @@ public final class Harness {
     private static StubServer server;
     private static StubBroker broker;
     private static ServiceController<MqttService> mqttService;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private Harness() {
     }
@@ -194,8 +199,26 @@ public final class Harness {
                 new ComponentName(app, MQTT_SERVICE), binder);
     }
 
-    /** Destroys the MQTT service of this test (optional, for an {@code @After}). */
+    /** Builds and sets up a screen with these extras (name, value, …); finish() closes it. */
+    public static <T extends Activity> T open(Class<T> type, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    /**
+     * Closes the screens open() made (pausing stops their polling timers) and destroys the MQTT
+     * service of this test (for an {@code @After}).
+     */
     public static void finish() {
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
+        screens.clear();
         if (mqttService != null) {
             try {
                 mqttService.destroy();
