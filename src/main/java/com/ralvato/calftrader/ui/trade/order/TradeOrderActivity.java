@@ -299,6 +299,7 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
             presenter.loadZjwlProducts(goodsType);
 
         updateDirectionState();
+        updateHandRadioStyle();
         presenter.loadPositionRatio(goodsType);
         bindListeners();
 
