@@ -118,16 +118,22 @@ public class QuoteTest {
         idleFor(100);
     }
 
-    // ------------------------------------------------------------ job 1: the price tab
-
-    @Test
-    public void priceTabListsEveryProductRefreshesAndOpensTheQuote() {
+    /** The main screen switched to the price tab, after its first refresh. */
+    private ActivityController<MainActivity> startPriceTab() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         controller = c;
         Harness.idle();
         c.get().findViewById(R.id.tab_price).performClick();
         Harness.idle();
         idleFor(1100);
+        return c;
+    }
+
+    // ------------------------------------------------------------ job 1: the price tab
+
+    @Test
+    public void priceTabListsEveryProductRefreshesAndOpensTheQuote() {
+        ActivityController<MainActivity> c = startPriceTab();
         ListView list = marketPage(c.get()).findViewById(R.id.lvZxmarket);
         assertEquals(8, list.getAdapter().getCount());
         View row = list.getAdapter().getView(5, null, list);
@@ -156,12 +162,7 @@ public class QuoteTest {
             }
             return QuoteEndpoints.allMarket(Harness.state());
         });
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        controller = c;
-        Harness.idle();
-        c.get().findViewById(R.id.tab_price).performClick();
-        Harness.idle();
-        idleFor(1100);
+        ActivityController<MainActivity> c = startPriceTab();
         View frame = marketPage(c.get()).findViewById(R.id.frame_lv);
         com.ralvato.calftrader.base.LoadingPage error = find(frame, com.ralvato.calftrader.base.LoadingPage.class);
         assertNotNull(error);

@@ -85,6 +85,18 @@ public class TradeTabTest {
         return controller.get();
     }
 
+    /** Sets a price reminder 50 above the current price through the trade tab's dialog; returns that price. */
+    private static String setReminder(View root) {
+        idleFor(1000);
+        click(root.findViewById(R.id.tv_remind_lx));
+        Dialog d = ShadowDialog.getLatestDialog();
+        double now = Double.parseDouble(((TextView) d.findViewById(R.id.tv_new_price)).getText().toString());
+        String price = String.valueOf((long) now + 50);
+        ((EditText) d.findViewById(R.id.edt_price)).setText(price);
+        click(d.findViewById(R.id.save_set));
+        return price;
+    }
+
     static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         Harness.idle();
@@ -271,13 +283,7 @@ public class TradeTabTest {
     @Test
     public void priceReminderSetAndCancel() {
         View root = tradeFragment(startTradeTab()).getView();
-        idleFor(1000);
-        click(root.findViewById(R.id.tv_remind_lx));
-        Dialog d = ShadowDialog.getLatestDialog();
-        double now = Double.parseDouble(((TextView) d.findViewById(R.id.tv_new_price)).getText().toString());
-        String price = String.valueOf((long) now + 50);
-        ((EditText) d.findViewById(R.id.edt_price)).setText(price);
-        click(d.findViewById(R.id.save_set));
+        String price = setReminder(root);
         TextView has = root.findViewById(R.id.tv_has_remind_lx);
         assertEquals(price, has.getText().toString());
         assertEquals(1, TradeEndpoints.book(Harness.state()).reminders.size());
@@ -290,12 +296,7 @@ public class TradeTabTest {
     @Test
     public void firedReminderLeavesTheTradeTabAndTheQuoteScreen() {
         View root = tradeFragment(startTradeTab()).getView();
-        idleFor(1000);
-        click(root.findViewById(R.id.tv_remind_lx));
-        Dialog d = ShadowDialog.getLatestDialog();
-        double now = Double.parseDouble(((TextView) d.findViewById(R.id.tv_new_price)).getText().toString());
-        ((EditText) d.findViewById(R.id.edt_price)).setText(String.valueOf((long) now + 50));
-        click(d.findViewById(R.id.save_set));
+        setReminder(root);
         String product = TradeEndpoints.book(Harness.state()).reminders.values().iterator().next().product;
         KLineMarketActivity quote = Robolectric.buildActivity(KLineMarketActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), KLineMarketActivity.class).putExtra("goodsType", product)).setup().get();
