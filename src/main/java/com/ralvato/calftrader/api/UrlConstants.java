@@ -613,7 +613,7 @@ public class UrlConstants {
          * 查询历史持仓信息
          */
         public static String getJNHistoryOpsitionDetails(){
-            return SERVER_IP+"/calfTrader-traderCenter-api/JnProductController/getJnHistoryPositionDetails";
+            return SERVER_IP+"/calfTrader-traderCenter-api/JnProductController/getJnHistoryPositionDetails.do";
         }
 
         /**
