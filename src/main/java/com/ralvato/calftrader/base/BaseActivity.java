@@ -153,7 +153,7 @@ public abstract class BaseActivity extends FragmentActivity{
             }
             this.mLoadingPageParentId = aParentId;
             this.mLoadingPage.loading();
-            displayLoadingPage(aParentId);
+            this.isLoadingPageShown = displayLoadingPage(aParentId);
         }
     }
     public void showNetErrorLoadingPage() {
