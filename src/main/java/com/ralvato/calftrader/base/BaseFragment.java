@@ -130,6 +130,9 @@ public abstract class BaseFragment extends Fragment {
 
             } else {
                 viewGroup = (ViewGroup) rootView;
+                if (paramView.getParent() != null) {
+                    ((ViewGroup) paramView.getParent()).removeView(paramView);
+                }
             }
             if (viewGroup != null) {
                 viewGroup.addView(paramView, localIndex, new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
