@@ -173,8 +173,8 @@ public class Bus {
                 params = new HashMap<String, String>();
                 String[] pairStrArr = queryStr.split("&");
                 for (String pairStr : pairStrArr) {
-                    String[] paramPair = pairStr.split("=");
-                    params.put(paramPair[0], paramPair[1]);
+                    String[] paramPair = pairStr.split("=", -1);
+                    params.put(paramPair[0], paramPair.length > 1 ? paramPair[1] : "");
                 }
             }
         }
