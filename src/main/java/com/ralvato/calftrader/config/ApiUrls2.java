@@ -134,12 +134,12 @@ public class ApiUrls2 {
 
         //获取充值列表(中金-速通)
         public static String zjGetRechargeList() {
-            return "http://172.18.15.29:8088/charge/zj_getRechargeList.do";
+            return payUrl + "/calfTrader-payCenter-api/charge/zj_getRechargeList.do";
         }
 
         //充值检查(中金-速通)
         public static String zjRechargeCheck() {
-            return "http://172.18.15.29:8088/charge/zj_rechargeCheck.do";
+            return payUrl + "/calfTrader-payCenter-api/charge/zj_rechargeCheck.do";
         }
 
         //充值历史
