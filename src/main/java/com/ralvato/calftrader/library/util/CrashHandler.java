@@ -97,8 +97,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static int getLogAgeDays(File logFile) {
         // The part left after stripping must read as yyyy-MM-dd (slashes are also accepted via
         // normalizeDate), or parsing fails.
-        String error_ = logFile.getName().replace("error-", "")
-                .replace(".log", "");
+        String error_ = logFile.getName().replace("error_", "")
+                .replace(".txt", "");
         int age = -1;
         try {
             age = daysBetween(error_, todayDate());
