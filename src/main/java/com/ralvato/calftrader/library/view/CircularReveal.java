@@ -447,8 +447,8 @@ public class CircularReveal {
          * Start.
          */
         public void start() {
-            // Passes null, which replaces any callback given to setCallback.
-            startReveal(null);
+            // Passes the callback given to setCallback, if any.
+            startReveal(callback);
         }
 
         /**
@@ -486,8 +486,8 @@ public class CircularReveal {
                     int dy = Math.max(cy, h - cy);
                     radius = (int) Math.sqrt(dx * dx + dy * dy) + 1;
                 } else {
-                    cx = (view.getLeft() + view.getRight()) / 2;
-                    cy = (view.getTop() + view.getBottom()) / 2;
+                    cx = view.getWidth() / 2;
+                    cy = view.getHeight() / 2;
                     int w = view.getWidth();
                     int h = view.getHeight();
                     // The full diagonal covers the view from any center inside it, e.g. 300x400
