@@ -99,9 +99,11 @@ public class AllMarketModel extends BaseModel2 {
             if (fromMain) {
                 requestAllData(httpCallback, (MainActivity) context);
             } else {
-                // Any marketType other than 1002, 1003 or 1004, including the default 1001, sends
-                // no request, and onStart is left without a matching onFinish.
-                if (marketType == 1002) {
+                // Any marketType other than 1001, 1002, 1003 or 1004 sends no request, and
+                // onStart is left without a matching onFinish.
+                if (marketType == 1001) {
+                    requestSortedData(httpCallback, (BaseActivity) context);
+                } else if (marketType == 1002) {
                     requestOtherData(httpCallback, (BaseActivity) context);
                 } else if (marketType == 1003) {
                     requestMarketData(httpCallback, (BaseActivity) context);
