@@ -55,10 +55,11 @@ public class HomeCountDownModel extends BaseModel2 {
 
                 public void handleCountDown(CountDownBean countDownBean) {
                     callback.onFinish();
-                    // Assumes getData() is non-null. A null bean or a missing activity list is
+                    // A null bean, a missing data field or a missing activity list is
                     // reported as a failure with the empty-data message rather than success, and
                     // carries no code.
-                    if (countDownBean != null && countDownBean.getData().getActivity() != null) {
+                    if (countDownBean != null && countDownBean.getData() != null
+                            && countDownBean.getData().getActivity() != null) {
                         List<CountDownBean.DataBean.ActivityBean> activity = countDownBean.getData().getActivity();
                         callback.onResult(true, activity, null);
                     } else {
