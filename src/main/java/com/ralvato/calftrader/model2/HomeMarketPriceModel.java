@@ -67,10 +67,13 @@ public class HomeMarketPriceModel extends BaseModel2<JNNewPriceListBean, Object,
 
                 public void onDataLoaded(JNNewPriceListBean jnNewPriceListBean) {
                     // Success is reported only when every level down to the data list is non-null;
-                    // otherwise neither onResult nor onFinish is called for this response.
+                    // otherwise a failed result is reported for this response.
+                    callback.onFinish();
                     if (jnNewPriceListBean != null && jnNewPriceListBean.getData() != null
                             && jnNewPriceListBean.getData().getData() != null && jnNewPriceListBean.getData().getData().getDataList() != null) {
                         callback.onResult(true, jnNewPriceListBean, null);
+                    } else {
+                        callback.onResult(false, null, new LoadError());
                     }
                 }
 
