@@ -42,10 +42,11 @@ public class HotCircleModel extends BaseModel2<List<CircleHomeItem.DataBeanX.Dat
     private int circleType = TYPE_LATEST;
     private static final String CACHE_KEY = "HotCircleModel";
     /**
-     * Made once and then reused, so it keeps the LoadCallback passed to the first load; later
-     * loads report results to that first callback.
+     * Made again whenever load is given a different LoadCallback, so results go to the latest
+     * caller.
      */
     private HttpResultCallback<CircleHomeItem> circleCallback;
+    private LoadCallback circleLoadCallback;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface CacheScope {
@@ -73,7 +74,8 @@ public class HotCircleModel extends BaseModel2<List<CircleHomeItem.DataBeanX.Dat
     public void load(final LoadCallback callback) {
         if (callback != null) {
             callback.onStart();
-            if (circleCallback == null) {
+            if (circleCallback == null || circleLoadCallback != callback) {
+                circleLoadCallback = callback;
                 circleCallback = new HttpResultCallback<CircleHomeItem>(CircleHomeItem.class) {
                     @Override
                     public void getData(CircleHomeItem entity) {
@@ -81,12 +83,14 @@ public class HotCircleModel extends BaseModel2<List<CircleHomeItem.DataBeanX.Dat
                     }
 
                     public void onItemLoaded(CircleHomeItem circleHomeItem) {
-                        // A successful response is reported without onFinish, and a response
-                        // missing its data calls neither onFinish nor onResult.
+                        // A response missing its data is reported as a failed result.
+                        callback.onFinish();
                         if (circleHomeItem != null && circleHomeItem.getData() != null
                                 && circleHomeItem.getData().getData() != null) {
                             List<CircleHomeItem.DataBeanX.DataBean> dataBeen = circleHomeItem.getData().getData();
                             callback.onResult(true, dataBeen, null);
+                        } else {
+                            callback.onResult(false, null, new LoadError());
                         }
                     }
 
