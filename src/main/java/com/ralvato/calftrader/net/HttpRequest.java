@@ -579,7 +579,7 @@ public class HttpRequest<T> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.d(e.getMessage());
-                if (activity != null || fragment != null) {
+                if ((activity != null && !activity.isDestroyed()) || (fragment != null && fragment.getContext() != null)) {
                     callback.onErrorResponse();
                 }
             }
@@ -588,7 +588,7 @@ public class HttpRequest<T> {
                 if (!TextUtils.isEmpty(responseString)) {
                     LogUtils.d(responseString);
                 }
-                if (activity != null || fragment != null) {
+                if ((activity != null && !activity.isDestroyed()) || (fragment != null && fragment.getContext() != null)) {
                     callback.onResponse(responseString);
                 }
             }
