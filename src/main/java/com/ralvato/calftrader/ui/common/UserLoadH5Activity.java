@@ -161,7 +161,7 @@ public class UserLoadH5Activity extends BaseActivity implements AccountContract.
             }
         });
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 11)
             mWebView.getSettings().setDisplayZoomControls(false);
