@@ -88,6 +88,7 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
 
     private BbsListAdapter adapter;
     private List<BBS> bbsList;
+    private List<BBS> allBbsList;
 
     private CircleHomePraise praiseResult;
     private String customerId;
@@ -326,7 +327,7 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
                 selectedPosition = position;
                 // A like is only sent when the post is not yet liked ("0"); liking is never undone
                 // from here.
-                if (TextUtils.equals(bbsList.get(selectedPosition).ispraise, "0")) {
+                if (TextUtils.equals(allBbsList.get(selectedPosition).ispraise, "0")) {
                     presenter.loadMore();
                 }
             }
@@ -390,8 +391,8 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
             if (!this.mPullToRefreshListView.isEnableLoadmore()){
                 this.mPullToRefreshListView.setEnableLoadmore(true);
             }
-            // bbsList holds only the latest page, so positions used by praise and getTime index
-            // into that page, not the whole adapter list.
+            // bbsList holds only the latest page; allBbsList collects every bound page so positions
+            // used by praise and getTime match the whole adapter list.
             bbsList = new ArrayList<>();
             List<CircleMineItem.DataBeanX.DataBean.CircleListBean> circleList = mineItem.getData().getData().getCircleList();
 
@@ -436,6 +437,11 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
                 mContentLayout.setLayoutParams(params);
             }
             int pageStart = pageNo - 1;
+            if (pageStart > 0 && allBbsList != null) {
+                allBbsList.addAll(this.bbsList);
+            } else {
+                allBbsList = new ArrayList<>(this.bbsList);
+            }
             if (needReload) {
                 needReload = false;
                 // Page index 0 replaces the adapter data; any later page is appended.
@@ -618,11 +624,11 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
         if (praiseBack != null && praiseBack.getData() != null && praiseBack.getData().getData() != null) {
             this.praiseResult = praiseBack;
             String isPraise = praiseBack.getData().getData().getIsPraise() + "";
-            if (bbsList != null) {
+            if (allBbsList != null) {
                 // The local row is updated first so the list shows the like before the reload
                 // returns; the count is assumed to be an integer string.
-                bbsList.get(selectedPosition).ispraise=isPraise;
-                bbsList.get(selectedPosition).support_num=String.valueOf(Integer.parseInt(bbsList.get(selectedPosition).support_num) + 1);
+                allBbsList.get(selectedPosition).ispraise=isPraise;
+                allBbsList.get(selectedPosition).support_num=String.valueOf(Integer.parseInt(allBbsList.get(selectedPosition).support_num) + 1);
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(new KeyedPayload("to_bbsdetail_follow_refresh_head_msg", null));
             // needReload is set after starting the reload so the next bindPosts takes the reload
@@ -636,7 +642,7 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
     public String getTime() {
         // Returns the circleId of the selected row as the id for the like request; with no list it
         // is empty.
-        return bbsList != null ? bbsList.get(selectedPosition).circleId : "";
+        return allBbsList != null ? allBbsList.get(selectedPosition).circleId : "";
     }
 
 
