@@ -322,6 +322,9 @@ public class PublishPicActivity extends BaseActivity implements PublishPicContra
                                                                 uploadImages();
                                                             }
                                                         } catch (Exception e) {
+                                                            ToastUtils.showShort(PublishPicActivity.this.getString(R.string.net_slow_retry));
+                                                            canSend = true;
+                                                            dismissLoading();
                                                         }
                                                     }
 
@@ -339,6 +342,14 @@ public class PublishPicActivity extends BaseActivity implements PublishPicContra
 
                             @Override
                             public void onError(Throwable e) {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtils.showShort(PublishPicActivity.this.getString(R.string.net_slow_retry));
+                                        canSend = true;
+                                        dismissLoading();
+                                    }
+                                });
                             }
                         }).launch();
             }
