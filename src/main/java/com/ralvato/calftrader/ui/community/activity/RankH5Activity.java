@@ -59,7 +59,7 @@ public class RankH5Activity extends BaseActivity {
         String url = intent.getStringExtra("url");
         if (Build.VERSION.SDK_INT >= 21)
             mWebview.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (Build.VERSION.SDK_INT >= 11)
             mWebview.getSettings().setDisplayZoomControls(false);
         if (title !=  null && !title.isEmpty()) {
@@ -98,6 +98,10 @@ public class RankH5Activity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (reloadRequested) {
+                    reloadRequested = false;
+                    errorView.setVisibility(View.GONE);
+                }
             }
 
             @Override
