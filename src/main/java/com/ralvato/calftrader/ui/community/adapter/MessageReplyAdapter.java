@@ -121,10 +121,12 @@ public class MessageReplyAdapter extends CommonAdapter<BBS> {
                 }
             });
 
-            // Without an image URL the avatar is left unchanged, so a recycled row can keep the
-            // previous user's picture.
+            // Without an image URL the avatar shows the placeholder, so a recycled row does not
+            // keep the previous user's picture.
             if (!TextUtils.isEmpty(model.rimg)) {
                 ImageUtil.display(model.rimg,avatar, Integer.valueOf(R.mipmap.iv_no_image));
+            } else {
+                avatar.setImageResource(R.mipmap.iv_no_image);
             }
 
             if (!TextUtils.isEmpty(model.rname)) {
