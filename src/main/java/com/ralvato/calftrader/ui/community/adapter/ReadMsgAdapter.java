@@ -71,23 +71,36 @@ public class ReadMsgAdapter extends BaseAdapter {
         ReadMsgBean item = items.get(i);
 
         ReadMsgBean.CommentBean commentBean = item.getComment();
-        // Each field is set only when it is non-empty. A recycled row keeps the previous item's
-        // value for any field that is empty here.
+        // Each field is set when it is non-empty and cleared otherwise, so a recycled row does
+        // not keep the previous item's value.
         if (commentBean != null) {
             if (!TextUtils.isEmpty(commentBean.getUserAvatar())) {
                 ImageUtil.display(AndroidUtil.getHeadImgUrl() + commentBean.getUserAvatar(), holder.civHead, R.mipmap.iv_no_image);
+            } else {
+                holder.civHead.setImageResource(R.mipmap.iv_no_image);
             }
             if (!TextUtils.isEmpty(commentBean.getNickname())) {
                 holder.tvName.setText(commentBean.getNickname());
+            } else {
+                holder.tvName.setText("");
             }
             if (!TextUtils.isEmpty(commentBean.getPostContent())) {
                 holder.tvReply.setText(commentBean.getPostContent());
+            } else {
+                holder.tvReply.setText("");
             }
             if (!TextUtils.isEmpty(commentBean.getPostTime())) {
                 // The post time is shown through DateUtil.dataToHHMM rather than as the raw
                 // string.
                 holder.tvTiem.setText(DateUtil.dataToHHMM(commentBean.getPostTime()));
+            } else {
+                holder.tvTiem.setText("");
             }
+        } else {
+            holder.civHead.setImageResource(R.mipmap.iv_no_image);
+            holder.tvName.setText("");
+            holder.tvReply.setText("");
+            holder.tvTiem.setText("");
         }
 
         // Show the reply text, otherwise fall back to the circle post content
