@@ -93,7 +93,7 @@ public class JpushMessageModel implements CircleHomeContract.CircleHomeModel {
                         CircleReadMsgBean.setReadMsgTag("0");
                         try {
                             String readMsgBeans = map.get("message").toString();
-                            JSONObject jsonObject = new JSONObject(readMsgBeans).optJSONObject("comment");
+                            JSONObject jsonObject = new JSONObject(readMsgBeans).getJSONObject("comment");
                             // The avatar URL is the head-image base followed by the comment's
                             // userAvatar value.
                             String headImgUrl = AndroidUtil.getHeadImgUrl() + jsonObject.optString("userAvatar");
