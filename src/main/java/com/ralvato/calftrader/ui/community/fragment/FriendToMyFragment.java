@@ -182,9 +182,8 @@ public class FriendToMyFragment extends BaseFragment implements FriendToMyContra
             user.postmanId = fansList.get(i).getPostmanId();
             //设置等级
             user.user_level = fansList.get(i).getRoleName();
-            // Log.e throws on a null message, so a fan without a role name stops the list from
-            // building.
-            Log.e("getRoleName***", fansList.get(i).getRoleName());
+            // Log.e throws on a null message, so a fan without a role name is logged as "null".
+            Log.e("getRoleName***", String.valueOf(fansList.get(i).getRoleName()));
             userList.add(user);
         }
         // Until this call the list shows nothing; later updates reuse the same userList instance.
