@@ -121,8 +121,8 @@ public abstract class PagerFragment extends CommonFragment
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        // The root view is kept and returned again when the view is recreated, so bindViews runs
-        // only once. BaseFragment inflates getLayoutResource() and sets up the unbinder that its
+        // The root view is cleared in onDestroyView, so a recreated view is inflated and bound
+        // again. BaseFragment inflates getLayoutResource() and sets up the unbinder that its
         // onDestroyView releases.
         if (rootView ==null)
         {
@@ -194,6 +194,7 @@ public abstract class PagerFragment extends CommonFragment
     {
         super.onDestroyView();
         // A new view gets onLazyLoad again on its next show.
+        rootView = null;
         needsFirstLoad = true;
         pendingVisible = false;
     }
