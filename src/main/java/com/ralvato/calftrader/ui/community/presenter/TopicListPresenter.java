@@ -76,12 +76,12 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenter {
 
             @Override
             public void showExtraOp(String op) {
-
+                mView.showToast(op);
             }
 
             @Override
             public void netConnectError() {
-
+                mView.netError();
             }
         });
 
