@@ -82,15 +82,11 @@ public class SlidingTabImageLayout extends SlidingTabLayout {
         if (selectedIconUrls == null) {
             selectedIconUrls = new ArrayList<>();
         }
-        if (!TextUtils.isEmpty(selectedIconUrl)) {
-            selectedIconUrls.add(selectedIconUrl);
-        }
+        selectedIconUrls.add(TextUtils.isEmpty(selectedIconUrl) ? "" : selectedIconUrl);
         if (normalIconUrls == null) {
             normalIconUrls = new ArrayList<>();
         }
-        if (!TextUtils.isEmpty(normalIconUrl)) {
-            normalIconUrls.add(normalIconUrl);
-        }
+        normalIconUrls.add(TextUtils.isEmpty(normalIconUrl) ? "" : normalIconUrl);
 
         CharSequence title = titles == null ? viewPager.getAdapter().getPageTitle(tabCount) : titles.get(tabCount);
         bindTabView(tabCount, title.toString(), tabView);
