@@ -484,8 +484,8 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
                 }
 
 
-                // This reads circle outside the null check above, so a null circle throws here.
-                if (!TextUtils.isEmpty(circle.getIsPraise() + "")) {
+                // This sits outside the null check above, so it checks circle again itself.
+                if (circle != null && !TextUtils.isEmpty(circle.getIsPraise() + "")) {
                     if ((circle.getIsPraise() + "").equals("0")) {
                         supportIcon.setImageResource(R.mipmap.ic_like_normal);
                         supportIcon.setOnClickListener(new View.OnClickListener() {
@@ -512,7 +512,7 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
 
                 // The layout is hidden only for zero and never shown again here, so a later
                 // non-zero count stays hidden until something else changes the visibility.
-                if (!TextUtils.isEmpty(circle.getPraiseCounts() + "")) {
+                if (circle != null && !TextUtils.isEmpty(circle.getPraiseCounts() + "")) {
                     supportCountView.setText(circle.getPraiseCounts() + "人点赞");
                     if ((circle.getPraiseCounts() + "").equals("0")) {
                         agreeLayout.setVisibility(View.GONE);
