@@ -145,6 +145,7 @@ public class CircleHomeActivity extends BaseActivity implements CircleHomeContra
                     homeItem.getData().getData().get(clickPosition).setIsPraise(0);
                     adapter.updateData(homeItem);
                 } else if (intent.getExtras().getString("tag").equals(SPUtil.REFRESHDATA)) {
+                    pageIndex = 1;
                     presenter.loadCircleList();
                 }else if (intent.getExtras().getString("tag").equals("comment")) {
                     int num = 1;
@@ -329,12 +330,12 @@ public class CircleHomeActivity extends BaseActivity implements CircleHomeContra
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Saved so broadcasts from the detail screen can update this row on return.
-                clickPosition = position;
+                clickPosition = position - listView.getHeaderViewsCount();
                 Intent intent = new Intent(CircleHomeActivity.this, BBSDetailActivity.class);
                 // With an empty list no circleId is put in, and the detail screen opens without
                 // it.
                 if (homeItem.getData().getData().size() > 0) {
-                    intent.putExtra("circleId", homeItem.getData().getData().get(position).getCircleId());
+                    intent.putExtra("circleId", homeItem.getData().getData().get(clickPosition).getCircleId());
                 }
                 intent.putExtra("tags", "1");
                 startActivity(intent);
