@@ -181,6 +181,8 @@ public class PublishPicActivity extends BaseActivity implements PublishContract.
                                                         uploadPhotos();
                                                     }
                                                 } catch (Exception e) {
+                                                    ToastUtils.showShort("服务器异常");
+                                                    dismissLoading();
                                                 }
 
                                             }
@@ -201,6 +203,13 @@ public class PublishPicActivity extends BaseActivity implements PublishContract.
 
                             @Override
                             public void onError(Throwable e) {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtils.showShort("网络缓慢,请稍后重试！");
+                                        dismissLoading();
+                                    }
+                                });
                             }
                         }).launch();
             }
