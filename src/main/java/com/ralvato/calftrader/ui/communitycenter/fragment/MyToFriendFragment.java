@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -179,7 +180,11 @@ public class MyToFriendFragment extends BaseFragment implements AttentionContrac
     protected void initView() {
         setupList();
 
-        getActivity().registerReceiver(attentionReceiver, new IntentFilter("updatedate"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(attentionReceiver, new IntentFilter("updatedate"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(attentionReceiver, new IntentFilter("updatedate"));
+        }
     }
 
     @Override
