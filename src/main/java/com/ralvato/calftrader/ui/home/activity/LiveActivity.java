@@ -366,7 +366,7 @@ public class LiveActivity extends Activity
         super.onDestroy();
         isActive = false;
         unbinder.unbind();
-        mediaPlayer.release();
+        if (mediaPlayer != null) mediaPlayer.release();
         // Removing the callback stops the self-rescheduling refresh loop.
         handler.removeCallbacks(refreshTask);
         presenter.joinRoom("false");
