@@ -205,7 +205,7 @@ public class NewbiesActivity extends BaseActivity implements NewbiesContract.New
                 } else {
                     // With data, finishing waits until the index equals the data size, e.g. four
                     // pages finish on the fourth click.
-                    if (currentPage == pageCount) {
+                    if (currentPage >= pageCount) {
                         finishToCoupon();
                     } else {
                         if (adapter != null && adapter.getCount() > currentPage) {
@@ -502,8 +502,8 @@ public class NewbiesActivity extends BaseActivity implements NewbiesContract.New
         hasGuidanceData = true;
         mLayout.setVisibility(View.GONE);
         mViewpager.setVisibility(View.VISIBLE);
-        // An empty list sets pageCount to 0; currentPage reaches it only when it too is 0, so the
-        // next click moves on without finishing.
+        // An empty list sets pageCount to 0, so the next click goes past it and finishes the
+        // guide.
         pageCount = data.size();
         currentPage = 0;
         clearAnimations();
