@@ -146,8 +146,8 @@ public class RealNewsActivity extends BaseActivity implements RealNewsContract.R
                 }
                 int curPage = Integer.parseInt(pageNo);
                 // Pages hold 30 items: on page 2 the next page loads when the last visible
-                // position reaches 60; a page shorter than 30 never matches, so loading stops.
-                if((curPage*30) == mListView.getLastVisiblePosition()){
+                // position reaches 59; a page shorter than 30 never matches, so loading stops.
+                if((curPage*30) - 1 == mListView.getLastVisiblePosition()){
                     curPage++;
                     pageNo = curPage+"";
                     presenter.loadNews();
