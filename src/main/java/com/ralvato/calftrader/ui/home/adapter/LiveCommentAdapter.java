@@ -115,13 +115,15 @@ public class LiveCommentAdapter extends CommonAdapter<LiveComment.DataBeanX.Data
         }
 
         /**
-         * Empty fields are skipped rather than cleared, so a recycled row can still show the
-         * previous comment's name, text or avatar.
+         * Empty fields are cleared, so a recycled row does not show the previous comment's name,
+         * text or avatar.
          */
         public void bind(final LiveComment.DataBeanX.DataBean.VideoCommentListBean mBean, View view, final int position){
 
             if (!TextUtils.isEmpty(mBean.getNickName())){
                 nameView.setText(mBean.getNickName());
+            }else {
+                nameView.setText("");
             }
             if (!TextUtils.isEmpty(mBean.getCommentTime()) && mBean.getCommentTime().length()>=16){
                 String time = mBean.getCommentTime().substring(11, 16);
@@ -131,11 +133,15 @@ public class LiveCommentAdapter extends CommonAdapter<LiveComment.DataBeanX.Data
             }
             if (!TextUtils.isEmpty(mBean.getCommentContent())){
                 contentView.setText(mBean.getCommentContent());
+            }else {
+                contentView.setText("");
             }
             if (!TextUtils.isEmpty(mBean.getUserAvatar())){
                 // The avatar field is joined onto ApiUrls2.baseUrl, so it is treated as a relative
                 // path.
                 ImageUtil.display(ApiUrls2.baseUrl+mBean.getUserAvatar(),avatar,R.mipmap.iv_no_image);
+            }else {
+                avatar.setImageResource(R.mipmap.iv_no_image);
             }
         }
     }
