@@ -111,10 +111,12 @@ public class NewsAdapter extends CommonAdapter<HomeMessageItem.DataBeanX.DataBea
             // Layout one: cover image on the left, with its width derived from the row height once
             // layout has run.
             ImageUtil.display(item.getHomePic(), holder.coverImage, Integer.valueOf(R.mipmap.other_empty));
-            // The guard checks modifyTime, but the text shown is formatted from createTime. When
-            // the guard fails, the recycled row keeps its old time text.
-            if (!TextUtils.isEmpty(item.getModifyTime()) && item.getModifyTime().length() > 16) {
+            // The guard checks createTime, which the text shown is formatted from. When
+            // the guard fails, the time text is cleared.
+            if (!TextUtils.isEmpty(item.getCreateTime()) && item.getCreateTime().length() > 16) {
                 holder.timeView.setText(formatTime(item.getCreateTime()));
+            } else {
+                holder.timeView.setText("");
             }
             holder.praiseView.setText(item.getPraiseCounts() + "\u4eba\u8d5e");
             holder.titleView.setText(item.getTitle());
