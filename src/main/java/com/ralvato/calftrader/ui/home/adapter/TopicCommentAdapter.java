@@ -118,8 +118,8 @@ public class TopicCommentAdapter extends CommonAdapter<InformationCommentBean> {
             }
 
             if (convertView != null && currentNickname != null) {
-                // Throws if the comment's nickname is null while a current nickname is set.
-                if (comment.getNickname().equals(currentNickname)) {
+                // A comment with no nickname never matches the current nickname.
+                if (currentNickname.equals(comment.getNickname())) {
                     upstairsImage.setVisibility(View.VISIBLE);
                 } else {
                     upstairsImage.setVisibility(View.GONE);
