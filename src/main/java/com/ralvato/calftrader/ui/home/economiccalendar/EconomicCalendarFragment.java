@@ -102,7 +102,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
                 calendarList.addAll(calendar.getData().getData());
             }
             // 超过 9 条时认为还有下一页
-            if (calendarList.size() > 9) {
+            if (calendar.getData().getData().size() > 9) {
                 hasMore = true;
                 page++;
             } else {
@@ -124,11 +124,12 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
         if (bean != null && bean.data != null) {
             dateList = bean.data.data;
             if (dateList != null && dateList.size() > 0) {
-                // Tabs are appended to any existing list, so a second showDate call adds duplicate
-                // tabs.
+                // Tabs are rebuilt from an emptied list, so a second showDate call does not add
+                // duplicate tabs.
                 if (tabEntities == null) {
                     tabEntities = new ArrayList<>();
                 }
+                tabEntities.clear();
                 for (DateBean.DateBeanX.DateBeanXX dateItem : dateList) {
                     TabEntity entity = new TabEntity(dateItem.weekDay + "\n" + dateItem.date);
                     tabEntities.add(entity);
