@@ -176,8 +176,8 @@ public class QuoteTest {
     /** The price tab's list page (ZxAllMarketFragment). */
     private static View marketPage(MainActivity a) {
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.ralvato.calftrader.ui.home.fragment.ZxAllMarketFragment) {
-                return f.getView();
+            if (f instanceof com.ralvato.calftrader.ui.home.fragment.AllMarketFragment) {
+                return f.getChildFragmentManager().findFragmentById(R.id.fl_market).getView();
             }
         }
         throw new AssertionError("no price tab list");

@@ -75,10 +75,13 @@ public class AllMarketFragment extends BaseFragment {
      * 添加行情 Fragment
      */
     private void addMarketFragment() {
-        // The child is added through getFragmentManager, the host's manager, not the child
-        // fragment manager; marketFragment must exist before any visibility or lifecycle callback
-        // above uses it.
-        FragmentManager supportFragmentManager = getFragmentManager();
+        // The child is added through the child fragment manager and reused if already present;
+        // marketFragment must exist before any visibility or lifecycle callback above uses it.
+        FragmentManager supportFragmentManager = getChildFragmentManager();
+        if (supportFragmentManager.findFragmentById(R.id.fl_market) instanceof ZxAllMarketFragment) {
+            marketFragment = (ZxAllMarketFragment) supportFragmentManager.findFragmentById(R.id.fl_market);
+            return;
+        }
         marketFragment = new ZxAllMarketFragment();
         Bundle bundle = new Bundle();
         // 1001 is passed to ZxAllMarketFragment under KEY_ALL_MARKET.
