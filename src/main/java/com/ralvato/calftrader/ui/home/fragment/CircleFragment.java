@@ -103,9 +103,9 @@ public class CircleFragment extends BaseFragment implements SlideContract.SlideV
         fragmentNickel.setTitle("镍");
         list.add(fragmentNickel);
 
-        // The pager adapter receives getFragmentManager(), not the child manager, so the five tab
-        // fragments are managed alongside this fragment rather than inside it.
-        CircleViewPagerAdapter adapter = new CircleViewPagerAdapter(this.getContext(), getFragmentManager(), list);
+        // The pager adapter receives the child manager, so the five tab fragments are managed
+        // inside this fragment.
+        CircleViewPagerAdapter adapter = new CircleViewPagerAdapter(this.getContext(), getChildFragmentManager(), list);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // Tab icons depend on position: indices 0 to 4 must match the order the fragments were
