@@ -59,6 +59,7 @@ public class NewsFlashFragment extends BaseFragment {
                     // A null response, or one arriving after the view was destroyed, resets paging
                     // and clears the list.
                     if (rows == null || rows.data == null || rows.data.data == null || destroyed) {
+                        EventBus.getDefault().post(new SwitchState(page == 1 ? 0 : 1));
                         page = 1;
                         hasMore = false;
                         if (linearLayout != null) {
@@ -77,9 +78,9 @@ public class NewsFlashFragment extends BaseFragment {
                         EventBus.getDefault().post(new SwitchState(1));
                         flashItems.addAll(rows.data.data);
                     }
-                    // More than 9 accumulated items counts as having more to load; at 9 or fewer,
+                    // More than 9 items in this page counts as having more to load; at 9 or fewer,
                     // paging is reset to 1.
-                    if (flashItems.size() > 9) {
+                    if (rows.data.data.size() > 9) {
                         hasMore = true;
                         ++page;
                     } else {
