@@ -308,8 +308,10 @@ public class MainActivity extends BaseActivity implements MainView.Callback {
             @Override
             public void onResponse(String responseData) {
                 UpdateInfo updateInfo = new Gson().fromJson(responseData, UpdateInfo.class);
-                // The nested getData() chain assumes the response body has this full structure.
-                boolean shouldPopUp = "1".equals(updateInfo.getData().getData().getPopup());
+                // A response without the nested data section is treated as no popup.
+                boolean shouldPopUp = updateInfo != null && updateInfo.getData() != null
+                        && updateInfo.getData().getData() != null
+                        && "1".equals(updateInfo.getData().getData().getPopup());
                 if (shouldPopUp) {
                     checkAppUpdate(responseData);
                 }else{
