@@ -242,7 +242,10 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 String note = replyInput.getText().toString();
 
                 // Relies on information having been set by a successful showNewsDetail. A click
-                // before the detail loads would dereference null.
+                // before the detail loads is ignored.
+                if (information == null) {
+                    return;
+                }
                 presenter.publishComment(note,information.getInformationId());
             }
         });
