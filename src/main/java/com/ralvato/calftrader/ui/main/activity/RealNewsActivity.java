@@ -132,10 +132,14 @@ public class RealNewsActivity extends BaseActivity implements RealNewsContract.R
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 bundle.putString("activity_title","详情");
-                Log.e("url", UrlConstants.userCenterUrl.getRealNewsContentUrl() + realNews.getData().getData().get(position).getNewsId());
-                // The row position is used directly as an index into realNews, so row order must
+                int index = position - mListView.getHeaderViewsCount();
+                if (index < 0) {
+                    return;
+                }
+                Log.e("url", UrlConstants.userCenterUrl.getRealNewsContentUrl() + realNews.getData().getData().get(index).getNewsId());
+                // The row position, less the header rows, is used as an index into realNews, so row order must
                 // match the data list. A tap before any data arrives would dereference null.
-                bundle.putString("webview_url", UrlConstants.userCenterUrl.getRealNewsContentUrl() + realNews.getData().getData().get(position).getNewsId());
+                bundle.putString("webview_url", UrlConstants.userCenterUrl.getRealNewsContentUrl() + realNews.getData().getData().get(index).getNewsId());
                 startActivity(UserLoadH5Activity.class, bundle);
             }
         });
