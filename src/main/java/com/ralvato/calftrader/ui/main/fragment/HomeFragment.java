@@ -300,12 +300,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     @Override
     public void updatePrices(JNNewPriceListBean newPriceListBean) {
         newPriceList = newPriceListBean;
-        // stops at the first entry without a today or closing price
-        for (int i = 0; i < newPriceListBean.getData().getData().getDataList().size()
-                && newPriceListBean.getData().getData().getDataList().get(i).getTodayPrice() != null
-                && newPriceListBean.getData().getData().getDataList().get(i).getClosingPrice() != null; i++) {
-            // Product ids "2", "3" and "4" feed the three tiles; other ids are skipped. The loop's
-            // null checks end the pass early, so later entries stay stale.
+        // skips any entry without a today or closing price
+        for (int i = 0; i < newPriceListBean.getData().getData().getDataList().size(); i++) {
+            if (newPriceListBean.getData().getData().getDataList().get(i).getTodayPrice() == null
+                    || newPriceListBean.getData().getData().getDataList().get(i).getClosingPrice() == null) {
+                continue;
+            }
+            // Product ids "2", "3" and "4" feed the three tiles; other ids are skipped. Entries
+            // missing a price are skipped, and later entries are still processed.
             double xnumber = NumberUtils.getDouble(newPriceListBean.getData().getData().getDataList().get(i).getTodayPrice());
             double number = NumberUtils.getDouble(newPriceListBean.getData().getData().getDataList().get(i).getClosingPrice());
             switch (newPriceListBean.getData().getData().getDataList().get(i).getInvestProductId()) {
