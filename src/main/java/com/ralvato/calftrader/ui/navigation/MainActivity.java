@@ -172,6 +172,7 @@ public class MainActivity extends FragmentActivity implements MainContract.MainV
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(opsitionReceiver);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         unbinder.unbind();
         App.isDebugMode = false;
     }
