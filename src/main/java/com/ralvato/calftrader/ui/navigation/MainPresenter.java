@@ -58,6 +58,7 @@ public class MainPresenter extends MainContract.MainPresenter {
         // The id is built by appending to the field, so a second call adds another timestamp after
         // the first one.
         clientId = clientId + System.currentTimeMillis();
+        releaseMqttClient();
         mqttClient = new MqttAndroidClient(activity.getApplicationContext(), ApiUrls.backupUrl, clientId);
         // The subscription is placed in two paths. connectComplete with b true calls queryAccount,
         // and so does the connect onSuccess. This way the topic is subscribed again when the
@@ -206,8 +207,12 @@ public class MainPresenter extends MainContract.MainPresenter {
 
             public void onMainDialog(MainDialogBean mainDialogBean) {
                 if (null != mainDialogBean) {
-                    // The payload is read through getData().getData() with no null check on the
-                    // nested objects. Only the outer bean is checked.
+                    // The payload is read through getData().getData(). When a nested object is
+                    // missing, the coupon is shown instead.
+                    if (mainDialogBean.getData() == null || mainDialogBean.getData().getData() == null) {
+                        mView.showRegisterCoupon();
+                        return;
+                    }
                     String isAlter = mainDialogBean.getData().getData().getIsAlter();
                     String image = mainDialogBean.getData().getData().getImage();
                     String title = mainDialogBean.getData().getData().getTitle();
@@ -334,7 +339,21 @@ public class MainPresenter extends MainContract.MainPresenter {
      */
     @Override
     public void cancel() {
-        // Cancels the OkHttp requests tagged with this activity.
+        // Cancels the OkHttp requests tagged with this activity and releases the MQTT client.
         OkHttpUtils.getInstance().cancelTag(activity);
+        releaseMqttClient();
+    }
+
+    private void releaseMqttClient() {
+        if (mqttClient != null) {
+            try {
+                mqttClient.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mqttClient.unregisterResources();
+            mqttClient.close();
+            mqttClient = null;
+        }
     }
 }
