@@ -192,16 +192,20 @@ public class JnBindCardActivity extends BaseActivity implements BindCardContract
     }
 
     /**
-     * The phone field is refilled on every resume, overwriting anything typed.
+     * The phone field is filled from the device on resume only while it is empty.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        String phoneNum = AndroidUtil.getPhone(this);
-        mPhoneNum.setText(phoneNum);
-        // A new watcher is made and added on every resume, but only the newest is kept in the
-        // field, so after several resumes older ones stay attached and each edit runs checkCard
-        // once per resume.
+        if (mPhoneNum.getText().length() == 0) {
+            String phoneNum = AndroidUtil.getPhone(this);
+            mPhoneNum.setText(phoneNum);
+        }
+        // The previous watcher is removed before a new one is made and added on every resume,
+        // so each edit runs checkCard once.
+        if (null != cardNumWatcher) {
+            mBindCardNum.removeTextChangedListener(cardNumWatcher);
+        }
         cardNumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
