@@ -36,7 +36,7 @@ public class BankCardAdapter extends CommonAdapter<BankListEntity.DataBean.CardL
     }
 
     public BankListEntity.DataBean.CardListBean getSelectedCard() {
-        return selectedPosition == -1 ? null : mData.get(selectedPosition);
+        return selectedPosition < 0 || selectedPosition >= mData.size() ? null : mData.get(selectedPosition);
     }
 
     @Override
