@@ -206,9 +206,10 @@ public class JnRechargeFragment extends BaseFragment implements JnRechargeContra
                     moneyValues[i] = "" + Double.valueOf(products.get(i).getRechargeMoney()).intValue();
                     rechargeIds[i] = products.get(i).getJnRechargeId();
                 }
-                // The first product's ID becomes the default, but money keeps "10" until a button
+                // The first product's ID and amount become the default until a button
                 // is tapped, and no button is checked.
                 rechargeId = data.getData().getData().get(0).getJnRechargeId();
+                money = moneyValues[0];
 
             }
         }
