@@ -84,9 +84,10 @@ public class WithdrawStep2Fragment extends BaseFragment implements WithdrawStep2
     @Override
     public void showUseMoney(CanUseMoney canUseMoney) {
         LoginGuanggui.isLogin(this, canUseMoney.getData().getRc());
-        // Writes the available amount into the money field, overwriting any amount the user typed
-        // on each resume.
-        mEtMoney.setText(canUseMoney.getData().getData());
+        // Writes the available amount into the money field only while the field is empty.
+        if (mEtMoney.getText().length() == 0) {
+            mEtMoney.setText(canUseMoney.getData().getData());
+        }
     }
 
     @Override
