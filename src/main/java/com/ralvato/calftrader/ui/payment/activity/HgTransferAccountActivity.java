@@ -58,22 +58,34 @@ public class HgTransferAccountActivity extends BaseActivity {
             currentPosition = getIntent().getExtras().getInt("position");
             arguments = getIntent().getExtras();
         }
-        rechargeFragment = new HgRechargeFragment();
-        withDrawFragment = new HgWithDrawFragment();
+        fragmentManager = getSupportFragmentManager();
+        rechargeFragment = (HgRechargeFragment) fragmentManager.findFragmentByTag("recharge");
+        boolean newRecharge = rechargeFragment == null;
+        if (newRecharge) {
+            rechargeFragment = new HgRechargeFragment();
+        }
+        withDrawFragment = (HgWithDrawFragment) fragmentManager.findFragmentByTag("withdraw");
+        boolean newWithDraw = withDrawFragment == null;
+        if (newWithDraw) {
+            withDrawFragment = new HgWithDrawFragment();
+        }
         fragments.add(rechargeFragment);
         fragments.add(withDrawFragment);
-        fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        if (arguments != null) {
+        if (arguments != null && newRecharge) {
             // All extras, including position, go to the recharge fragment only.
             rechargeFragment.setArguments(arguments);
         }
 
         // Both fragments are added up front, and tabs switch by show/hide so each keeps its state.
         // The order of the list fixes tab indices 0 and 1.
-        transaction.add(R.id.layout_fragment, rechargeFragment);
-        transaction.add(R.id.layout_fragment, withDrawFragment);
+        if (newRecharge) {
+            transaction.add(R.id.layout_fragment, rechargeFragment, "recharge");
+        }
+        if (newWithDraw) {
+            transaction.add(R.id.layout_fragment, withDrawFragment, "withdraw");
+        }
         transaction.commit();
         showTab(currentPosition);
     }
