@@ -95,13 +95,12 @@ public class LxBindCardActivity extends BaseActivity implements View.OnFocusChan
     public void initView() {
         bindFocusListeners();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        // Only this read is guarded. Line 86 calls getExtras() again without a check and throws if
-        // the activity was started with no extras.
+        // Both reads below handle an activity started with no extras.
         if (getIntent().getExtras() != null) {
             time = getIntent().getExtras().getString("Time");
         }
         // Defaults to "LX". Any other value leaves the title unset and the ID card row hidden.
-        goodsType = getIntent().getExtras().getString("goodsType", "LX");
+        goodsType = getIntent().getExtras() != null ? getIntent().getExtras().getString("goodsType", "LX") : "LX";
         if ("ZJWL".equals(goodsType)){
             mTitleBar.setTitle("中金物联提现");
             // Only ZJWL shows the ID card field and the tip dialog. For LX the hidden field is
