@@ -2,6 +2,7 @@ package com.ralvato.calftrader.ui.payment.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -122,7 +123,8 @@ public class LxRechargeTypeActivity extends BaseActivity {
 
     private void initWebView() {
         WebSettings ws = mWebview.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         ws.setJavaScriptEnabled(true);
