@@ -2,6 +2,7 @@ package com.ralvato.calftrader.ui.payment.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -117,7 +118,7 @@ public class ZjRechargeTypeActivity extends BaseActivity {
     private void initWebViewClient() {
         WebSettings webSettings = mWebview.getSettings();
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webSettings.setJavaScriptEnabled(true);
         WebViewClient client = new WebViewClient() {
