@@ -152,8 +152,11 @@ public class JnAccountRecordAdapter extends BaseAdapter {
     
     private String describeType(String type) {
         String str = "";
-        // A null type throws here, because a switch on a String requires a non-null value; any
-        // unlisted type yields an empty string.
+        // A null type yields an empty string, because a switch on a String requires a non-null
+        // value; any unlisted type yields an empty string.
+        if (type == null) {
+            return str;
+        }
         switch (type) {
             case "1":
                 str = "充值";
