@@ -59,7 +59,7 @@ public class HgRechargeFragment extends BaseFragment implements RadioGroup.OnChe
     private final int requestCode = 2222;
     private final int finishResultCode = 333333;//关闭转入界面的resultCode
     /**
-     * money and rechargeId keep these defaults until products load and a button is chosen. A
+     * money and rechargeId keep these defaults until products load. A
      * confirm click before that sends them as they are.
      */
     private String money = "10";
@@ -176,9 +176,10 @@ public class HgRechargeFragment extends BaseFragment implements RadioGroup.OnChe
                     mFlowLayout.addView(view);
                 }
                 mFlowLayout.setOnCheckedChangeListener(this);
-                // Keeps rechargeId in line with the first button, which is checked by default
-                // above.
+                // Keeps rechargeId and money in line with the first button, which is checked by
+                // default above.
                 rechargeId = entity.getData().getData().getData().get(0).getRechargeId();
+                money = Double.valueOf(products.get(0).getRechargeMoney()).intValue() + "";
             }
 
         }
