@@ -215,6 +215,7 @@ public class HgTransferRecordFragment extends BaseFragment implements TransferRe
         // Replaces the list, stores the offset for the next load-more, and sets hasMore after any
         // page arrives.
         mListview.finishRefresh();
+        mLayoutHavedata.setVisibility(View.VISIBLE);
         adapter.clear();
         adapter.addAccounts(entity.getData().getData().getPayMsgList());
         this.lastPosition = lastPosition;
