@@ -115,6 +115,7 @@ public class HgWithDrawFragment extends BaseFragment implements HgWithdrawContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancel();
     }
 
     @OnClick({R.id.text_net_error})
