@@ -281,7 +281,7 @@ public class HgWithDrawStep1Fragment extends BaseFragment implements View.OnFocu
     public void showBankCard(BankEntity bankEntity, boolean isRegistered) {
         // A response with no use id changes nothing, so an earlier card, logo and isRegistered
         // stay in place.
-        if (bankEntity == null || bankEntity.getData() == null || TextUtils.isEmpty(bankEntity.getData().getData().getUseId())) {
+        if (bankEntity == null || bankEntity.getData() == null || bankEntity.getData().getData() == null || TextUtils.isEmpty(bankEntity.getData().getData().getUseId())) {
             return;
         }
         this.isRegistered = isRegistered;
