@@ -369,6 +369,8 @@ public class HgWithdrawStep2Fragment extends BaseFragment implements View.OnFocu
         // they are gone.
         super.onDestroyView();
         presenter.cancel();
-        sendCodeTimer.cancel();
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
     }
 }
