@@ -151,14 +151,14 @@ public class LxRechargeFragment extends BaseFragment implements RadioGroup.OnChe
                     button.setId(i);
                     if (i == 0) {
                         // Checking here fires no listener, because the listener is attached after
-                        // the loop. That is why rechargeId is set by hand below while money keeps
-                        // its default.
+                        // the loop. That is why rechargeId and money are set by hand below.
                         button.setChecked(true);
                     }
                     mFlowLayout.addView(button);
                 }
                 mFlowLayout.setOnCheckedChangeListener(this);
                 rechargeId = product.getData().getData().getData().get(0).getJnRechargeId();
+                money = moneyTexts.get(0);
             }
         }
     }
