@@ -52,7 +52,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
             private void handleRecords(AccountRecordEntity data) {
                 // If any checked level is null, only the indicators stop and the list is left as
                 // it is.
-                if (data == null || data.getData() == null || data.getData().getData().getPayMsgList() == null) {
+                if (data == null || data.getData() == null || data.getData().getData() == null || data.getData().getData().getPayMsgList() == null) {
                     mView.stopRefreshAndLoad();
                 } else {
                     // The result is an offset, not a page index. Example: page 0 with 20 items
@@ -136,7 +136,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
              */
             private void handleRecords(JnAccountRecordEntity data) {
                 // When the payload or its list is null, nothing is called on the view here.
-                if (data == null || data.getData() == null || data.getData().getData().getPayMsgList() == null) {
+                if (data == null || data.getData() == null || data.getData().getData() == null || data.getData().getData().getPayMsgList() == null) {
                 } else {
                     int positon = page + data.getData().getData().getPayMsgList().size();
                     mView.showLxRecords(data, positon);
@@ -175,7 +175,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
              * 处理获取到的数据
              */
             private void handleRecords(JnAccountRecordEntity data) {
-                if (data == null || data.getData() == null || data.getData().getData().getPayMsgList() == null) {
+                if (data == null || data.getData() == null || data.getData().getData() == null || data.getData().getData().getPayMsgList() == null) {
                 } else {
                     int positon = page + data.getData().getData().getPayMsgList().size();
                     mView.showZjRecords(data, positon);
@@ -213,7 +213,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
              * 处理获取到的数据
              */
             private void handleRecords(JnAccountRecordEntity data) {
-                if (data == null || data.getData() == null || data.getData().getData().getPayMsgList() == null) {
+                if (data == null || data.getData() == null || data.getData().getData() == null || data.getData().getData().getPayMsgList() == null) {
                 } else {
                     int positon = page + data.getData().getData().getPayMsgList().size();
                     mView.appendZjRecords(data, positon);
@@ -251,7 +251,7 @@ public class RecordPresenter extends RecordContract.TransferRecordPresenter {
              * 处理获取到的数据
              */
             private void handleRecords(JnAccountRecordEntity data) {
-                if (data == null || data.getData() == null || data.getData().getData().getPayMsgList() == null) {
+                if (data == null || data.getData() == null || data.getData().getData() == null || data.getData().getData().getPayMsgList() == null) {
                 } else {
                     int positon = page + data.getData().getData().getPayMsgList().size();
                     mView.appendZjRecords(data, positon);
