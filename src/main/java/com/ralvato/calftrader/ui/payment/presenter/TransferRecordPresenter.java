@@ -111,9 +111,8 @@ public class TransferRecordPresenter extends TransferRecordContract.Presenter {
 
     @Override
     public void cancel() {
-        // Cancels by the context, not the fragment. This only matches requests tagged with that
-        // context.
-        OkHttpUtils.getInstance().cancelTag(fragment.getContext());
+        // Cancels by the fragment, which is the tag the requests above are sent with.
+        OkHttpUtils.getInstance().cancelTag(fragment);
 
     }
 }
