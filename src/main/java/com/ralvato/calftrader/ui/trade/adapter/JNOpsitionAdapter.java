@@ -125,6 +125,7 @@ public class JNOpsitionAdapter extends BaseAdapter {
             }
         });
 
+        viewHolder.mTvBreakevenPrice.setText("");
         if ("1".equals(bean.getBuySell())) {//买涨
             viewHolder.mTvBuyType.setText("买涨");
             viewHolder.mTvAmount.setTextColor(viewGroup.getResources().getColor(R.color.color_ff5376));
@@ -140,7 +141,7 @@ public class JNOpsitionAdapter extends BaseAdapter {
                 viewHolder.mTvRise.setText("+" + NumberUtils.getFloatStr2(bean.getGrossProfit()));
             }
             // The breakeven price is shown only when a "plRatio" value is stored for this code.
-            // Otherwise the field keeps its previous text.
+            // Otherwise the field stays empty.
             if (!TextUtils.isEmpty(KLineSPUtils.getString(App.getAppContext(), bean.getCode() + "plRatio", ""))) {
                 // The breakeven price for a rise position is the open price plus fee / (plRatio *
                 // amount), rounded up. For example, open 4000, charge 6, ratio 1, amount 2 gives
