@@ -144,6 +144,9 @@ public class KChartView extends View implements KChartAdapter.DataObserver {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = detector.onTouchEvent(event);
+        if (selected >= 0 && event.getAction() == MotionEvent.ACTION_MOVE) {
+            select(event.getX());
+        }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (selected >= 0) {
                 selected = -1;
