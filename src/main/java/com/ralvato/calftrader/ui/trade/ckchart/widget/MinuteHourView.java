@@ -343,8 +343,8 @@ public class MinuteHourView extends View implements OnMoveListener {
     for (int i = 0; i < mMinuteHourBeans.size(); i++) {
       prices[i] = (float) mMinuteHourBeans.get(i).getPrice();
       averages[i] = (float) mMinuteHourBeans.get(i).average;
-      // The first sample seeds both bounds, so yMax and yMin are taken from this data set only and
-      // never from the previous one.
+      // The first sample seeds both bounds (a zero yMin is replaced by the next non-zero price),
+      // so yMax and yMin are taken from this data set only and never from the previous one.
       if (i == 0) {
         yMax = mMinuteHourBeans.get(i).getPrice();
         yMin = mMinuteHourBeans.get(i).getPrice();
@@ -356,7 +356,7 @@ public class MinuteHourView extends View implements OnMoveListener {
       if (mMinuteHourBeans.get(i).getPrice() == 0) {// 如果是0就过掉。
         continue;
       }
-      yMin = mMinuteHourBeans.get(i).getPrice() < yMin ? mMinuteHourBeans.get(i).getPrice()
+      yMin = mMinuteHourBeans.get(i).getPrice() < yMin || yMin == 0 ? mMinuteHourBeans.get(i).getPrice()
               : yMin;
     }
   }
@@ -609,8 +609,8 @@ public class MinuteHourView extends View implements OnMoveListener {
 
         break;
     }
-    // When touch is enabled the event is not consumed, so a parent can take it.
-    return !isTouchEnabled;
+    // The event is consumed so that move, up and cancel follow the press.
+    return true;
   }
 
   public void setDataAndInvalidate(ArrayList<MinuteHourBean> minuteHourBeans, String typeCode,
