@@ -497,9 +497,12 @@ public class HGOpsitionDetailsFragment extends ScrollableFragment implements OnH
         // Null or empty price updates are ignored, keeping the last known prices.
         if (map != null && map.size() > 0) {
             this.priceMap = map;
+            if (adapter != null) {
+                adapter.setExtraMap(map);
+                adapter.notifyDataSetChanged();
+            }
 
-            // Only an open close-out dialog is refreshed; the list reads prices through the map
-            // shared with the adapter at setup.
+            // The list is given the new map; an open close-out dialog is refreshed as well.
             if (closeOutDialog != null && closeOutDialog.isShowing()) {
                 if("HGNI".equals(selectedBean.getContract())){
                     tvNewPrice.setText(map.get(selectedBean.getContract()));
@@ -548,7 +551,8 @@ public class HGOpsitionDetailsFragment extends ScrollableFragment implements OnH
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels presenter work so callbacks do not reach a destroyed view.
+        // Cancels polling and presenter work so callbacks do not reach a destroyed view.
+        stopPolling();
         presenter.cancel();
     }
 
