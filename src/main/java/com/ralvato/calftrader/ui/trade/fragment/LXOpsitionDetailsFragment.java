@@ -503,6 +503,10 @@ public class LXOpsitionDetailsFragment extends ScrollableFragment implements OnJ
         // labels update only while the close-out dialog is showing.
         if (priceData != null && priceData.size() > 0) {
             priceMap = priceData;
+            if (adapter != null) {
+                adapter.setPriceMap(priceMap);
+                adapter.notifyDataSetChanged();
+            }
             if (closeOutDialog != null && closeOutDialog.isShowing()) {
                 if (goodType == 1006) {
                     if ("AG".equals(selectedPosition.getTypeCode())) {
@@ -567,6 +571,7 @@ public class LXOpsitionDetailsFragment extends ScrollableFragment implements OnJ
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopRefresh();
         tradePresenter.cancel();
     }
 
