@@ -1094,7 +1094,8 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
                 return;
             }
         }
-        selectedIndex = countList.size() - 1;
+        if (hgProducts == null || hgProducts.isEmpty()) return;
+        selectedIndex = hgProducts.size() - 1;
         selectSpec(selectedIndex);
     }
 
