@@ -165,9 +165,8 @@ public class TradeOrderPresenter extends TradeOrderContract.TradeOrderPresenter 
             }
 
             public void handleResult(HgAssetsEntity response) {
-                if (response != null && response.getData() != null) {
-                    // Only getData() is null-checked; a null inner getData() here throws instead
-                    // of skipping the update.
+                if (response != null && response.getData() != null && response.getData().getData() != null) {
+                    // A null inner getData() skips the update.
                     mView.showAvailableMoney(NumberUtils.getFloatStr2(response.getData().getData().getBalance()));
                 }
             }
@@ -375,9 +374,10 @@ public class TradeOrderPresenter extends TradeOrderContract.TradeOrderPresenter 
             }
 
             public void handleResult(JnAssetsEntity response) {
-                // The inner getData() is dereferenced without a null check. The balance is shown
+                // A null inner getData() skips the update. The balance is shown
                 // only when resultCD is "I001"; otherwise the displayed money is left as it was.
-                if (response != null && response.getData() != null && "I001".equals(response.getData()
+                if (response != null && response.getData() != null && response.getData().getData() != null
+                        && "I001".equals(response.getData()
                         .getData()
                         .getResultCD())) {
                     mView.showAvailableMoney(NumberUtils.getFloatStr2(response.getData().getData().getBalance()));
@@ -437,9 +437,10 @@ public class TradeOrderPresenter extends TradeOrderContract.TradeOrderPresenter 
             }
 
             public void handleResult(JnAssetsEntity response) {
-                // The inner getData() is dereferenced without a null check. The balance is shown
+                // A null inner getData() skips the update. The balance is shown
                 // only when resultCD is "I001".
-                if (response != null && response.getData() != null && "I001".equals(response.getData()
+                if (response != null && response.getData() != null && response.getData().getData() != null
+                        && "I001".equals(response.getData()
                         .getData()
                         .getResultCD())) {
                     mView.showAvailableMoney(NumberUtils.getFloatStr2(response.getData().getData().getBalance()));
