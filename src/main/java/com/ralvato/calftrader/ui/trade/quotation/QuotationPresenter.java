@@ -139,7 +139,7 @@ public class QuotationPresenter extends KLineMarketContract.Presenter {
                 }
 
                 private void handleHgAssets(HgAssetsEntity entity) {
-                    if (entity != null && entity.getData() != null) {
+                    if (entity != null && entity.getData() != null && entity.getData().getData() != null) {
                         // Only the result code "200" counts as logged in. Any other code makes the
                         // page show the logged-out state with an empty balance.
                         if ("200".equals(entity.getData().getData().getRc())) {
