@@ -120,25 +120,23 @@ public class MinuteHourPresenterImpl extends MinuteHourContract.MinuteHourPresen
                     int start, end;
                     List<String> mm = new ArrayList<>();
                     // start is the slot of the last loaded point and end the slot of the last
-                    // incoming date. Slots strictly between them are removed, then the incoming
-                    // dates go in right after the last loaded point. If end is -1, nothing is
-                    // removed.
+                    // incoming date. Slots after start up to and including end are removed, then
+                    // the incoming dates go in right after the last loaded point. If end is -1,
+                    // nothing is removed.
                     start = times.indexOf(beans.get(beans.size() - 1).getTime());
                     end = times.indexOf(hour.getData().getData().getDateList().get(hour.getData().getData().getDateList().size() - 1));
-                    for (int i = start + 1; i < end; i++) {
+                    for (int i = start + 1; i <= end; i++) {
                         mm.add(times.get(i));
                     }
                     times.removeAll(mm);
                     times.addAll(times.indexOf(beans.get(beans.size() - 1).getTime()) + 1, hour.getData().getData().getDateList());
                     for (int i = 0; i < hour.getData().getData().getDataList().size(); i++) {
-                        // The first incremental entry never adds a bean. It overwrites the last
-                        // loaded bean's price and percent, and only when its date differs from
-                        // that bean's time.
-                        if (i == 0) {
-                            if (!hour.getData().getData().getDateList().get(0).equals(beans.get(beans.size() - 1).time)) {
-                                beans.get(beans.size() - 1).price = hour.getData().getData().getDataList().get(i);
-                                beans.get(beans.size() - 1).percent = (hour.getData().getData().getDataList().get(i) - NumberUtils.getDouble(closePrice)) / NumberUtils.getDouble(closePrice);
-                            }
+                        // When the first incremental entry's date equals the last loaded bean's
+                        // time, it overwrites that bean's price and percent; otherwise it adds a
+                        // bean like the other entries.
+                        if (i == 0 && hour.getData().getData().getDateList().get(0).equals(beans.get(beans.size() - 1).time)) {
+                            beans.get(beans.size() - 1).price = hour.getData().getData().getDataList().get(i);
+                            beans.get(beans.size() - 1).percent = (hour.getData().getData().getDataList().get(i) - NumberUtils.getDouble(closePrice)) / NumberUtils.getDouble(closePrice);
                         } else {
                             MinuteHourBean bean = new MinuteHourBean();
                             bean.time = hour.getData().getData().getDateList().get(i);
