@@ -198,13 +198,12 @@ public class LXTradeFragment extends PagerFragment implements OnLXChooseListener
             eventSources = new ArrayList<>();
         }
 
-        // "AG" is in both arrays, so the order of these two loops decides its final subscription
-        // state.
+        // "AG" is in both arrays, so both loops subscribe it.
         for (String market : marketCodes) {
             presenter.subscribeMarket(market);
         }
         for (String lxCode : lxCodes) {
-            presenter.unsubscribeMarket(lxCode);
+            presenter.subscribeMarket(lxCode);
         }
         // Inflated without a parent; it must exist before addTodayPriceView and addOrderView put
         // their views into it.
@@ -690,6 +689,7 @@ public class LXTradeFragment extends PagerFragment implements OnLXChooseListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(refreshRunnable);
         EventBus.getDefault().unregister(this);
         presenter.cancel();
         localBroadcastManager.unregisterReceiver(receiver);
