@@ -34,6 +34,7 @@ public class CouponCheckView extends RelativeLayout {
     private int unCheckSmallColor = R.color.color_878787;
     private int checkDrawable = R.drawable.shap_rise_shou_775376;
     private int unCheckDrawable = R.drawable.shape_boder_corner_grey_4dp;
+    private AttributeSet attributeSet;
 
     public CouponCheckView(Context context) {
         super(context, null);
@@ -42,11 +43,13 @@ public class CouponCheckView extends RelativeLayout {
 
     public CouponCheckView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
+        attributeSet = attrs;
         initView();
     }
 
     public CouponCheckView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        attributeSet = attrs;
 
         initView();
     }
@@ -160,7 +163,7 @@ public class CouponCheckView extends RelativeLayout {
      * reads.
      */
     private void getObtainStyleAttributes() {
-        TypedArray typedArray = getContext().obtainStyledAttributes(R.styleable.CouponCheckView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.CouponCheckView);
 
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {
@@ -172,9 +175,9 @@ public class CouponCheckView extends RelativeLayout {
             } else if (attr == 3) {    //底部文字
                 smallText = typedArray.getString(attr);
             } else if (attr == 4) { //上文字大小
-                bigTextSize = typedArray.getDimensionPixelSize(attr, 0);
+                bigTextSize = Math.round(typedArray.getDimension(attr, 0) / getResources().getDisplayMetrics().scaledDensity);
             } else if (attr == 5) { //底部文字大小
-                smallTextSize = typedArray.getDimensionPixelSize(attr, 0);
+                smallTextSize = Math.round(typedArray.getDimension(attr, 0) / getResources().getDisplayMetrics().scaledDensity);
             } else if (attr == 0) {      //香看那个图标资源id
                 couponRes = typedArray.getResourceId(attr, R.mipmap.coupon);
             } else if (attr == 13) {       //默认选中与否
@@ -184,13 +187,13 @@ public class CouponCheckView extends RelativeLayout {
             } else if (attr == 11) {//未选中对的勾
                 unCheckDrawable = typedArray.getResourceId(attr, R.drawable.shape_boder_corner_grey_4dp);
             } else if (attr == 6) { // 选中大字体的color
-                checkBigColor = typedArray.getColor(attr, getResources().getColor(R.color.color_ff5376));
+                checkBigColor = typedArray.getResourceId(attr, R.color.color_ff5376);
             } else if (attr == 7) { //未选中大字体的color;
-                unCheckBigColor = typedArray.getColor(attr, getResources().getColor(R.color.color_878787));
+                unCheckBigColor = typedArray.getResourceId(attr, R.color.color_878787);
             } else if (attr == 8) {//选中小字体的color;
-                checkSmallColor = typedArray.getColor(attr, getResources().getColor(R.color.color_ff5376));
+                checkSmallColor = typedArray.getResourceId(attr, R.color.color_ff5376);
             } else if (attr == 9) { //未选中小字体的color;
-                unCheckSmallColor = typedArray.getColor(attr, getResources().getColor(R.color.color_878787));
+                unCheckSmallColor = typedArray.getResourceId(attr, R.color.color_878787);
             }
         }
         // The TypedArray must be recycled after use so its storage can be reused.
