@@ -255,7 +255,7 @@ public class GuangguiTraderOrderActivity extends BaseActivity implements Guanggu
         if ((amount + coupon) * number - amount * couponSelected - available > 0) {
             Bundle bundle = new Bundle();
             bundle.putString("money", NumberUtils.getFloatStr2((amount - coupon) * number - amount * couponSelected));
-            startActivity(TransferAccountAcitivity.class);
+            startActivity(new Intent(this, TransferAccountAcitivity.class).putExtras(bundle));
         } else {
             String isCusponsChecked;
             // The order sends only whether coupons are used, not how many; the server receives the
