@@ -36,7 +36,7 @@ public class JNOpsitionAdapter extends BaseAdapter {
      * Keyed by bean.getTypeCode(). A missing key or a price that is not above zero sends every row
      * of that type to its gross-profit branch.
      */
-    private Map<String, String> newPrices;
+    private Map<String, String> newPrices = new HashMap<>();
     /**
      * Keyed by bean.getTypeCode(). While this map is null, rows leave the close-out button exactly
      * as it was last drawn.
