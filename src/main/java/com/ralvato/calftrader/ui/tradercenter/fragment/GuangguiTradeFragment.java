@@ -131,6 +131,7 @@ public class GuangguiTradeFragment extends BaseFragment implements TradeView {
     private String endDate;
 
     private List<ScrollableFragment> tabFragments = new ArrayList<>();
+    private MinuteHourFragment chartFragment;
     private List<TextView> tabTexts;
     private List<View> tabLines;
 
@@ -266,7 +267,19 @@ public class GuangguiTradeFragment extends BaseFragment implements TradeView {
         // The activity's manager, not the child manager, so these fragments live in the activity's
         // containers and outlast this view unless removed.
         fragmentManager = getActivity().getSupportFragmentManager();
+        if (chartFragment != null || !tabFragments.isEmpty()) {
+            FragmentTransaction old = fragmentManager.beginTransaction();
+            if (chartFragment != null) {
+                old.remove(chartFragment);
+            }
+            for (ScrollableFragment f : tabFragments) {
+                old.remove(f);
+            }
+            old.commitAllowingStateLoss();
+            tabFragments.clear();
+        }
         MinuteHourFragment fragment = new MinuteHourFragment();
+        chartFragment = fragment;
         fragment.setShowCross(false);
         fragment.dispatchVisibility(true);
         fragment.setGoodsCode(goodsType);
