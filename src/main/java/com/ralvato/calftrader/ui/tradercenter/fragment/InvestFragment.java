@@ -30,6 +30,9 @@ public class InvestFragment extends BaseFragment {
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentManager fragmentManager;
 
+    private static final String TAG_GUANGGUI = "guanggui_trade";
+    private static final String TAG_JINONG = "jinong_trade";
+
     @Override
     protected int getLaytoutResource() {
         return R.layout.fragment_invest;
@@ -45,22 +48,29 @@ public class InvestFragment extends BaseFragment {
 
 
     private void initFragments() {
-        // Uses the activity's manager, so the child fragments belong to the activity rather than
-        // to this fragment.
-        fragmentManager = getActivity().getSupportFragmentManager();
+        // Uses the child manager, so the child fragments belong to this fragment and follow its
+        // view lifecycle.
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        Fragment guangguiFragment = new GuangguiTradeFragment();
-        Fragment jinnongFragment = new JinongTradeFragment();
-
-        fragments.add(guangguiFragment);
-        fragments.add(jinnongFragment);
+        Fragment guangguiFragment = fragmentManager.findFragmentByTag(TAG_GUANGGUI);
+        Fragment jinnongFragment = fragmentManager.findFragmentByTag(TAG_JINONG);
 
         // Both fragments are added to the same container once; later switching only shows or hides
         // them, so their state survives tab changes.
-        transaction.add(R.id.layout, guangguiFragment)
-                .add(R.id.layout, jinnongFragment)
-                .commitAllowingStateLoss();
+        if (guangguiFragment == null) {
+            guangguiFragment = new GuangguiTradeFragment();
+            transaction.add(R.id.layout, guangguiFragment, TAG_GUANGGUI);
+        }
+        if (jinnongFragment == null) {
+            jinnongFragment = new JinongTradeFragment();
+            transaction.add(R.id.layout, jinnongFragment, TAG_JINONG);
+        }
+        transaction.commitAllowingStateLoss();
+
+        fragments.clear();
+        fragments.add(guangguiFragment);
+        fragments.add(jinnongFragment);
 
         // Hides the second fragment right after adding, so only the first one is visible at start.
         showFragment(0);
