@@ -228,6 +228,7 @@ public class JNOpsitionDetailsFragment extends ScrollableFragment implements OnJ
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(refreshTask);
         // Stops pending presenter work so callbacks do not touch views that are gone.
         presenter.cancel();
     }
