@@ -604,7 +604,8 @@ public class JinongTradeFragment extends BaseFragment implements TradeContract2.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("opsition".equals(intent.getAction())) {
+            int type = NumberUtils.getInteger(intent.getStringExtra("type"));
+            if ("opsition".equals(intent.getAction()) && type >= 0 && type < goodsTypes.length) {
                 updateTabColors(0);
                 showDetailFragment(0);
                 selectTab(NumberUtils.getInteger(intent.getStringExtra("type")));
@@ -640,7 +641,14 @@ public class JinongTradeFragment extends BaseFragment implements TradeContract2.
         filterListener = tradeDetailsFragment;
         detailFragments.add(opsitionDetailsFragment);
         detailFragments.add(tradeDetailsFragment);
-        fragmentManager.beginTransaction().add(R.id.framelayout_jn, opsitionDetailsFragment).add(R.id.framelayout_jn, tradeDetailsFragment).commitAllowingStateLoss
+        FragmentTransaction detailTransaction = fragmentManager.beginTransaction();
+        if (fragmentManager.findFragmentByTag("jn_opsition_details") != null) {
+            detailTransaction.remove(fragmentManager.findFragmentByTag("jn_opsition_details"));
+        }
+        if (fragmentManager.findFragmentByTag("jn_trade_details") != null) {
+            detailTransaction.remove(fragmentManager.findFragmentByTag("jn_trade_details"));
+        }
+        detailTransaction.add(R.id.framelayout_jn, opsitionDetailsFragment, "jn_opsition_details").add(R.id.framelayout_jn, tradeDetailsFragment, "jn_trade_details").commitAllowingStateLoss
                 ();
         showDetailFragment(currentTabIndex);
     }
