@@ -256,7 +256,7 @@ public class OpsitionDetailsFragment extends ScrollableFragment implements OnClo
 
     private void increaseProfitLimit() {
         if (profitLimit < 50) {
-            profitLimit += 10;
+            profitLimit = Math.min(50, profitLimit + 10);
             tvProfit.setText("止盈 " + profitLimit + "%");
         }
         // Icon updates sit outside the guard, so a press at a bound still repaints that button.
@@ -266,7 +266,7 @@ public class OpsitionDetailsFragment extends ScrollableFragment implements OnClo
 
     private void decreaseProfitLimit() {
         if (profitLimit > 0) {
-            profitLimit -= 10;
+            profitLimit = Math.max(0, profitLimit - 10);
             tvProfit.setText("止盈 " + profitLimit + "%");
         }
         if (profitLimit == 0) imgProfitSubtract.setImageResource(R.mipmap.coupon_btn_reduce_disable);
@@ -275,7 +275,7 @@ public class OpsitionDetailsFragment extends ScrollableFragment implements OnClo
 
     private void increaseLossLimit() {
         if (lossLimit < 50) {
-            lossLimit += 10;
+            lossLimit = Math.min(50, lossLimit + 10);
             tvLoss.setText("止损 " + lossLimit + "%");
         }
         if (lossLimit == 50) imgLossPlus.setImageResource(R.mipmap.coupon_btn_plus);
@@ -284,7 +284,7 @@ public class OpsitionDetailsFragment extends ScrollableFragment implements OnClo
 
     private void decreaseLossLimit() {
         if (lossLimit > 0) {
-            lossLimit -= 10;
+            lossLimit = Math.max(0, lossLimit - 10);
             tvLoss.setText("止损 " + lossLimit + "%");
         }
         if (lossLimit == 0) imgLossSubtract.setImageResource(R.mipmap.coupon_btn_reduce_disable);
