@@ -74,14 +74,18 @@ public class HgVoucherAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         HGCoupon.DataBeanXXX.DataBeanXX.DataBeanX.DataBean.HgVoucherBean bean = vouchers.get(position);
-        // Money and end time are only set when present, so a recycled row can keep the previous
-        // item's text when a field is empty.
+        // Money and end time are cleared when empty, so a recycled row does not keep the previous
+        // item's text.
         if (!TextUtils.isEmpty(bean.getRechargeMoney())) {
             holder.tvMoney.setText(bean.getRechargeMoney());
+        } else {
+            holder.tvMoney.setText("");
         }
         holder.tvQuanFrom.setText("示例商城代金券");
         if (!TextUtils.isEmpty(bean.getEndTime())){
             holder.tvDates.setText(bean.getEndTime());
+        } else {
+            holder.tvDates.setText("");
         }
 
         // A new listener is set on each bind; the current listener is read on click, so it may be
