@@ -81,10 +81,12 @@ public class ZjHistoryUseCoupoAdapter extends BaseAdapter {
             holder.viewzw.setVisibility(View.GONE);
         }
         String money = GoodsType.getZjMoney(bean.getGoodsCode());
-        // When no amount is found for the goods code, the text is left unchanged, so a recycled
-        // row can keep the previous row's amount.
+        // When no amount is found for the goods code, the text is cleared, so a recycled
+        // row does not keep the previous row's amount.
         if (!TextUtils.isEmpty(money)) {
             holder.tvMoney.setText(money);
+        } else {
+            holder.tvMoney.setText("");
         }
         holder.tvQuanFrom.setText(context.getString(R.string.zjcoupon));
         if (!TextUtils.isEmpty(bean.getValidEndDt())) {
