@@ -40,7 +40,7 @@ public class LxVouch implements Serializable{
     /**
      * Middle layer carrying the successed flag; a missing flag reads as false.
      */
-    public static class DataBeanXX {
+    public static class DataBeanXX implements Serializable {
 
         private boolean successed;
         private DataBeanX data;
@@ -64,7 +64,7 @@ public class LxVouch implements Serializable{
         /**
          * Innermost level: result code, error message and the voucher list itself.
          */
-        public static class DataBeanX {
+        public static class DataBeanX implements Serializable {
 
             private String ResultCD;
             /**
@@ -102,10 +102,10 @@ public class LxVouch implements Serializable{
             }
 
             /**
-             * One voucher; none of these nested classes are Serializable although LxVouch is,
-             * which matters if it is serialized with a non-empty list.
+             * One voucher; these nested classes are Serializable like LxVouch, so it can be
+             * serialized with a non-empty list.
              */
-            public static class DataBean {
+            public static class DataBean implements Serializable {
 
                 private int ID;
                 private int CustomerID;
