@@ -489,9 +489,9 @@ public class BourseItemView extends RelativeLayout {
             }
 
             private void handleHgAssets(HgAssetsEntity result) {
-                // Unlike the voucher callback, this checks only the outer data object before
+                // Like the voucher callback, this checks the outer and inner data objects before
                 // reading the inner data and its rc.
-                if (null != result && null != result.getData()) {
+                if (null != result && null != result.getData() && null != result.getData().getData()) {
                     HgAssetsEntity.DataBeanX.DataBean data = result.getData().getData();
                     String rc = data.getRc();
                     if ("200".equals(rc)) {
@@ -654,7 +654,7 @@ public class BourseItemView extends RelativeLayout {
             }
 
             private void handleAccount(QueryAccount result) {
-                if (null != result && null != result.getData()) {
+                if (null != result && null != result.getData() && null != result.getData().getData()) {
                     // The registration number is stored before rc is examined, so it is saved
                     // whatever the check returns.
                     SPUtil.setString(getContext(), "hg_register_num", result.getData().getData().getRegNum());
@@ -706,7 +706,7 @@ public class BourseItemView extends RelativeLayout {
             }
 
             private void handleAccount(ZjQueryAccount result) {
-                if (null != result && null != result.getData()) {
+                if (null != result && null != result.getData() && null != result.getData().getData()) {
                     if (result.getData().getData().isExist()) {
                         accountRegistered = true;
                         actionButton.setSelected(false);
