@@ -95,10 +95,11 @@ public class HgExpiredCouponActivity extends BaseActivity implements HgExpiredCo
     @Override
     public void showCoupon(HGCoupon coupon) {
         // Stops if any level of the nesting is missing, leaving the list as it was.
-        if (coupon == null || coupon.getData() == null || coupon.getData().getData() == null || coupon.getData().getData().getData() == null) {
+        if (coupon == null || coupon.getData() == null || coupon.getData().getData() == null || coupon.getData().getData().getData() == null
+                || coupon.getData().getData().getData().getData() == null) {
             return;
         }
-        // The eight, seven or nine list may still be null here; calling size() on it throws.
+        // The eight, seven or nine list may still be null here; a null list is skipped.
         eightCoupons = coupon.getData().getData().getData().getData().getEight();
         sevenCoupons = coupon.getData().getData().getData().getData().getSeven();
         nineCoupons = coupon.getData().getData().getData().getData().getNine();
@@ -106,7 +107,7 @@ public class HgExpiredCouponActivity extends BaseActivity implements HgExpiredCo
         // Order is all eight entries, then seven, then nine; all entries are flagged 0.
         List<QuanDetails> list = new ArrayList<QuanDetails>();
         if(coupon.getData()!=null && coupon.getData().getData()!=null){
-            for(int i=0;i<eightCoupons.size();i++){
+            for(int i=0;eightCoupons!=null && i<eightCoupons.size();i++){
                 QuanDetails quans = new QuanDetails();
                 quans.couponName = eightCoupons.get(i).getCouponName();
                 quans.money = eightCoupons.get(i).getRechargeMoney();
@@ -115,7 +116,7 @@ public class HgExpiredCouponActivity extends BaseActivity implements HgExpiredCo
                 quans.flag = 0;
                 list.add(quans);
             }
-            for(int i=0;i<sevenCoupons.size();i++){
+            for(int i=0;sevenCoupons!=null && i<sevenCoupons.size();i++){
                 QuanDetails quans = new QuanDetails();
                 quans.couponName = sevenCoupons.get(i).getCouponName();
                 quans.money = sevenCoupons.get(i).getRechargeMoney();
@@ -123,7 +124,7 @@ public class HgExpiredCouponActivity extends BaseActivity implements HgExpiredCo
                 quans.flag = 0;
                 list.add(quans);
             }
-            for(int i=0;i<nineCoupons.size();i++){
+            for(int i=0;nineCoupons!=null && i<nineCoupons.size();i++){
                 QuanDetails quans = new QuanDetails();
                 quans.couponName = nineCoupons.get(i).getCouponName();
                 quans.money = nineCoupons.get(i).getRechargeMoney();
