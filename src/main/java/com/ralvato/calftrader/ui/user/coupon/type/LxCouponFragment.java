@@ -97,7 +97,9 @@ public class LxCouponFragment extends BaseFragment implements LxCouponContract.L
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The vouch field is only set once showVouchers has run, so it must be set before
                 // a row can be tapped.
-                vouch.getData().getData().getData().get(position).getTitle();
+                if (position < vouch.getData().getData().getData().size()) {
+                    vouch.getData().getData().getData().get(position).getTitle();
+                }
                 Intent intent = new Intent("OpsitionDetails");
                 intent.putExtra("goodsType", voucherNo);
                 getContext().sendBroadcast(intent);
