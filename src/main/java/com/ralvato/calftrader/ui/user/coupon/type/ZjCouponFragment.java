@@ -177,6 +177,7 @@ public class ZjCouponFragment extends BaseFragment implements ZjCouponFragmentCo
         // Cancels requests tagged with this fragment, so a late response does not reach views that
         // are gone.
         OkHttpUtils.getInstance().cancelTag(this);
+        loaded = false;
     }
 
     @Override
