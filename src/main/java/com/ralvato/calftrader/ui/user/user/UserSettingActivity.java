@@ -287,7 +287,7 @@ public class UserSettingActivity extends BaseActivity implements UserSettingCont
     private void handlePermissionResult(int requestCode, int[] grantResults) {
         if (requestCode == PERMISSION_OPEN_CAMERA) {  // 打开相机
             // Each request asks for a single permission, so only the first result is read.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pendingPermissionAction = 1;
                 if (checkStoragePermission())
                     openCamera();
@@ -295,7 +295,7 @@ public class UserSettingActivity extends BaseActivity implements UserSettingCont
                 ToastUtils.show(getString(R.string.please_open_permission, getString(R.string.camera)), Toast.LENGTH_SHORT);
             }
         } else if (requestCode == STORAGE_PERMISSION_REQUEST_CODE) {  // 存储
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (pendingPermissionAction == 0) {
                     openGallery();
                 } else {
