@@ -41,10 +41,10 @@ public class JnVouch implements Serializable{
     }
 
     /**
-     * Serializable is declared only on the outer class. If the whole object is serialised, a
-     * non-null data field must itself be serialisable, and this nested class does not declare it.
+     * Serializable is declared on the outer class and on the nested classes, so a non-null data
+     * field is serialised along with the whole object.
      */
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
 
         /**
          * May be null or empty; callers should treat both as "no vouchers".
@@ -68,7 +68,7 @@ public class JnVouch implements Serializable{
             this.successed = successed;
         }
 
-        public static class DataBean {
+        public static class DataBean implements Serializable {
 
             /**
              * Money and the validity dates are kept as raw strings and must be parsed before they
