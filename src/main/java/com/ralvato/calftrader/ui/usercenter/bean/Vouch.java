@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Like JnVouch, but it also carries the counts eight, eighty and twoHundred beside the list; it is
- * Serializable only at the top level.
+ * Serializable together with its nested classes.
  */
 public class Vouch implements Serializable {
 
@@ -37,7 +37,7 @@ public class Vouch implements Serializable {
         this.message = message;
     }
 
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
 
         private List<DataBean> data;
         /**
@@ -93,7 +93,7 @@ public class Vouch implements Serializable {
          * Mixes primitives and strings: isUse is an int here while QuanDetails.isUse is a String,
          * so copying between them needs a conversion.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
 
             private int channel;
             private String channelName;
