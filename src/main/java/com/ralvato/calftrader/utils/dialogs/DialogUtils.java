@@ -154,6 +154,7 @@ public class DialogUtils {
             cities = new String[] { "" };
         }
         DialogUtils.city.setViewAdapter(new ArrayWheelAdapter<String>(context, cities));
+        DialogUtils.city.setCurrentItem(0);
     }
 
     /**
