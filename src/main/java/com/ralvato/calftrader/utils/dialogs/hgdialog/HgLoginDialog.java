@@ -145,7 +145,7 @@ public class HgLoginDialog extends Dialog {
                 }
 
                 if (mCurrentUrl.contains("/hgaccount/rgBack.do")) {
-                    String token = mCurrentUrl.substring(mCurrentUrl.indexOf("token=") + 6, mCurrentUrl.length());
+                    String token = tokenOf(mCurrentUrl);
 
                     if (!TextUtils.isEmpty(token)) {
                         SPUtil.setString(App.getAppContext(), "hg_token", token);
@@ -167,14 +167,16 @@ public class HgLoginDialog extends Dialog {
                         || mCurrentUrl.contains("calfTrader-accountCenter-api/hgaccount/getLogin.do"))) {
                     // 登录成功
                     mWebview.stopLoading();
-                    String token = mCurrentUrl.substring(mCurrentUrl.indexOf("token=") + 6, mCurrentUrl.length());
-                    SPUtil.setString(App.getAppContext(), "hg_token", token);
-                    Intent intent = new Intent("com.ralvato.isHGLogin");
-                    intent.putExtra("isHGLogin", false);
-                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+                    String token = tokenOf(mCurrentUrl);
+                    if (!TextUtils.isEmpty(token)) {
+                        SPUtil.setString(App.getAppContext(), "hg_token", token);
+                        Intent intent = new Intent("com.ralvato.isHGLogin");
+                        intent.putExtra("isHGLogin", false);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
-                    if (mOnHgLoginListener != null) {
-                        mOnHgLoginListener.hgLoginSuccess(token);
+                        if (mOnHgLoginListener != null) {
+                            mOnHgLoginListener.hgLoginSuccess(token);
+                        }
                     }
 
                     ForwardUtils.queryCoupon(mContext);
@@ -222,6 +224,18 @@ public class HgLoginDialog extends Dialog {
 
         };
         mWebview.setWebViewClient(client);
+    }
+
+    /**
+     * The value of the url's token parameter, or null when it has none.
+     */
+    private static String tokenOf(String url) {
+        int tokenStart = url.indexOf("token=");
+        if (tokenStart < 0) {
+            return null;
+        }
+        int tokenEnd = url.indexOf('&', tokenStart);
+        return url.substring(tokenStart + 6, tokenEnd < 0 ? url.length() : tokenEnd);
     }
 
     private void initErrorView() {
