@@ -64,6 +64,10 @@ public class LXLoginPresenter extends LXLoginContract.Presenter {
             mView.showToast("请填写密码");
             return;
         }
+        if (!psw.equals(repeatPsw)) {
+            mView.showToast("密码不一致");
+            return;
+        }
         String mobile = AndroidUtil.getPhone(App.getAppContext());
         String token = AndroidUtil.getToken(App.getAppContext());
         mModel.register(token, mobile, psw, new HttpResultCallback<LoginEntity>(LoginEntity.class) {
