@@ -22,6 +22,8 @@ public class WXPayHelper {
 
     public static void payGG(final BaseActivity activity, String money, String rechargeId){
         HashMap<String, String> params = new HashMap<>();
+        params.put("money",money);
+        params.put("rechargeId",rechargeId);
         new HttpRequest(new HttpResultCallback<WxOrderEntity>(WxOrderEntity.class) {
             @Override
             public void getData(WxOrderEntity data) {
