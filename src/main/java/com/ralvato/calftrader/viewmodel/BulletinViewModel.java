@@ -120,6 +120,7 @@ public class BulletinViewModel extends BaseViewModel {
 
     private void stopScrollAds() {
         Log.d(LOG_TAG, "stopScrollAds: ");
+        scrolling = false;
         if (getScrollHandler() != null) {
             scrollHandler.removeMessages(WHAT_SCROLL);
             bulletinIndex = 0;
@@ -161,8 +162,10 @@ public class BulletinViewModel extends BaseViewModel {
                         }
                     } catch (Exception e) {
                         // Any failure while showing an item resets the index to 0.
+                        Log.e(LOG_TAG, "handleMessage: ", e);
                         bulletinIndex = 0;
-                        startScrollAds();
+                        scrollHandler.removeMessages(WHAT_SCROLL);
+                        scrollHandler.sendEmptyMessageDelayed(WHAT_SCROLL, SCROLL_DELAY_MS);
                     }
                 }
             };
