@@ -115,9 +115,8 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseModel2, Object, B
 
     // 返回true表示需要先登录，不再下单
     private boolean checkLogin() {
-        // This log reads provided.tokenLose, so it needs provided to be non-null before the type
-        // checks run.
-        Log.d(TAG4, "goToNextByUserType: ->mUserType+" + page + "isTokenLose--->" + provided.tokenLose);
+        // This log reads provided.tokenLose when provided is set, before the type checks run.
+        Log.d(TAG4, "goToNextByUserType: ->mUserType+" + page + "isTokenLose--->" + (provided == null ? null : provided.tokenLose));
         //登录成功后继续
         if (page == 1002) {
             return checkLxLogin();
