@@ -179,8 +179,8 @@ public class CloseOutPresenter extends BaseViewModel<BaseModel2,Object,Object,Ob
                     listener.onViewEvent(CloseOutPresenter.this,v,null);
                 }
 
-                // Action types 1002 and 1004 are posted with positionCallback.
-                if(closeOutInfo.actionType == 1002 || closeOutInfo.actionType == 1004) {
+                // Action types 1003 and 1004 are posted with positionCallback.
+                if(closeOutInfo.actionType == 1003 || closeOutInfo.actionType == 1004) {
                     sendCloseOutRequest(closeOutInfo.actionType,params,positionCallback);
                 }else if(closeOutInfo.actionType == 1002){
                     //隆鑫平仓
