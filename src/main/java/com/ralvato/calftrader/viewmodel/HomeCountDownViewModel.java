@@ -39,8 +39,8 @@ public class HomeCountDownViewModel extends BaseViewModel {
     public static final String TAG6 = "HomeCountDownViewModel";
     private LinearLayout containerLayout;
     /**
-     * Set to the container's child count after each entry is handled, and to one less than the
-     * child count after a timer callback removes a row. It is compared with the incoming list size
+     * Set to the container's child count after each entry is handled, and to the child count
+     * after a timer callback removes a row. It is compared with the incoming list size
      * to decide whether to clear the whole container.
      */
     private int visibleCount = 0;    //   表示界面当前所有的定时器的子View数量
@@ -120,10 +120,12 @@ public class HomeCountDownViewModel extends BaseViewModel {
      * other types, and activities whose countdown is not negative, leave their slot untouched.
      */
     private void renderActivities(List<CountDownBean.DataBean.ActivityBean> activities) {
-        // When the screen holds more rows than the new list, the container is only cleared and
-        // nothing is rebuilt on this pass.
+        // When the screen holds more rows than the new list, the container is cleared and then
+        // rebuilt from the new list.
         if (visibleCount > activities.size()) {
             containerLayout.removeAllViews();
+            visibleCount = 0;
+            renderActivities(activities);
         } else {
             if (activities.size() == 0) {
                 if (containerLayout != null) {
@@ -143,7 +145,7 @@ public class HomeCountDownViewModel extends BaseViewModel {
                                 countdl = View.inflate(context, R.layout.home_item5, null);
                                 countdl.setId(index);
                                 countdl.setTag("activityView");
-                                containerLayout.addView(countdl, index);
+                                containerLayout.addView(countdl);
                             } else {
                                 if (!"activityView".equals((String) countdl.getTag())) {
                                     containerLayout.removeView(countdl);
@@ -153,6 +155,7 @@ public class HomeCountDownViewModel extends BaseViewModel {
                                     containerLayout.addView(countdl, index);
                                 }
                             }
+                            final View row = countdl;
                             final RushBuyCountDownTimerView timer = (RushBuyCountDownTimerView) countdl.findViewById(R.id.tv_timer5);
                             final ImageView imgView = (ImageView) countdl.findViewById(R.id.iv_timer5Img);
                             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imgView.getLayoutParams();
@@ -165,7 +168,6 @@ public class HomeCountDownViewModel extends BaseViewModel {
                             imgView.setLayoutParams(lp);
                             if ((bean.getImageUrl() != null) && (imgView != null))
                                 ImageUtil.display(bean.getImageUrl(), imgView, R.mipmap.stragy_default);
-                            final int position = index;
                             // The countdown is packed as decimal HHMMSS and its sign carries the
                             // state, so the absolute value is decoded. For example, 12345 gives 1
                             // hour, 23 minutes and 45 seconds.
@@ -176,12 +178,10 @@ public class HomeCountDownViewModel extends BaseViewModel {
                                 timer.setTime(99, 59, 59, new Refreshable() {
                                     @Override
                                     public void refresh() {
-                                        // When a banner timer ends, its row is removed by the
-                                        // index it had at bind time. If an earlier row was already
-                                        // removed, that index may point to a different row.
-                                        containerLayout.getChildAt(position).setVisibility(View.GONE);
-                                        containerLayout.removeViewAt(position);
-                                        visibleCount = containerLayout.getChildCount() - 1;
+                                        // When a banner timer ends, its own row is removed.
+                                        row.setVisibility(View.GONE);
+                                        containerLayout.removeView(row);
+                                        visibleCount = containerLayout.getChildCount();
 
                                     }
                                 });
@@ -191,9 +191,9 @@ public class HomeCountDownViewModel extends BaseViewModel {
                                         timerText % 10000 % 100, new Refreshable() {
                                             @Override
                                             public void refresh() {
-                                                containerLayout.getChildAt(position).setVisibility(View.GONE);
-                                                containerLayout.removeViewAt(position);
-                                                visibleCount = containerLayout.getChildCount() - 1;
+                                                row.setVisibility(View.GONE);
+                                                containerLayout.removeView(row);
+                                                visibleCount = containerLayout.getChildCount();
 
                                             }
                                         });
@@ -219,7 +219,7 @@ public class HomeCountDownViewModel extends BaseViewModel {
                             countdl = View.inflate(context, R.layout.home_item4, null);
                             countdl.setId(index);
                             countdl.setTag("marketView");
-                            containerLayout.addView(countdl, index);
+                            containerLayout.addView(countdl);
                         } else {
                             if (!"marketView".equals((String) countdl.getTag())) {
                                 containerLayout.removeView(countdl);
@@ -229,6 +229,7 @@ public class HomeCountDownViewModel extends BaseViewModel {
                                 containerLayout.addView(countdl, index);
                             }
                         }
+                        final View row = countdl;
                         final TextView fabuTitle = (TextView) countdl.findViewById(R.id.tv_fabuTitle);
                         TextView title = (TextView) countdl.findViewById(R.id.tv_title);
                         TextView qzValue = (TextView) countdl.findViewById(R.id.tv_qz);
@@ -341,7 +342,6 @@ public class HomeCountDownViewModel extends BaseViewModel {
                         }
                         if (timeText < 0) { //正常展示时间
                             if (timerText / 10000 > 99) { //时间超过了两位
-                                final int position = index;
                                 timer.setTime(99, 59, 59, new Refreshable() {
                                     @Override
                                     public void refresh() {
@@ -352,9 +352,9 @@ public class HomeCountDownViewModel extends BaseViewModel {
                                         timer.setZTime(0, 0, 0, new Retryable() {
                                             @Override
                                             public void retry() {
-                                                containerLayout.getChildAt(position).setVisibility(View.GONE);
-                                                containerLayout.removeViewAt(position);
-                                                visibleCount = containerLayout.getChildCount() - 1;
+                                                row.setVisibility(View.GONE);
+                                                containerLayout.removeView(row);
+                                                visibleCount = containerLayout.getChildCount();
                                             }
                                         });
                                         timer.start();
@@ -367,7 +367,6 @@ public class HomeCountDownViewModel extends BaseViewModel {
                                     }
                                 });
                             } else { // 时间为两位
-                                final int position = index;
                                 timer.setTime(timerText / 10000,
                                         timerText % 10000 / 100,
                                         timerText % 10000 % 100, new Refreshable() {
@@ -376,9 +375,9 @@ public class HomeCountDownViewModel extends BaseViewModel {
                                                 timer.setZTime(0, 0, 0, new Retryable() {
                                                     @Override
                                                     public void retry() {
-                                                        containerLayout.getChildAt(position).setVisibility(View.GONE);
-                                                        containerLayout.removeViewAt(position);
-                                                        visibleCount = containerLayout.getChildCount() - 1;
+                                                        row.setVisibility(View.GONE);
+                                                        containerLayout.removeView(row);
+                                                        visibleCount = containerLayout.getChildCount();
                                                     }
                                                 });
                                                 timer.start();
@@ -407,13 +406,12 @@ public class HomeCountDownViewModel extends BaseViewModel {
                         } else {
                             //数据已发布且不超过30分钟
                             if ((timerText / 10000 == 0) && (timerText % 10000 / 100 <= 30)) {
-                                final int position = index;
                                 timer.setZTime(timerText / 10000,
                                         timerText % 10000 / 100,
                                         timerText % 10000 % 100, new Retryable() {
                                             @Override
                                             public void retry() {
-                                                containerLayout.getChildAt(position).setVisibility(View.GONE);
+                                                row.setVisibility(View.GONE);
                                             }
                                         });
                                 timer.start();
