@@ -102,8 +102,8 @@ public class HomeMarketView extends BaseViewModel implements View.OnClickListene
                     priceList.add(allPrices.get(k));
                 }
             }
-            // Must run after priceList is filled: lastPrices is sized from it once and never
-            // resized, so a later, longer list can make lastPrices.get(k) throw.
+            // Must run after priceList is filled: lastPrices is grown from it so every
+            // position has an entry.
             initPrices();
             PagerAdapter adapter = viewPager.getAdapter();
             if (adapter == null) {
@@ -322,15 +322,15 @@ public class HomeMarketView extends BaseViewModel implements View.OnClickListene
     }
 
     /**
-     * Seeds one 0.0 per item only on the first call, so the first bind of any non-zero price
+     * Seeds one 0.0 per item not yet tracked, so the first bind of any non-zero price
      * counts as a change and triggers the flash animation.
      */
     private void initPrices() {
         if (lastPrices == null) {
             lastPrices = new ArrayList<Double>();
-            for (int k = 0; k < priceList.size(); k++) {
-                lastPrices.add(0.0);
-            }
+        }
+        for (int k = lastPrices.size(); k < priceList.size(); k++) {
+            lastPrices.add(0.0);
         }
     }
 
