@@ -398,6 +398,7 @@ public class HotCircleViewModel extends BaseViewModel implements AdapterView.OnI
 
     public void refreshData(){
         page2 = 1;
+        hasMore = true;
         refresh(true);
     }
 
