@@ -43,7 +43,7 @@ public class TopicCircleViewModel extends
     private static final String TAG = "TopicCirCleViewModel";
     private SmartRefreshLayout refreshLayout;
     /**
-     * Set only when a loaded page holds more than PAGE_SIZE circles; a null page counts as -1 and
+     * Set only when a loaded page holds at least PAGE_SIZE circles; a null page counts as -1 and
      * clears it.
      */
     private boolean hasMore;// 是否还有更多的圈子
@@ -87,9 +87,9 @@ public class TopicCircleViewModel extends
     @Override
     public void bindData(TopicListBean data, Object param) {
         if (data != null) {
-            // A full page of exactly PAGE_SIZE circles counts as the last page; only a larger
-            // count enables load-more.
-            if (getCircleCount(data) > PAGE_SIZE){
+            // A full page of PAGE_SIZE circles or more enables load-more; a shorter page counts
+            // as the last page.
+            if (getCircleCount(data) >= PAGE_SIZE){
                 hasMore = true;
                 pageIndex++;
             }else{
@@ -148,7 +148,7 @@ public class TopicCircleViewModel extends
     public void showTopic(TopicListBean topicListBean) {
         // The counter advances before the null check, so a null page only clears hasMore and
         // appends nothing.
-        if (getCircleCount(topicListBean) > PAGE_SIZE){
+        if (getCircleCount(topicListBean) >= PAGE_SIZE){
             hasMore = true;
             pageIndex++;
         }else{
