@@ -152,15 +152,13 @@ public class TradeViewModel extends BaseViewModel<TradeModel, JNNewPriceListBean
     }
 
     /**
-     * Appends every remark in dataList order, but only when the list is missing or shorter than
-     * dataList. A list that is at least as long is left untouched.
+     * Rebuilds the list with every remark in dataList order, so it always matches dataList.
      */
     private void ensureRemarkList() {
-        if (remarkList == null || remarkList.size() < dataList.size()) {
-            for (int i = 0; i < dataList.size(); i++) {
-                remarkList = getRemarkList();
-                remarkList.add(dataList.get(i).getRemark());
-            }
+        remarkList = getRemarkList();
+        remarkList.clear();
+        for (int i = 0; i < dataList.size(); i++) {
+            remarkList.add(dataList.get(i).getRemark());
         }
     }
 
@@ -195,6 +193,10 @@ public class TradeViewModel extends BaseViewModel<TradeModel, JNNewPriceListBean
             if (provided == null) {
                 provided = new ArrayList<>();
             }
+            for (TradeTabView old : provided) {
+                productLayout.removeView(old);
+            }
+            provided.clear();
             for (int i = 0; i < dataList.size(); i++) {
                 TradeTabView productView = new TradeTabView(context);
                 productView.setTag(i);
