@@ -66,6 +66,7 @@ public class FloatDragView extends FrameLayout {
     public FloatDragView(Context context, AttributeSet attrs,
                          int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
     }
 
 
@@ -156,6 +157,9 @@ public class FloatDragView extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!isTouchDrag) {
+                    break;
+                }
                 float dx = pointerX - startX;
                 float dy = pointerY - startY;
 
@@ -176,10 +180,11 @@ public class FloatDragView extends FrameLayout {
                     dragImageListener.onClick();
                     removeCallbacks(checkClick);
                 }
-                isTouchDrag = false;
-                // Snapping happens only when the release point is roughly on screen. The vertical
-                // range allows 50 px above the top and 200 px below screenHei.
-                if (pointerX >= 0
+                // Snapping happens only when the gesture started on the view and the release point
+                // is roughly on screen. The vertical range allows 50 px above the top and 200 px
+                // below screenHei.
+                if (isTouchDrag
+                        && pointerX >= 0
                         && pointerX <= screenWid
                         && pointerY >= -50
                         && pointerY <= (screenHei + 200)) {
@@ -209,6 +214,7 @@ public class FloatDragView extends FrameLayout {
                 // This is cleared after the snap so that move() above was allowed to run only when
                 // this was not a click.
                 isClickDrag = false;
+                isTouchDrag = false;
 
                 break;
             case MotionEvent.ACTION_CANCEL:
