@@ -62,7 +62,7 @@ public class FlowLayout extends RadioGroup {
             if (lineWidth + cWidth > width) {
                 // 新起一行,对比各个height 和 添加一行后的总height
                 // 由于已经换行,所以就是比较前一行的宽高,与之前的宽高比较
-                wrapWidth = Math.max(lineWidth, cWidth);
+                wrapWidth = Math.max(wrapWidth, Math.max(lineWidth, cWidth));
                 wrapHeight += lineHeight;
                 // 重置lineWidth lineHeight
                 lineWidth = cWidth;
