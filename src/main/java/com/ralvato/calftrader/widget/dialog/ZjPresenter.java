@@ -67,9 +67,13 @@ public class ZjPresenter extends ZjContract.Presenter {
 
     @Override
     public void register(String password, String confirmPassword) {
-        // Only an empty password is rejected before the request is sent.
+        // An empty password, or a confirmation that differs from it, is rejected before the request is sent.
         if (TextUtils.isEmpty(password)) {
             mView.showToast("请填写密码");
+            return;
+        }
+        if (!password.equals(confirmPassword)) {
+            mView.showToast("密码不一致");
             return;
         }
         String phone = AndroidUtil.getPhone(App.getAppContext());
