@@ -109,10 +109,10 @@ public class NineGridImageView<T> extends ViewGroup {
             top = getPaddingTop() + (mGap + mGridSize) * rowNum;
             right = left + mGridSize;
             bottom = top + mGridSize;
-            // A lone image uses the measured width and the 0.45 ratio, matching the height from
-            // onMeasure.
+            // A lone image uses the measured width inside the padding and the 0.45 ratio, matching
+            // the height from onMeasure.
             if (childrenCount == 1) {
-                final int singleWidth = getMeasuredWidth();
+                final int singleWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
                 final int singleHeight = (int) (singleWidth * DEF_RATIO);
                 childrenView.layout(left, top, left + singleWidth, top + singleHeight);
             } else {
