@@ -19,9 +19,9 @@ public class FragmentHostTabGroup extends FragmentTabGroup {
 	public void addTab(Class<?> fragment, Bundle args) {
 
 		final TabInfo tabInfo = new TabInfo(fragment, args);
-		// The tag combines container id, tab index and class hash so a fragment the manager
+		// The tag combines container id, tab index and class name so a fragment the manager
 		// restored after recreation is found again under the same tag.
-		tabInfo.tag = getContainerId() + ":" + mTabs.size() + ":" + fragment.hashCode();
+		tabInfo.tag = getContainerId() + ":" + mTabs.size() + ":" + fragment.getName();
 
 		final Fragment f = getFragmentManager().findFragmentByTag(tabInfo.tag);
 		// A restored fragment may come back attached; it is detached here so only the selected
