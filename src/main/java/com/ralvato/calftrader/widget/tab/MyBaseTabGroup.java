@@ -71,6 +71,9 @@ public abstract class MyBaseTabGroup extends RelativeLayout implements TabBar.On
 
     @Override
     public void onWidgetSwitched(int currentIndex, View currentView) {
+        if (mTabChangedListener != null) {
+            mTabChangedListener.onTabChanged(currentIndex);
+        }
         onTabSelected(currentIndex);
     }
     public abstract int  getCurrentPosition();
