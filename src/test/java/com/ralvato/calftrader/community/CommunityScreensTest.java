@@ -361,4 +361,19 @@ public class CommunityScreensTest {
         assertEquals(topic.id, added.topicId);
         assertEquals("我也来说两句", ((TopicListBean.DataBeanX.DataBean.CircleListInfoBean) list.getItemAtPosition(1)).getContent());
     }
+
+    /** Rule: a full page of topic posts (5) means there may be more; load-more asks for page 2. */
+    @Test
+    public void topicPageLoadsTheNextPage() {
+        CommunityEndpoints.Topic topic = circle.addTopic(author.customerId, "白银还能涨吗", "说说你的看法", "/upload/topic.png");
+        for (int i = 0; i < CommunityEndpoints.TOPIC_PAGE_SIZE + 1; i++) {
+            circle.addPost(author.customerId, "帖子" + i, null).topicId = topic.id;
+        }
+        TopicListActivity a = start(TopicListActivity.class, intent(TopicListActivity.class).putExtra("id", topic.id));
+        ListView list = (ListView) a.findViewById(R.id.fl_topic_content).findViewById(R.id.list_view);
+        assertEquals(1 + CommunityEndpoints.TOPIC_PAGE_SIZE, list.getCount());
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.pullToRefreshListView)).autoLoadmore();
+        Harness.idle();
+        assertEquals(1 + CommunityEndpoints.TOPIC_PAGE_SIZE + 1, list.getCount());
+    }
 }

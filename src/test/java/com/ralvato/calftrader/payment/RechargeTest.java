@@ -156,6 +156,7 @@ public class RechargeTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(HgRechargeTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("HG-1", next.getStringExtra("rechargeId"));
+        assertEquals("100", next.getStringExtra("money"));
 
         a.findViewById(R.id.mid).performClick();
         Harness.idle();
@@ -171,6 +172,8 @@ public class RechargeTest {
         FlowLayout amounts = a.findViewById(R.id.layout_product_select);
         assertEquals(6, amounts.getChildCount());
         a.findViewById(R.id.confirm).performClick();
-        assertEquals(LxRechargeTypeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LxRechargeTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("100", next.getStringExtra("money"));
     }
 }

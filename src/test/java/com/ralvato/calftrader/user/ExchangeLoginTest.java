@@ -111,6 +111,10 @@ public class ExchangeLoginTest {
         assertEquals("短信发送成功，请查收", ShadowToast.getTextOfLatestToast());
         type(d, R.id.edit_set_code, Harness.state().lastSmsCode(PHONE));
         type(d, R.id.edit_set_password, "112233");
+        type(d, R.id.edit_set_password_confirm, "112234");
+        click(d, R.id.set_register);
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNull(Harness.state().account(PHONE, State.LX));
         type(d, R.id.edit_set_password_confirm, "112233");
         click(d, R.id.set_register);
 
