@@ -228,9 +228,9 @@ public abstract class BaseActivity extends FragmentActivity{
 
     private void removeLoadingPage() {
         if (this.mLoadingPage != null) {
-            ViewGroup localViewGroup = (ViewGroup) this.mLoadingPage.getParent();
-            if (localViewGroup != null) {
-                localViewGroup.removeView(this.mLoadingPage);
+            ViewGroup parent = (ViewGroup) this.mLoadingPage.getParent();
+            if (parent != null) {
+                parent.removeView(this.mLoadingPage);
             }
         }
     }
@@ -252,27 +252,26 @@ public abstract class BaseActivity extends FragmentActivity{
     /**
      * Returns true only when a parent group was found and the view was added to it.
      */
-    private boolean displayView(View paramView, int parentId) {
-        boolean bool = true;
-        ViewGroup localViewGroup2 = null;
-        if (paramView != null){
-            int localIndex = -1;
+    private boolean displayView(View view, int parentId) {
+        boolean displayed = true;
+        ViewGroup parent = null;
+        if (view != null){
+            int index = -1;
             // -1 means no parent id: nothing is looked up
-            View localView = parentId != LinearLayout.LayoutParams.MATCH_PARENT ? findViewById(parentId) : null;
-            localViewGroup2 = (ViewGroup)localView;
+            parent = parentId != LinearLayout.LayoutParams.MATCH_PARENT ? (ViewGroup) findViewById(parentId) : null;
             // In a LinearLayout the page goes in at index 0 so it comes before the existing
             // children; otherwise -1 appends it.
-            if ((parentId != LinearLayout.LayoutParams.MATCH_PARENT) && ((localViewGroup2 instanceof LinearLayout))){
-                localIndex = 0;
+            if ((parentId != LinearLayout.LayoutParams.MATCH_PARENT) && ((parent instanceof LinearLayout))){
+                index = 0;
             }
-            if (localViewGroup2 != null) {
-                localViewGroup2.addView(paramView, localIndex, new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            if (parent != null) {
+                parent.addView(view, index, new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
         }
-        if (localViewGroup2 == null){
-            bool = false;
+        if (parent == null){
+            displayed = false;
         }
-        return bool;
+        return displayed;
     }
 
 

@@ -107,41 +107,41 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract int getLayoutResource();
 
-    private boolean displayView(View paramView, int parentId) {
-        boolean bool = false;
+    private boolean displayView(View view, int parentId) {
+        boolean displayed = false;
         ViewGroup viewGroup = null;
         View rootView = getView();
         // getView() is null before onCreateView returns and after onDestroyView, so nothing is
         // added then.
-        if ((rootView != null) && (paramView != null)) {
-            int localIndex = -1;
+        if ((rootView != null) && (view != null)) {
+            int index = -1;
             // With MATCH_PARENT (-1) the page goes straight into the root view instead of a
             // container found by id.
             if (parentId != LinearLayout.LayoutParams.MATCH_PARENT) {
                 viewGroup = (ViewGroup) rootView.findViewById(parentId);
                 if ((viewGroup instanceof LinearLayout)) {
-                    localIndex = 0;
+                    index = 0;
                 }
                 // A view can have only one parent, so the page is taken out of its old container
                 // before it is added again.
-                if (paramView.getParent() != null) {
-                    ((ViewGroup) paramView.getParent()).removeView(paramView);
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
                 }
 
             } else {
                 viewGroup = (ViewGroup) rootView;
-                if (paramView.getParent() != null) {
-                    ((ViewGroup) paramView.getParent()).removeView(paramView);
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
                 }
             }
             if (viewGroup != null) {
-                viewGroup.addView(paramView, localIndex, new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                viewGroup.addView(view, index, new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
         }
         if (viewGroup != null) {
-            bool = true;
+            displayed = true;
         }
-        return bool;
+        return displayed;
     }
 
     public void showLoadingDialog() {
@@ -217,9 +217,9 @@ public abstract class BaseFragment extends Fragment {
 
     private void removeLoadingPage() {
         if (this.mLoadingPage != null) {
-            ViewGroup localViewGroup = (ViewGroup) this.mLoadingPage.getParent();
-            if (localViewGroup != null) {
-                localViewGroup.removeView(this.mLoadingPage);
+            ViewGroup parent = (ViewGroup) this.mLoadingPage.getParent();
+            if (parent != null) {
+                parent.removeView(this.mLoadingPage);
             }
         }
     }
