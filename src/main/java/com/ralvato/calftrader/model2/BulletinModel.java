@@ -67,7 +67,7 @@ public class BulletinModel extends BaseModel2<BulletinBean, Object, Object> {
             public void netConnectError() {
                 failNetwork(callback);
             }
-        }).postEncrypted(((ApiUrls2.MainApi) null).getNewGoodNewsList(), requestParams);
+        }).postEncrypted(ApiUrls2.MainApi.getNewGoodNewsList(), requestParams);
     }
 
     public BulletinBean readCache() {

@@ -106,7 +106,7 @@ public class DiscoverIconModel extends BaseModel2<HomeIcon, Object, Object> {
      * which must be an Activity.
      */
     public void fetchIcons(HttpResultCallback callback, Context context) {
-        String url = ((ApiUrls2.MainApi) null).findIconList();
+        String url = ApiUrls2.MainApi.findIconList();
         Map<String, String> params = new HashMap<>();
         params.put("phone", AndroidUtil.getPhone(this.context));
         new HttpRequest(callback, (Activity) context).post(url, params);

@@ -107,7 +107,7 @@ public class HomeIconModel extends BaseModel2<HomeIcon, Object, Object> {
      * the cast.
      */
     public void fetchIcons(HttpResultCallback callback, Context context) {
-        String url = ((ApiUrls2.MainApi) null).homeIconList();
+        String url = ApiUrls2.MainApi.homeIconList();
         Map<String, String> params = new HashMap<>();
         params.put("phone", AndroidUtil.getPhone(this.context));
         new HttpRequest(callback, (Activity) context).post(url, params);

@@ -133,7 +133,7 @@ public class HomeMarketPriceModel extends BaseModel2<JNNewPriceListBean, Object,
      * reference.
      */
     private void fetchPriceList(HttpResultCallback callback, Activity activity) {
-        String url = ((ApiUrls2.MainApi) null).getAllBourseMarketList();
+        String url = ApiUrls2.MainApi.getAllBourseMarketList();
         Map<String, String> params = new HashMap<>();
         new HttpRequest(callback, activity).post(url, params);
     }
@@ -145,7 +145,7 @@ public class HomeMarketPriceModel extends BaseModel2<JNNewPriceListBean, Object,
     private void fetchPriceListByType(HttpResultCallback callback, Context context) {
         Map<String, String> params = new HashMap<>();
         String marketSortParam = SPUtil.getGuideString(App.getAppContext(), "marketSort", "");
-        String url = ((ApiUrls2.MainApi) null).getCustomMarketList();
+        String url = ApiUrls2.MainApi.getCustomMarketList();
         if (TextUtils.isEmpty(marketSortParam)) {
             JSONArray jsArry = new JSONArray();
             // The loop builds the default order AG, CO, CU; the array index is the display order

@@ -112,7 +112,7 @@ public class HomeMessageModel extends BaseModel2<HomeMessageItem, Object, Object
      * request.
      */
     private void fetchMessages(Context context, HttpCallback callback) {
-        String url = ((ApiUrls2.CommunityApi) null).listInformation();
+        String url = ApiUrls2.CommunityApi.listInformation();
         Map<String, String> params = new HashMap<>();
         params.put("token", AndroidUtil.getToken(context));
         new HttpRequest(callback, (Activity) context).post(url, params);

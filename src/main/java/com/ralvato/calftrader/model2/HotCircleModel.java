@@ -148,7 +148,7 @@ public class HotCircleModel extends BaseModel2<List<CircleHomeItem.DataBeanX.Dat
      * Sends nothing when the context is not an Activity.
      */
     private void fetchCircles(int page, String token, HttpResultCallback callback, Context context) {
-        String url = ((ApiUrls2.CommunityApi) null).findDetail();
+        String url = ApiUrls2.CommunityApi.findDetail();
         Log.d("mainurl", url);
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(page));

@@ -154,6 +154,6 @@ public class HomeTradeGainerHelper {
 
             }
         });
-        httpRequest.postEncrypted(((ApiUrls2.MainApi) null).getNewGoodNewsList(), params);
+        httpRequest.postEncrypted(ApiUrls2.MainApi.getNewGoodNewsList(), params);
     }
 }

@@ -108,7 +108,7 @@ public class DiscoveryRankActivity extends BaseActivity implements DiscoveryRank
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("title", "榜单规则");
-                intent.putExtra("url", ((ApiUrls2.CommunityApi) null).profitabilityPage());
+                intent.putExtra("url", ApiUrls2.CommunityApi.profitabilityPage());
                 RankH5Activity.start(mContext, intent);
             }
         });

@@ -300,7 +300,7 @@ public class PublishPicActivity extends BaseActivity implements PublishPicContra
                                     @Override
                                     public void run() {
                                         canSend = false;
-                                        Uploader.upload(((ApiUrls2.CommunityApi) null).picListAlt(), file,
+                                        Uploader.upload(ApiUrls2.CommunityApi.picListAlt(), file,
                                                 new UploadProgressListener() {
                                                     @Override
                                                     public void onProgress(long progress) {

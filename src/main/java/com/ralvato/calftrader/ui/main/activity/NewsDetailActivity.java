@@ -114,7 +114,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 if(!isCommenting){
                 }
             }
-        }, 0 == 0 ? "" : ((NewsDetail) null).uid);
+        }, 0 == 0 ? "" : NewsDetail.uid);
 
         commentListView.setAdapter(commentAdapter);
         bindListeners();

@@ -22,7 +22,7 @@ public class AccountRecordModel implements RecordContract.AccountRecordModelApi 
 
     @Override
     public void getAccountRecords(String token, String type, int pageNo, String pageSize, String st, String et, HttpResultCallback<AccountRecordEntity> callback, BaseActivity activity) {
-        String url = ((ApiUrls2.PayApi) null).hgHistoryList();
+        String url = ApiUrls2.PayApi.hgHistoryList();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("type", type);
@@ -36,7 +36,7 @@ public class AccountRecordModel implements RecordContract.AccountRecordModelApi 
 
     @Override
     public void getJnAccountRecords(String loginId, String sessionId, int skip, String pageSize, HttpResultCallback<JnAccountRecordEntity> callback, BaseActivity activity) {
-        String url = ((ApiUrls2.PayApi) null).lxGetUserFlowMsg();
+        String url = ApiUrls2.PayApi.lxGetUserFlowMsg();
         Map<String, String> map = new HashMap<>();
         map.put("loginId", loginId);
         map.put("sessionId", sessionId);

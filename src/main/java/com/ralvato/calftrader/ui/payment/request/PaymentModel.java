@@ -26,7 +26,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
     public void fetchBindInfo(BaseActivity activity, String token, HttpResultCallback<BindInfo> callback) {
         // The cast on null compiles only if ggSignVerify is static, so no instance is
         // dereferenced. The same pattern is used below.
-        String url = ((ApiUrls2.MainApi) null).ggSignVerify();
+        String url = ApiUrls2.MainApi.ggSignVerify();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         // postWithAid is used here, while removeBindInfo sends the same URL and token with plain
@@ -36,7 +36,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
 
     @Override
     public void fetchAllowByType(BaseActivity activity, String token, String type, HttpResultCallback<AllowBean> callback) {
-        String url = ((ApiUrls2.PayApi) null).lxRechargeCheck();
+        String url = ApiUrls2.PayApi.lxRechargeCheck();
         Map<String, String> map = new HashMap<>();
         // This endpoint reads the token under the key "xnToken", not "token" as the bind-info
         // calls do.
@@ -58,7 +58,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
 
     @Override
     public void fetchLxProducts(BaseActivity activity, HttpResultCallback<LxProduct> callback) {
-        String url = ((ApiUrls2.PayApi) null).lxGetRechargeList();
+        String url = ApiUrls2.PayApi.lxGetRechargeList();
         Map<String, String> map = new HashMap<>();
         // The token is read from the activity at call time rather than passed in by the caller.
         map.put("xnToken", AndroidUtil.getToken(activity));
@@ -76,7 +76,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
     @Override
     public void removeBindInfo(BaseActivity activity, String token, HttpResultCallback<BindInfo> callback) {
         // Same endpoint and body as fetchBindInfo. Only the post variant differs.
-        String url = ((ApiUrls2.MainApi) null).ggSignVerify();
+        String url = ApiUrls2.MainApi.ggSignVerify();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         new HttpRequest(callback, activity).post(url, map);
@@ -84,7 +84,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
 
     @Override
     public void fetchAllow(BaseActivity activity, HttpResultCallback<AllowBean> callback) {
-        String url = ((ApiUrls2.PayApi) null).hgRechargeCheck();
+        String url = ApiUrls2.PayApi.hgRechargeCheck();
         // The body is empty. Any identification has to come from what postWithFragment adds.
         HashMap<String, String> map = new HashMap<>();
         new HttpRequest(callback, activity).postWithFragment(url, map);
@@ -92,7 +92,7 @@ public class PaymentModel implements PaymentContract.PaymentModelApi {
 
     @Override
     public void fetchHgProducts(BaseActivity activity, HttpResultCallback<HgProduct> callback) {
-        String url = ((ApiUrls2.PayApi) null).hgGetRechargeList();
+        String url = ApiUrls2.PayApi.hgGetRechargeList();
         HashMap<String, String> map = new HashMap<>();
         // Same empty body as fetchAllow, sent to the product-list endpoint.
         new HttpRequest(callback, activity).postWithFragment(url, map);

@@ -131,7 +131,7 @@ public class ResetPasswordDialog {
             String url = "";
             if ("LX".equals(platform)) {
                 // called on a null reference
-                url = ((ApiUrls2.AccountApi) null).lxResetPwd();
+                url = ApiUrls2.AccountApi.lxResetPwd();
             } else if ("ZJWL".equals(platform)) {
                 url = ApiUrls.AccountUrls.zjwlResetPwdUrl;
             }
@@ -194,7 +194,7 @@ public class ResetPasswordDialog {
             String url = "";
             if ("LX".equals(platform)) {
                 // called on a null reference
-                url = ((ApiUrls2.AccountApi) null).lxGetPwdVcode();
+                url = ApiUrls2.AccountApi.lxGetPwdVcode();
             } else if ("ZJWL".equals(platform)) {
                 url = ApiUrls.AccountUrls.zjwlPwdVcodeUrl;
             }

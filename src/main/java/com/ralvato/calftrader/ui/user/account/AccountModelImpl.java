@@ -24,7 +24,7 @@ public class AccountModelImpl implements AccountContract.AccountModel {
     public void queryAccount(String phone, String token, HttpResultCallback<QueryAccount> callback, UserLoadH5Activity activity) {
         // The endpoint is read through a null-typed reference, so hgVerifyMobile must be static;
         // an instance method here would throw a NullPointerException.
-        String url = ((ApiUrls2.AccountApi) null).hgVerifyMobile();
+        String url = ApiUrls2.AccountApi.hgVerifyMobile();
         // Keys "mobile" and "token" are the request parameters for the account query.
         final Map<String, String> mapBogo = new HashMap<>();
         mapBogo.put("mobile", phone);

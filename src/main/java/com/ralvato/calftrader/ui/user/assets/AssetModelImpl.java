@@ -23,7 +23,7 @@ public class AssetModelImpl implements AssetContract.AssetModel {
     @Override
     public void fetchLxAssets(BaseActivity activity, String xnToken, String loginId, String sessionId, HttpResultCallback<JnAssetsEntity> callback) {
         // URL getters are invoked through a typed null reference
-        String url = ((AccountApi) null).lxGetAssetsReport();
+        String url = AccountApi.lxGetAssetsReport();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", loginId);
         params.put("sessionId", sessionId);
@@ -46,7 +46,7 @@ public class AssetModelImpl implements AssetContract.AssetModel {
 
     @Override
     public void fetchLxVoucher(BaseActivity activity, String sessionId, String loginId, HttpResultCallback<JnVoucherEntity> callback) {
-        String url = ((PayApi) null).lxGetAccountQuan();
+        String url = PayApi.lxGetAccountQuan();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", loginId);
         params.put("sessionId", sessionId);
@@ -69,7 +69,7 @@ public class AssetModelImpl implements AssetContract.AssetModel {
      */
     @Override
     public void fetchHgAssets(BaseActivity activity, String xnToken, String token, HttpResultCallback<HgAssetsEntity> callback) {
-        String url = ((PayApi) null).hgGetAccountInfo();
+        String url = PayApi.hgGetAccountInfo();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("xnToken", xnToken);
@@ -79,7 +79,7 @@ public class AssetModelImpl implements AssetContract.AssetModel {
 
     @Override
     public void fetchHgVoucher(BaseActivity activity, String token, HttpResultCallback<HgVoucherEntity> callback) {
-        String url = ((PayApi) null).hgGetAccountQuan();
+        String url = PayApi.hgGetAccountQuan();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         HttpRequest httpRequest = new HttpRequest(callback, activity);

@@ -15,7 +15,7 @@ import java.util.Map;
 public class HgCouponModel implements HgCouponContract.Model {
     @Override
     public void requestCoupons(HgCouponActivity view, String token, String couponType, String startNo, String endNo, HttpCallback httpCallback) {
-        String url = ((ApiUrls2.AccountApi) null).hgQueryCustomerCoupon();
+        String url = ApiUrls2.AccountApi.hgQueryCustomerCoupon();
         // The request is a form post with four fields: token, couponType, startNo and endNo.
         // Values pass through as given, including null.
         Map<String, String> map = new HashMap<String, String>();

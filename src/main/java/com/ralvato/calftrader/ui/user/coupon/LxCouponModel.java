@@ -18,7 +18,7 @@ public class LxCouponModel implements LxCouponContract.LxCouponModel {
     @Override
     public void requestVouchers(LxCouponFragment view, String token, String userId, String loginId, String sessionId,
                                 String status, String skip, HttpCallback httpCallback) {
-        String url = ((ApiUrls2.AccountApi) null).lxGetMyList();
+        String url = ApiUrls2.AccountApi.lxGetMyList();
         // Keys are sent exactly as written, including the capitalised "LoginId" and "SessionId";
         // their spelling must match what the endpoint reads.
         Map<String, String> map = new HashMap<>();

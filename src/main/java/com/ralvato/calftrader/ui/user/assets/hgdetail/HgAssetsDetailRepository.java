@@ -16,7 +16,7 @@ public class HgAssetsDetailRepository implements HgAssetsDetailContract.HgAssets
 
     @Override
     public void requestAssets(HgAssetsDetailActivity context, String xnToken, String token, HttpResultCallback<HgAssetsEntity> callback) {
-        String url = ((PayApi) null).hgGetAccountInfo();
+        String url = PayApi.hgGetAccountInfo();
         Map<String, String> params = new HashMap<>();
         // Values go in as given. HashMap accepts null, so a missing token is passed on as null.
         params.put("token", token);
@@ -28,7 +28,7 @@ public class HgAssetsDetailRepository implements HgAssetsDetailContract.HgAssets
 
     @Override
     public void requestVoucher(HgAssetsDetailActivity context, String token, HttpResultCallback<HgVoucherEntity> callback) {
-        String url = ((PayApi) null).hgGetAccountQuan();
+        String url = PayApi.hgGetAccountQuan();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         new HttpRequest(callback, context).postWithFragment(url, params);

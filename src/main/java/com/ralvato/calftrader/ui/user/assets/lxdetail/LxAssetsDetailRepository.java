@@ -22,7 +22,7 @@ public class LxAssetsDetailRepository implements LxAssetsDetailContract.LxAssets
      */
     @Override
     public void requestAssets(BaseActivity context,String token, String loginId, String sessionId, HttpResultCallback<JnAssetsEntity> callback) {
-        String url = ((AccountApi) null).lxGetAssetsReport();
+        String url = AccountApi.lxGetAssetsReport();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", loginId);
         params.put("sessionId",sessionId);
@@ -39,7 +39,7 @@ public class LxAssetsDetailRepository implements LxAssetsDetailContract.LxAssets
     @Override
     public void requestVoucher(LxAssetsDetailActivity context, String sessionId,String loginId, HttpResultCallback<JnVoucherEntity> callback) {
         // The voucher query carries only loginId and sessionId, no token.
-        String url = ((PayApi) null).lxGetAccountQuan();
+        String url = PayApi.lxGetAccountQuan();
         Map<String, String> params = new HashMap<>();
         params.put("loginId", loginId);
         params.put("sessionId",sessionId);
