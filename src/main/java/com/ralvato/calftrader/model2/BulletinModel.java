@@ -47,7 +47,7 @@ public class BulletinModel extends BaseModel2<BulletinBean, Object, Object> {
         new HttpRequest(new HttpResultCallback<BulletinBean>(BulletinBean.class) {
             @Override
             public void getData(BulletinBean data) {
-                handleBean((BulletinBean) data);
+                handleBean(data);
             }
 
             public void handleBean(BulletinBean bulletinBeans) {

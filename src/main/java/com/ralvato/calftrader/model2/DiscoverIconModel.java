@@ -55,7 +55,7 @@ public class DiscoverIconModel extends BaseModel2<HomeIcon, Object, Object> {
 
                 @Override
                 public void getData(HomeIcon entity) {
-                    onIconLoaded((HomeIcon) entity);
+                    onIconLoaded(entity);
                 }
 
                 public void onIconLoaded(HomeIcon icon) {

@@ -56,7 +56,7 @@ public class HomeIconModel extends BaseModel2<HomeIcon, Object, Object> {
 
                 @Override
                 public void getData(HomeIcon entity) {
-                    onIconLoaded((HomeIcon) entity);
+                    onIconLoaded(entity);
                 }
 
                 public void onIconLoaded(HomeIcon icon) {

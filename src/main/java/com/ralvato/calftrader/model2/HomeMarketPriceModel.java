@@ -62,7 +62,7 @@ public class HomeMarketPriceModel extends BaseModel2<JNNewPriceListBean, Object,
             fetchPriceList(new HttpResultCallback<JNNewPriceListBean>(JNNewPriceListBean.class) {
                 @Override
                 public void getData(JNNewPriceListBean entity) {
-                    onDataLoaded((JNNewPriceListBean) entity);
+                    onDataLoaded(entity);
                 }
 
                 public void onDataLoaded(JNNewPriceListBean jnNewPriceListBean) {

@@ -79,7 +79,7 @@ public class HotCircleModel extends BaseModel2<List<CircleHomeItem.DataBeanX.Dat
                 circleCallback = new HttpResultCallback<CircleHomeItem>(CircleHomeItem.class) {
                     @Override
                     public void getData(CircleHomeItem entity) {
-                        onItemLoaded((CircleHomeItem) entity);
+                        onItemLoaded(entity);
                     }
 
                     public void onItemLoaded(CircleHomeItem circleHomeItem) {

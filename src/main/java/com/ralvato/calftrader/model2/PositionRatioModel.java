@@ -45,7 +45,7 @@ public class PositionRatioModel extends BaseModel2<PositionRatioBean.DataBeanXX.
 
             @Override
             public void getData(PositionRatioBean entity) {
-                onBeanLoaded((PositionRatioBean) entity);
+                onBeanLoaded(entity);
             }
 
             public void onBeanLoaded(PositionRatioBean positionRatioBeanBean) {

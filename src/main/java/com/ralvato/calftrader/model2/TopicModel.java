@@ -39,7 +39,7 @@ public class TopicModel extends BaseModel2<TopicListBean, Object, String> {
         topicRequest.requestTopicPage((BaseActivity) context, param, 1, new HttpResultCallback<TopicListBean>(TopicListBean.class) {
             @Override
             public void getData(TopicListBean data) {
-                handleBean((TopicListBean) data);
+                handleBean(data);
             }
 
             public void handleBean(TopicListBean topicListBean) {

@@ -44,7 +44,7 @@ public class TradeModel extends BaseModel2<JNNewPriceListBean, Object, Object> {
         requestTradeData(new HttpResultCallback<JNNewPriceListBean>(JNNewPriceListBean.class) {
             @Override
             public void getData(JNNewPriceListBean data) {
-                handleBean((JNNewPriceListBean) data);
+                handleBean(data);
             }
 
             public void handleBean(JNNewPriceListBean bean) {

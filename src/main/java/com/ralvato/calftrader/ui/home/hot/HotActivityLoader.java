@@ -32,7 +32,7 @@ public class HotActivityLoader extends BaseModel2 {
         HttpResultCallback<HotActivityData> hotActivityCallback = new HttpResultCallback<HotActivityData>(HotActivityData.class) {
             @Override
             public void getData(HotActivityData data) {
-                handleData((HotActivityData) data);
+                handleData(data);
             }
 
             public void handleData(HotActivityData data) {

@@ -33,7 +33,7 @@ public class TradePresenter extends TradeOrderContract.BasePresenter2 {
 
             @Override
             public void getData(LXProduct o) {
-                saveLxProfitRatio((LXProduct) o);
+                saveLxProfitRatio(o);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class TradePresenter extends TradeOrderContract.BasePresenter2 {
         mModel.getZjwlProductList(new HttpResultCallback<ZJWLProduct>(ZJWLProduct.class) {
             @Override
             public void getData(ZJWLProduct o) {
-                saveZjwlProfitRatio((ZJWLProduct) o);
+                saveZjwlProfitRatio(o);
             }
 
             @Override

@@ -26,7 +26,7 @@ public class AccountPresenterImpl extends AccountContract.AccountPresenter {
         mModel.login(url, new HttpResultCallback<AccountLogin>(AccountLogin.class) {
             @Override
             public void getData(AccountLogin entity) {
-                onLoginResult((AccountLogin) entity);
+                onLoginResult(entity);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class AccountPresenterImpl extends AccountContract.AccountPresenter {
 
             @Override
             public void getData(QueryAccount entity) {
-                onAccountResult((QueryAccount) entity);
+                onAccountResult(entity);
             }
 
             // Extra operations and network errors are ignored for the account query, so the view

@@ -21,7 +21,7 @@ public class LightningPresenterImpl extends LightningContract.LightningPresenter
 
             @Override
             public void getData(MinuteHour entity) {
-                handleMinuteHour((MinuteHour) entity);
+                handleMinuteHour(entity);
             }
 
             public void handleMinuteHour(MinuteHour minuteHourBean) {

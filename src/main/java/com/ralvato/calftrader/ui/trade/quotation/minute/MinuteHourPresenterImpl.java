@@ -27,7 +27,7 @@ public class MinuteHourPresenterImpl extends MinuteHourContract.MinuteHourPresen
         mModel.requestMinuteHourByGoods(new HttpResultCallback<MinuteHour>(MinuteHour.class) {
             @Override
             public void getData(MinuteHour data) {
-                handleHour((MinuteHour) data);
+                handleHour(data);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class MinuteHourPresenterImpl extends MinuteHourContract.MinuteHourPresen
         mModel.requestMinuteHourByDate(new HttpResultCallback<MinuteHour>(MinuteHour.class) {
             @Override
             public void getData(MinuteHour data) {
-                handleHour((MinuteHour) data);
+                handleHour(data);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class MinuteHourPresenterImpl extends MinuteHourContract.MinuteHourPresen
         mModel.requestMinuteHour(new HttpResultCallback<MinuteHour>(MinuteHour.class) {
             @Override
             public void getData(MinuteHour data) {
-                handleHour((MinuteHour)data);
+                handleHour(data);
             }
 
             @Override
