@@ -119,7 +119,7 @@ public class HttpRequest<T> {
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int i) {
-                handleResponse((String) response, i);
+                handleResponse(response, i);
             }
 
             @Override
@@ -172,7 +172,7 @@ public class HttpRequest<T> {
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int i) {
-                handleResponse((String) response, i);
+                handleResponse(response, i);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class HttpRequest<T> {
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int i) {
-                handleResponse((String) response, i);
+                handleResponse(response, i);
             }
 
             @Override
@@ -276,7 +276,7 @@ public class HttpRequest<T> {
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int i) {
-                handleResponse((String) response, i);
+                handleResponse(response, i);
             }
 
             @Override
@@ -330,7 +330,7 @@ public class HttpRequest<T> {
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int i) {
-                handleResponse((String) response, i);
+                handleResponse(response, i);
             }
 
             @Override
@@ -395,7 +395,7 @@ public class HttpRequest<T> {
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int i) {
-                handleResponse((String) response, i);
+                handleResponse(response, i);
             }
 
             @Override
@@ -454,7 +454,7 @@ public class HttpRequest<T> {
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int i) {
-                handleResponse((String) response, i);
+                handleResponse(response, i);
             }
 
             @Override
@@ -512,7 +512,7 @@ public class HttpRequest<T> {
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int i) {
-                handleResponse((String) response, i);
+                handleResponse(response, i);
             }
 
             @Override
@@ -573,7 +573,7 @@ public class HttpRequest<T> {
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int i) {
-                handleResponse((String) response, i);
+                handleResponse(response, i);
             }
 
             @Override

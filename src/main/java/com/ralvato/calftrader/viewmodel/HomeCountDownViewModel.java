@@ -147,7 +147,7 @@ public class HomeCountDownViewModel extends BaseViewModel {
                                 countdl.setTag("activityView");
                                 containerLayout.addView(countdl);
                             } else {
-                                if (!"activityView".equals((String) countdl.getTag())) {
+                                if (!"activityView".equals(countdl.getTag())) {
                                     containerLayout.removeView(countdl);
                                     countdl = View.inflate(context, R.layout.home_item5, null);
                                     countdl.setId(index);
@@ -221,7 +221,7 @@ public class HomeCountDownViewModel extends BaseViewModel {
                             countdl.setTag("marketView");
                             containerLayout.addView(countdl);
                         } else {
-                            if (!"marketView".equals((String) countdl.getTag())) {
+                            if (!"marketView".equals(countdl.getTag())) {
                                 containerLayout.removeView(countdl);
                                 countdl = View.inflate(context, R.layout.home_item4, null);
                                 countdl.setId(index);
