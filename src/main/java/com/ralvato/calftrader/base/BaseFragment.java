@@ -122,17 +122,14 @@ public abstract class BaseFragment extends Fragment {
                 if ((viewGroup instanceof LinearLayout)) {
                     index = 0;
                 }
-                // A view can have only one parent, so the page is taken out of its old container
-                // before it is added again.
-                if (view.getParent() != null) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
 
             } else {
                 viewGroup = (ViewGroup) rootView;
-                if (view.getParent() != null) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
+            }
+            // A view can have only one parent, so the page is taken out of its old container
+            // before it is added again.
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
             if (viewGroup != null) {
                 viewGroup.addView(view, index, new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
