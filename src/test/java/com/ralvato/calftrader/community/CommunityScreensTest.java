@@ -185,6 +185,24 @@ public class CommunityScreensTest {
         assertFalse(a.findViewById(R.id.frame_lv).isShown());
     }
 
+    /** A header answer that holds no post keeps the page up; the system may destroy the page unfinished. */
+    @Test
+    public void postDetailTakesAHeaderWithoutThePostAndADestroyUnfinished() {
+        CommunityEndpoints.Post post = circle.addPost(author.customerId, "换个方向看", null);
+        org.robolectric.android.controller.ActivityController<BBSDetailActivity> c = Robolectric.buildActivity(BBSDetailActivity.class,
+                intent(BBSDetailActivity.class).putExtra("circleId", post.circleId).putExtra("tags", "0")).setup();
+        Harness.idle();
+        assertFalse(c.get().isFinishing());
+        c.pause().stop().destroy();
+
+        Harness.server().route(CommunityEndpoints.CIRCLE_INFO, req -> com.ralvato.calftrader.stubserver.Json.ok(new java.util.HashMap<>()));
+        try {
+            assertTrue(openPost(post).findViewById(R.id.frame_lv).isShown());
+        } finally {
+            CommunityEndpoints.register(Harness.server(), Harness.state());
+        }
+    }
+
     @Test
     public void commentsPageByLastId() {
         CommunityEndpoints.Post post = circle.addPost(author.customerId, "很多评论", null);

@@ -402,42 +402,40 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
                 picsLayout.setVisibility(View.VISIBLE);
                 picsLayout.removeAllViews();
                 showPictures(circle.getPicList());
-            }
 
-            // Reads circle without checking it for null, so a response with data but no circle
-            // throws here.
-            if (!TextUtils.isEmpty(circle.getIsPraise() + "")) {
-                if (("" + circle.getIsPraise()).equals("0")) {
-                    supportIcon.setImageResource(R.mipmap.ic_support_normal);
-                    canPraise = true;
-                } else {
-                    supportIcon.setImageResource(R.mipmap.ic_support_pressdown);
-                    canPraise = false;
-                }
-            }
-            supportIcon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The click only sends a praise when the server state is "0" and canPraise is
-                    // still true; showPraise sets canPraise to false, which blocks a second praise
-                    // from the same screen.
-                    if (!TextUtils.isEmpty(circle.getIsPraise() + "") && ("" + circle.getIsPraise()).equals("0") && canPraise) {
-                        if (!DeviceUtils.isFastDoubleClick()) {
-                            presenter.cancelPraise();
-                            UmengUtils.event(BBSDetailActivity.this, UmengEnum.fx_tiezi_dianzan);
-                        }
+                if (!TextUtils.isEmpty(circle.getIsPraise() + "")) {
+                    if (("" + circle.getIsPraise()).equals("0")) {
+                        supportIcon.setImageResource(R.mipmap.ic_support_normal);
+                        canPraise = true;
+                    } else {
+                        supportIcon.setImageResource(R.mipmap.ic_support_pressdown);
+                        canPraise = false;
                     }
                 }
-            });
-            // A praise count of 0 hides the whole agree row; any other count shows it.
-            if (!TextUtils.isEmpty(circle.getPraiseCounts() + "")) {
-                supportCountView.setText("" + circle.getPraiseCounts());
-                if (("" + circle.getPraiseCounts()).equals("0")) {
-                    agreeLayout.setVisibility(View.GONE);
-                } else {
-                    agreeLayout.setVisibility(View.VISIBLE);
-                }
+                supportIcon.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The click only sends a praise when the server state is "0" and canPraise is
+                        // still true; showPraise sets canPraise to false, which blocks a second praise
+                        // from the same screen.
+                        if (!TextUtils.isEmpty(circle.getIsPraise() + "") && ("" + circle.getIsPraise()).equals("0") && canPraise) {
+                            if (!DeviceUtils.isFastDoubleClick()) {
+                                presenter.cancelPraise();
+                                UmengUtils.event(BBSDetailActivity.this, UmengEnum.fx_tiezi_dianzan);
+                            }
+                        }
+                    }
+                });
+                // A praise count of 0 hides the whole agree row; any other count shows it.
+                if (!TextUtils.isEmpty(circle.getPraiseCounts() + "")) {
+                    supportCountView.setText("" + circle.getPraiseCounts());
+                    if (("" + circle.getPraiseCounts()).equals("0")) {
+                        agreeLayout.setVisibility(View.GONE);
+                    } else {
+                        agreeLayout.setVisibility(View.VISIBLE);
+                    }
 
+                }
             }
         }
     }
@@ -901,10 +899,10 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Glide requests are only cleared when running on the main thread and the activity is not
-        // finishing.
+        // Glide takes no call for a destroyed activity, which this one already is here, so the
+        // pause is skipped; Glide's own lifecycle clears this page's loads at destroy.
         if (com.bumptech.glide.util.Util.isOnMainThread()) {
-            if (!isFinishing()) {
+            if (!isDestroyed()) {
                 Glide.with(this).pauseRequests();
             }
         }

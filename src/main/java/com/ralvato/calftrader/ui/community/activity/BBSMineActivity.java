@@ -152,9 +152,9 @@ public class BBSMineActivity extends BaseActivity implements BBSMineContract.BBS
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Glide is only paused from the main thread and when the activity is being destroyed
-        // without finishing.
-        if (Util.isOnMainThread() && !isFinishing()) {
+        // Glide takes no call for a destroyed activity, which this one already is here, so the
+        // pause is skipped; Glide's own lifecycle clears this page's loads at destroy.
+        if (Util.isOnMainThread() && !isDestroyed()) {
             Glide.with(this).pauseRequests();
         }
         presenter.cancel();
