@@ -270,6 +270,21 @@ public class QuoteTest {
         assertEquals("6", Harness.server().lastRequest(QuoteEndpoints.kLineBase(State.ZJWL) + "queryKLineInfo.do").param("chartType"));
     }
 
+    /** A lightning answer with times but no prices draws nothing and keeps the quote screen up. */
+    @Test
+    public void lightningAnswerWithoutPricesDrawsNothing() {
+        Harness.server().route(QuoteEndpoints.kLineBase(State.ZJWL) + "lastMarketList.do", req -> com.ralvato.calftrader.stubserver.Json.ok(
+                com.ralvato.calftrader.stubserver.Json.obj("dateList", java.util.Collections.singletonList("09:00:00"))));
+        try {
+            KLineMarketActivity a = quote("ZJWLNI");
+            clickTab(a, 1);
+            AnimLightningView lightning = find(a.findViewById(R.id.viewpager), AnimLightningView.class);
+            assertTrue(((List<?>) ReflectionHelpers.getField(lightning, "prices")).isEmpty());
+        } finally {
+            QuoteEndpoints.register(Harness.server(), Harness.state());
+        }
+    }
+
     @Test
     public void tradeRemindShowsAMarkerOnTheMinuteChart() {
         KLineMarketActivity a = quote("HGAG");

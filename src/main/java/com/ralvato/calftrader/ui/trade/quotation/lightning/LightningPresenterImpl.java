@@ -27,7 +27,7 @@ public class LightningPresenterImpl extends LightningContract.LightningPresenter
             public void handleMinuteHour(MinuteHour minuteHourBean) {
                 if (minuteHourBean == null || minuteHourBean.getData() == null
                         || minuteHourBean.getData().getData() == null
-                        || minuteHourBean.getData().getData().getDateList() == null
+                        || minuteHourBean.getData().getData().getDataList() == null
                         || minuteHourBean.getData().getData().getDataList().size() <= 0) {
                     return;
                 }
