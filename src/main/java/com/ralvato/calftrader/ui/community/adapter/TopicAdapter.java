@@ -73,8 +73,7 @@ public class TopicAdapter extends CommonAdapter {
     }
 
     /**
-     * Clears first; when the response holds no inner data the list stays empty and nothing is
-     * refreshed.
+     * Clears first; when the response holds no inner data the list stays empty.
      */
     public void setTopics(TopicListBean datas) {
         topics.clear();
@@ -82,8 +81,8 @@ public class TopicAdapter extends CommonAdapter {
             for (int i = 0; i < datas.getData().getData().getCircleListInfo().size(); i++) {
                 this.topics.add(datas.getData().getData().getCircleListInfo().get(i));
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**

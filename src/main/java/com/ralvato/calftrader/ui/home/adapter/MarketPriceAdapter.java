@@ -65,10 +65,8 @@ public class MarketPriceAdapter extends BaseAdapter{
                 cnt = 0;
             }
             cnt++;
-            // An empty or null list does not refresh the view, so rows from the previous data stay
-            // on screen.
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
