@@ -147,10 +147,11 @@ public class TransferRecordFragment extends BaseFragment implements PullToRefres
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // When no further page is pending, pull-up triggers no load and onRefreshComplete is never
-        // called here.
+        // When no further page is pending, pull-up triggers no load and only ends the refresh.
         if (hasMore) {
             presenter.loadMoreRecords(serverPage);
+        } else {
+            mListview.onRefreshComplete();
         }
     }
 
