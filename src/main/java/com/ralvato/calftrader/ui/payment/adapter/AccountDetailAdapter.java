@@ -99,6 +99,8 @@ public class AccountDetailAdapter extends BaseAdapter {
         TextView statusView;
         
         public AccountDetailViewHolder(View convertView) {
+            this.timeView = (TextView) convertView.findViewById(R.id.tv_time);
+            this.timeDetailView = (TextView) convertView.findViewById(R.id.tv_time_detail);
             this.moneyView = (TextView) convertView.findViewById(R.id.tv_money);
             this.typeView = (TextView) convertView.findViewById(R.id.tv_retype);
             this.statusView = (TextView) convertView.findViewById(R.id.tv_ordertype);
