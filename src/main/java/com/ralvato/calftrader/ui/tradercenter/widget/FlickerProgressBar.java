@@ -19,7 +19,7 @@ public class FlickerProgressBar extends ProgressBar {
     private Paint remainPaint;
     private LinearGradient filledGradient;
     private LinearGradient remainGradient;
-    private float fillRatio;
+    private float fillRatio = 1f;
     private int viewWidth;
     private int viewHeight;
 
@@ -39,7 +39,6 @@ public class FlickerProgressBar extends ProgressBar {
         int max = getMax();
         if (progress > 0) {
             // The band ends at progress/max * width * fillRatio and starts 24dp before that.
-            // fillRatio is never assigned here, so it stays 0 and the band sits just left of x=0.
             int left = (int) (((progress * 1.0f / max) * viewWidth * fillRatio) - DeviceUtils.dip2px(getContext(), 24));
             int right = left + DeviceUtils.dip2px(getContext(), 24);
             // Fades from nearly transparent white at the left edge to half-opaque white at the
@@ -57,8 +56,8 @@ public class FlickerProgressBar extends ProgressBar {
             // Float division: with progress 30 and max 100 this gives 0.3 rather than integer 0.
             float ratio = progress * 1.0f / max;
             float remainingStart = viewWidth * ratio;
-            // Offset into the remaining width by (1 - fillRatio). With fillRatio 0 this equals
-            // viewWidth, so the band starts at the right edge.
+            // Offset into the remaining width by (1 - fillRatio). With fillRatio 1 the band starts
+            // at the progress point.
             int left = (int) (remainingStart + ((1.0f - ratio) * viewWidth * (1.0f - fillRatio)));
             int right = left + DeviceUtils.dip2px(getContext(), 24);
             remainGradient = new LinearGradient(left, viewHeight, right, viewHeight, 0x80FFFFFF, 0x0FFFFFFF, Shader.TileMode.CLAMP);
