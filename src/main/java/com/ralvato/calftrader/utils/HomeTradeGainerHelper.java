@@ -36,6 +36,8 @@ public class HomeTradeGainerHelper {
      */
     private volatile int curPosition;
     private ArrayList<BulletinBean.DataBean.ListBean> mGainerList = new ArrayList<>();
+    /** Set by onPause, so a bulletin response that arrives afterwards does not restart scrolling. */
+    private boolean paused;
 
     public HomeTradeGainerHelper(View view) {
         this.mOtherExchange = view.findViewById(R.id.view_switcher);
@@ -46,11 +48,13 @@ public class HomeTradeGainerHelper {
     public void onResume(Context context) {
         // Stopping first keeps only one message chain alive if onResume runs again before the
         // request returns.
+        paused = false;
         stopScollAds();
         getGainers(context);
     }
 
     public void onPause() {
+        paused = true;
         stopScollAds();
     }
 
@@ -113,16 +117,14 @@ public class HomeTradeGainerHelper {
         }
         TextView tvContent = inflate.findViewById(R.id.tv_content);
         TextView tvContentDesc = inflate.findViewById(R.id.tv_content_desc);
-        // Each view's visibility depends on one title while its text comes from the other, so keep
-        // both checks and texts paired as they are.
-        if (!TextUtils.isEmpty(leftTitle)) {
+        if (!TextUtils.isEmpty(rightTitle)) {
             tvContent.setVisibility(View.VISIBLE);
             tvContent.setText(Html.fromHtml(rightTitle));
         } else {
             tvContent.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(rightTitle)) {
+        if (!TextUtils.isEmpty(leftTitle)) {
             tvContentDesc.setVisibility(View.VISIBLE);
             tvContentDesc.setText(Html.fromHtml(leftTitle));
         } else {
@@ -138,10 +140,12 @@ public class HomeTradeGainerHelper {
             @Override
             public void getData(BulletinBean bulletinBean) {
                 // The whole list is replaced, then scrolling restarts from index 0 to match the
-                // new contents.
+                // new contents, unless the page has been paused meanwhile.
                 mGainerList.clear();
                 mGainerList.addAll(bulletinBean.getData().getList());
-                startScollAds();
+                if (!paused) {
+                    startScollAds();
+                }
             }
 
             @Override
