@@ -113,8 +113,8 @@ public class SlidingTabImageLayout extends SlidingTabLayout {
                 // The index is read at click time from the container rather than taken from the
                 // bound position, and it is -1 once the view has been removed.
                 int position = tabsContainer.indexOfChild(v);
-                // tabs only switch when a listener is set and does not consume the click
-                if (tabClickListener != null && !tabClickListener.onTabClick(v, position) && position != -1) {
+                // tabs switch unless a listener is set and consumes the click
+                if ((tabClickListener == null || !tabClickListener.onTabClick(v, position)) && position != -1) {
                     if (viewPager.getCurrentItem() != position) {
                         // snapOnTabClick jumps to the page without the smooth scroll.
                         if (snapOnTabClick) {
