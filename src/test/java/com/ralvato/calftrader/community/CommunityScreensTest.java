@@ -213,9 +213,22 @@ public class CommunityScreensTest {
         ListView list = (ListView) a.findViewById(R.id.list_view);
         assertEquals(1 + 10, list.getAdapter().getCount());
         a.findViewById(R.id.pullTo_refresh_view);
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.pullTo_refresh_view)).autoLoadmore();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = (com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.pullTo_refresh_view);
+        pull.autoLoadmore();
         Harness.idle();
         assertEquals(1 + 12, list.getAdapter().getCount());
+
+        // the last page turned paging off; a refresh that finds more pages turns it on again
+        for (int i = 13; i <= 22; i++) {
+            circle.addComment(post, author.customerId, "评论" + i, null);
+        }
+        pull.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Harness.idle();
+        assertEquals(1 + 10, list.getAdapter().getCount());
+        pull.autoLoadmore();
+        Harness.idle();
+        assertEquals(1 + 20, list.getAdapter().getCount());
     }
 
     @Test

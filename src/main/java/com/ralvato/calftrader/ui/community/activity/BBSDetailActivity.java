@@ -455,9 +455,10 @@ public class BBSDetailActivity extends BaseActivity implements BbsDetailContract
                 lastId = dataBean.getLastId();
 //            hasMore:  0表示没有更多的帖子了  1表示还有更多的帖子
             if (!TextUtils.isEmpty(dataBean.getHasMore()) && dataBean.getHasMore().equals("1")) {
-                // A value of "1" keeps paging enabled; anything else, including empty, disables
-                // pull-up loading.
+                // A value of "1" enables paging again (a refresh may follow a last page);
+                // anything else, including empty, disables pull-up loading.
                 hasMore = "1";
+                mPullToRefreshView.setEnableLoadmore(true);
             } else {
                 hasMore = "0";
 //                禁止继续上拉加载
