@@ -270,10 +270,9 @@ public class HomeCountDownViewModel extends BaseViewModel {
                                 linesRight.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         });
-                        // The values are turned into strings with "" +, so a null becomes "null"
-                        // and never counts as empty. In practice this branch and the "待公布"
-                        // fallbacks below trigger only for values that are already empty strings.
-                        if (TextUtils.isEmpty("" + bean.getProValue()) && TextUtils.isEmpty("" + bean.getExpectValue()) && TextUtils.isEmpty("" + bean.getPublishValue()) && bean.getInfluence() == 4) {
+                        // A null or empty value counts as not yet published: this branch and the
+                        // "待公布" fallbacks below.
+                        if (TextUtils.isEmpty(bean.getProValue()) && TextUtils.isEmpty(bean.getExpectValue()) && TextUtils.isEmpty(bean.getPublishValue()) && bean.getInfluence() == 4) {
                             lines.setVisibility(View.GONE);
                             lines2.setVisibility(View.GONE);
                             hqjd.setVisibility(View.VISIBLE);
@@ -282,19 +281,19 @@ public class HomeCountDownViewModel extends BaseViewModel {
                             lines.setVisibility(View.VISIBLE);
                             lines2.setVisibility(View.VISIBLE);
                             hqjd.setVisibility(View.GONE);
-                            if (TextUtils.isEmpty("" + bean.getProValue())) {
+                            if (TextUtils.isEmpty(bean.getProValue())) {
                                 qzValue.setText("待公布");
                                 qzValue.setTextColor(context.getResources().getColor(R.color.color_323232));
                             } else {
                                 qzValue.setText("" + bean.getProValue());
                             }
-                            if (TextUtils.isEmpty("" + bean.getExpectValue())) {
+                            if (TextUtils.isEmpty(bean.getExpectValue())) {
                                 ycValue.setText("待公布");
                                 ycValue.setTextColor(context.getResources().getColor(R.color.color_323232));
                             } else {
                                 ycValue.setText("" + bean.getExpectValue());
                             }
-                            if (TextUtils.isEmpty("" + bean.getPublishValue())) {
+                            if (TextUtils.isEmpty(bean.getPublishValue())) {
                                 gbValue.setText("待公布");
                                 gbValue.setTextColor(context.getResources().getColor(R.color.color_323232));
                             } else {

@@ -264,5 +264,10 @@ public class HomeTabTest {
         assertTrue(texts.toString(), texts.contains("美国非农就业人数"));
         List<String> ticker = texts(activity.findViewById(R.id.view_switcher));
         assertTrue(ticker.toString(), ticker.contains("买涨白银盈利 1280.00 元"));
+
+        // a value the server leaves out is still to be published
+        HomeEndpoints.data(Harness.state()).countDowns.get(1).publishValue = null;
+        texts = texts(startHome().findViewById(R.id.home_scroll_view));
+        assertTrue(texts.toString(), texts.contains("待公布") && !texts.contains("null"));
     }
 }
