@@ -89,8 +89,9 @@ public class HomeTradeGainerHelper {
                 //切记不可影响正常绘制UI
                 curPosition = 0;
                 // Restarts from the first item, because the list may have shrunk below
-                // curPosition.
-                startScollAds();
+                // curPosition, after the usual delay, so an item that always fails is not
+                // retried at once.
+                mHandler.sendEmptyMessageDelayed(SCROLL_AD_CHANG, DUATION);
             }
         }
     };
