@@ -92,9 +92,6 @@ public class RegisterPresenterImpl extends RegisterContract.RegisterPresenter {
 
     @Override
     public void register(String phone, String verificationCode) {
-        // The loading dialog opens before validation, and the early returns below do not dismiss
-        // it.
-        activity.showLoadingDialog();
         if (TextUtils.isEmpty(phone)) {
             showTip(activity.getString(R.string.phone_num_cannot_empty));
             return;
@@ -114,6 +111,8 @@ public class RegisterPresenterImpl extends RegisterContract.RegisterPresenter {
             return;
         }
 
+        // The loading dialog opens only once the input passes, so no early return leaves it up.
+        activity.showLoadingDialog();
         mModel.registerAccount(phone, verificationCode, new HttpCallback() {
             @Override
             public void onResponse(String response) {
