@@ -1,6 +1,7 @@
 package com.ralvato.calftrader.ui.paycenter.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -162,9 +163,12 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.confirm:
-                // Opens the recharge type screen with no extras; the selected amount and id are
-                // not passed.
-                startActivity(RechargeTypeActivity.class);
+                // Opens the recharge type screen with the selected amount and id, the extras it
+                // reads.
+                Bundle bundle = new Bundle();
+                bundle.putString("money", selectedAmount);
+                bundle.putString("rechargeId", selectedRechargeId);
+                startActivity(RechargeTypeActivity.class, bundle);
                 break;
             case R.id.r0:
                 selectRechargeOption(0);
