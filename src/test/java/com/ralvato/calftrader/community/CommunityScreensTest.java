@@ -212,7 +212,6 @@ public class CommunityScreensTest {
         BBSDetailActivity a = openPost(post);
         ListView list = (ListView) a.findViewById(R.id.list_view);
         assertEquals(1 + 10, list.getAdapter().getCount());
-        a.findViewById(R.id.pullTo_refresh_view);
         com.scwang.smartrefresh.layout.SmartRefreshLayout pull = (com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.pullTo_refresh_view);
         pull.autoLoadmore();
         Harness.idle();
